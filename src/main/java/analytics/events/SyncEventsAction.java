@@ -1,0 +1,82 @@
+package analytics.events;
+
+import app.api.ApiClient;
+import app.cache.CacheClearCallback;
+import app.cache.EventLogger;
+import app.network.BindingAdapters;
+import app.shared.repository.EventDao;
+import app.shared.repository.EventDaoImpl;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import base.wysa.storage.Event;
+
+import io.reactivex.functions.Action;
+
+import java.util.ArrayList;
+
+public final class SyncEventsAction implements Action {
+    public final EventLogger callback;
+    public final boolean throttle;
+
+    public SyncEventsAction(EventLogger cacheCallback, boolean claimed) {
+        this.callback = cacheCallback;
+        this.throttle = claimed;
+    }
+
+    @Override
+    public final void run() {
+        EventLogger callback = this.callback;
+        boolean throttle = this.throttle;
+        EventDao dao = BindingAdapters.getEventDao();
+        int limit = callback.batchSize;
+        EventDaoImpl daoImpl = (EventDaoImpl) dao;
+        // Reads at most batchSize rows. With no ORDER BY, which rows come back is not fixed.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event LIMIT (?)", 1);
+        query.bindLong(1, limit);
+        daoImpl.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+        ArrayList<Event> events;
+        try {
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int paramsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "params");
+            int inSyncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "in_sync");
+            events = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Event event = new Event();
+                event.event_id = cursor.getString(eventIdIndex);
+                event.time = cursor.getDouble(timeIndex);
+                event.name = cursor.getString(nameIndex);
+                event.params = cursor.getString(paramsIndex);
+                event.inSync = cursor.getInt(inSyncIndex) != 0;
+                events.add(event);
+            }
+        } finally {
+            // Cursor and query are released even when a column is missing and
+            // getColumnIndexOrThrow throws.
+            cursor.close();
+            query.release();
+        }
+        // An empty table sends nothing.
+        if (events.size() > 0) {
+            if (throttle) {
+                // When throttled, skip the upload once at least 30% of a batch is pending
+                double pending = events.size();
+                double batch = callback.batchSize;
+                // With batchSize 50, 15 or more pending rows return here and only up to 14 are
+                // uploaded. The query caps pending at batchSize.
+                if (pending >= batch * 0.3) {
+                    return;
+                }
+            }
+            // Upload is asynchronous; this returns before the server answers.
+            ApiClient.instance.api.insertEvent(events).enqueue(new CacheClearCallback(callback));
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import base.wysa.application.BaseChatApplication;
+import base.wysa.model.CardsItem;
+import base.wysa.model.Content;
+import base.wysa.ui.BaseChatFragment;
+import base.wysa.ui.BaseToolActivity;
+import base.wysa.ui.ExoPlayer;
+import base.wysa.ui.YoutubeWebView;
+import base.wysa.ui.assessment.QuizActivity;
+import base.wysa.ui.video.VideoActivity;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+import app.common2.FeedbackDialog;
+import app.home.HomeViewModel;
+import app.pinscreen.PinEnableDialog;
+import app.ui.adapters.CheckinAdapter;
+import app.ui.adapters.FeedAdapter;
+
+/**
+ * Kind 0 to 8 select the target's type. Any other value treats the target as a VideoActivity.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public CloseClickListener(Object target, int kind){
+        this.kind = kind;
+        this.target=target;
+    }
+    @Override
+    public final void onClick(View view){
+        switch (kind){
+            case 0: {
+                CheckinAdapter adapter = (CheckinAdapter) target;
+                // Removes the entry that equals the tag. If there is no match, the list is
+                // unchanged but still refreshed.
+                adapter.items.remove(view.getTag());
+                adapter.notifyDataSetChanged();
+                break;
+            }
+            case 1: {
+                FeedAdapter.LoadMoreViewHolder holder = (FeedAdapter.LoadMoreViewHolder) target;
+                BaseChatApplication.logMessage("FEED_LOAD_MORE_CLICKED");
+                HomeViewModel viewModel = holder.adapter.viewModel;
+                // replace the trailing "load more" entry with the remaining cards
+                List<CardsItem> cards = viewModel.cards;
+                // The list must not be empty, or this throws.
+                cards.remove(cards.size() - 1);
+                viewModel.cards.addAll(viewModel.remainingCards);
+                holder.adapter.notifyItemInserted(holder.getAbsoluteAdapterPosition() + 1);
+                break;
+            }
+            case 2:
+                ((PinEnableDialog)target).dismiss();
+                break;
+            case 3:
+                try {
+                    ((FeedbackDialog)target).dispatchOnCommentClicked();
+                } catch (JSONException e) {
+                    e.getMessage();
+                }
+                break;
+            case 4: {
+                BaseChatFragment fragment = (BaseChatFragment) target;
+                // Blank or whitespace-only input is ignored entirely. Nothing is counted or sent,
+                // and the input is kept.
+                if (!TextUtils.isEmpty(fragment.messageInput.getText().toString().trim())) {
+                    fragment.sentMessageCount++;
+                    fragment.awaitingInput = false;
+                    // The list height is read before the message is added, then handed to the
+                    // adapter.
+                    fragment.listHeight = fragment.chatList.getHeight();
+                    // Cancelling the pending send first restarts the delay, so quick messages go
+                    // out together.
+                    fragment.handler.removeCallbacks(fragment.sendRunnable);
+                    String text = fragment.messageInput.getText().toString();
+                    Content content = new Content();
+                    content.setValue(text);
+                    content.setType("text");
+                    fragment.addMessage(content, true);
+                    fragment.adapter.updateHeight(fragment.listHeight);
+                    fragment.onMessageSent();
+                    if (fragment.quickReplyMode) {
+                        fragment.animateViews(false, true, new View[]{fragment.replyContainer});
+                    }
+                    // collect the messages typed before the delayed send fires
+                    if (TextUtils.isEmpty(fragment.pendingMessage)) {
+                        fragment.pendingMessage = text;
+                    } else {
+                        // For example, "hi" then "there" gives "hi\nthere".
+                        fragment.pendingMessage = fragment.pendingMessage + "\n" + text;
+                    }
+                    fragment.messageInput.setText("");
+                    // Quick-reply mode waits longSendDelay rather than sendDelay.
+                    fragment.handler.postDelayed(fragment.sendRunnable, fragment.quickReplyMode ? fragment.longSendDelay : fragment.sendDelay);
+                }
+                break;
+            }
+            case 5:
+                ((BaseToolActivity)target).onBackPressed();
+                break;
+            case 6: {
+                ExoPlayer player = (ExoPlayer) target;
+                // The player is released before the activity finishes.
+                player.releasePlayer();
+                player.finish();
+                break;
+            }
+            case 7:
+                ((YoutubeWebView)target).finish();
+                break;
+            case 8: {
+                QuizActivity quiz = (QuizActivity) target;
+                // The flag is set before submitAnswer, so a second tap cannot submit again.
+                // Nothing happens until an answer is selected.
+                if (!quiz.submitted && quiz.answerSelected) {
+                    quiz.submitted = true;
+                    quiz.submitAnswer();
+                }
+                break;
+            }
+            default:
+                ((VideoActivity)target).onBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.location.LocationManagerCompat;
+
+import base.wysa.model.AssessmentRoot;
+import base.wysa.model.Content;
+import base.wysa.model.UserModel;
+import base.wysa.ui.BaseChatFragment;
+import base.wysa.ui.CheckInAssessmentActivity;
+import base.wysa.ui.onBoarding.CheckInTimeActivity;
+import base.wysa.ui.onBoarding.NickNameActivity;
+
+import app.ui.adapters.CheckinAdapter;
+
+import com.airbnb.lottie.LottieComposition;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.util.Util;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Deferred actions selected by kind. first is the receiver and second its argument, and both must
+ * match the casts of that case. Kinds above 5 use the default.
+ */
+public final class DispatchRunnable2 implements Runnable {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable2(Object first, Object second, final int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    // Runs the action selected by kind on first, with second as its argument
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                CheckinAdapter adapter = (CheckinAdapter) first;
+                CheckinAdapter.CheckinHolder holder = (CheckinAdapter.CheckinHolder) second;
+                ((InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .toggleSoftInputFromWindow(holder.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+                holder.editText.requestFocus();
+                ((CheckInAssessmentActivity) adapter.callback).onEditorOpened();
+                break;
+            }
+            case 1: {
+                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) first;
+                Executor executor = (Executor) second;
+                // Compared by identity, not equals. onStopped runs only if c is the very executor
+                // this task was created with.
+                if (transport.c == executor) {
+                    transport.b.onStopped();
+                }
+                break;
+            }
+            case 2: {
+                BaseChatFragment fragment = (BaseChatFragment) first;
+                AssessmentRoot root = (AssessmentRoot) second;
+                fragment.setMode(0);
+                Content content = new Content();
+                // The assessment header is added as a plain "text" message marked as first, after
+                // mode is set to 0.
+                content.setValue(root.getheaderZero());
+                content.setType("text");
+                content.setFirst(true);
+                fragment.addMessage(content, false);
+                break;
+            }
+            case 3:
+                CheckInTimeActivity.showDailyReminderCta((CheckInTimeActivity) first, (UserModel.OnboardingScreen) second);
+                break;
+            case 4: {
+                NickNameActivity activity = (NickNameActivity) first;
+                LottieComposition composition = (LottieComposition) second;
+                activity.binding.animationView.setVisibility(View.VISIBLE);
+                activity.binding.animationView.setComposition(composition);
+                activity.binding.animationView.playAnimation();
+                // The follow-up task (kind 8) runs 700 ms later on the activity's handler, after
+                // the animation has started.
+                activity.handler.postDelayed(new TaskRunnable(activity, 8), 700L);
+                break;
+            }
+            case 5: {
+                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) first;
+                Format format = (Format) second;
+                // castNonNull only tells nullness checks the value is present. A null b still
+                // throws NullPointerException here.
+                Util.castNonNull(dispatcher.b).onAudioInputFormatChanged(format);
+                break;
+            }
+            default: {
+                AdsMediaSource source = (AdsMediaSource) first;
+                AdsMediaSource.b_2 listener = (AdsMediaSource.b_2) second;
+                source.k.start(listener, source.l);
+                break;
+            }
+        }
+    }
+}

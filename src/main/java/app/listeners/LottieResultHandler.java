@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import base.wysa.application.BaseChatApplication;
+import base.wysa.application.Constants;
+import base.wysa.ui.onBoarding.NickNameActivity;
+import base.wysa.ui.shield.ActivityShield;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
+import app.common2.AppUtils;
+
+public final class LottieResultHandler implements LottieListener {
+    public final int mode;
+    public final AppCompatActivity activity;
+
+    public LottieResultHandler(AppCompatActivity appCompatActivity, int mode) {
+        this.mode = mode;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Mode 0 handles a load failure for NickNameActivity. Any other mode receives a
+        // composition for ActivityShield.
+        switch (this.mode) {
+            case 0:
+                NickNameActivity nickNameActivity = (NickNameActivity) this.activity;
+                Throwable th = (Throwable) obj;
+                View view = nickNameActivity.binding.fallbackView;
+                // Shows the fallback view in place of the animation; 0 is View.VISIBLE.
+                view.setVisibility(0);
+                AppUtils.fadeIn(view, 700);
+                Bundle bundle = new Bundle();
+                bundle.putString("FILENAME", AppUtils.fileNameWithoutExtension(nickNameActivity.label));
+                bundle.putString("URI", nickNameActivity.label);
+                // DOMAIN is added only when a host can be extracted from the label.
+                if (AppUtils.extractHost(nickNameActivity.label) != null) {
+                    bundle.putString("DOMAIN", AppUtils.extractHost(nickNameActivity.label));
+                }
+                bundle.putString("STATUS", "failure");
+                // A missing message is logged as an empty reason.
+                bundle.putString("REASON", th.getLocalizedMessage() != null ? AppUtils.truncate(th.getLocalizedMessage()) : "");
+                BaseChatApplication.logEvent(new Constants.EventProperty("LOTTIE_LOADING_FAILED", bundle));
+                return;
+            default:
+                ActivityShield activityShield = (ActivityShield) this.activity;
+                LottieComposition lottieComposition = (LottieComposition) obj;
+                activityShield.binding.animationView.setComposition(lottieComposition);
+                // A repeat count of -1 is LottieDrawable.INFINITE, so the animation loops without
+                // end.
+                activityShield.binding.animationView.setRepeatCount(-1);
+                activityShield.binding.animationView.playAnimation();
+                return;
+        }
+    }
+}

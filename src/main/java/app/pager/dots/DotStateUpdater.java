@@ -1,0 +1,9 @@
+package app.pager.dots;
+
+/**
+ * Applies one change to a dot view's dot states when called.
+ */
+public interface DotStateUpdater {
+
+    void update();
+}

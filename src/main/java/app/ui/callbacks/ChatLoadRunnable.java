@@ -1,0 +1,128 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+import android.view.View;
+
+import base.wysa.model.ChatModel;
+import base.wysa.ui.BaseChatFragment;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.List;
+
+/**
+ * kind 0 fills and shows the options panel for a chat message, and kind 1 passes its fields to
+ * t5.h_2.a. Each constructor sets kind, so the casts in run always match.
+ */
+public final class ChatLoadRunnable implements Runnable
+{
+
+    public final int kind;
+
+    public final Object context;
+
+    public final boolean flag;
+
+    public final Object data;
+
+
+    public ChatLoadRunnable(final BaseChatFragment.ShowOptionsAction context, final ChatModel message, final boolean mic)
+    {
+        this.kind = 0;
+        this.context = context;
+        this.data = message;
+        this.flag = mic;
+    }
+
+
+    public ChatLoadRunnable(final Context context, final boolean flag, final TaskCompletionSource task)
+    {
+        this.kind = 1;
+        this.context = context;
+        this.flag = flag;
+        this.data = task;
+    }
+
+
+    @Override
+    public final void run()
+    {
+        switch (kind) {
+
+            case 0:
+            {
+                final BaseChatFragment.ShowOptionsAction action = (BaseChatFragment.ShowOptionsAction) context;
+                final ChatModel message = (ChatModel) data;
+                final boolean mic = flag;
+                // Nothing is built once the fragment is no longer active.
+                if (action.this$0.isActive())
+                {
+                    List<View> views = null;
+                    try
+                    {
+                        // Old options are cleared first, so a question type that builds no views
+                        // leaves the panel empty.
+                        action.this$0.optionsContainer.removeAllViews();
+                        // matches needs the whole string to match: "text" matches, but "text_x"
+                        // does not. A null question type throws, which is caught below.
+                        if (message.getQuestionType().matches("combo|text|long_text|server_down"))
+                        {
+                            final BaseChatFragment fragment = action.this$0;
+                            views = fragment.buildOptionViews(message, fragment.optionsListener, BaseChatFragment.MessageType.TextOption);
+                        }
+                        else if (message.getQuestionType().equals("image"))
+                        {
+                            final BaseChatFragment fragment = action.this$0;
+                            views = fragment.buildOptionViews(message, fragment.optionsListener, BaseChatFragment.MessageType.ImageOption);
+                        }
+
+                        if (views != null && !views.isEmpty())
+                        {
+                            for (final View view : views)
+                                action.this$0.optionsContainer.addView(view);
+                        }
+
+                        // With secondaryPanelEnabled both branches show the same views. They
+                        // differ only in whether inputBar is shown or hidden.
+                        if (mic)
+                        {
+                            final BaseChatFragment fragment = action.this$0;
+                            if (fragment.secondaryPanelEnabled)
+                                fragment.animateViews(true, true, fragment.optionsContainer, fragment.secondaryPanel);
+                            else
+                                fragment.animateViews(true, true, fragment.optionsContainer, fragment.inputBar);
+                        }
+                        else
+                        {
+                            final BaseChatFragment fragment = action.this$0;
+                            if (fragment.secondaryPanelEnabled)
+                                fragment.animateViews(true, true, fragment.optionsContainer, fragment.secondaryPanel);
+                            else
+                                fragment.animateViews(true, true, new View[]{fragment.optionsContainer});
+                            // Without mic, the input bar is always hidden, even when the secondary
+                            // panel is shown.
+                            action.this$0.inputBar.setVisibility(View.GONE);
+                        }
+
+                        // The input mode is updated last, after the visibility changes.
+                        action.this$0.updateInputMode(false);
+                    }
+                    catch (NullPointerException e)
+                    {
+                        // Any null here ends the update early, and views already added stay in
+                        // place.
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+
+            default:
+                t5.h_2.a((Context) context, flag, (TaskCompletionSource) data);
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ui.callbacks2;
+
+import app.api.ApiClient;
+import app.journey.JourneyCallbacks;
+import app.journey.JourneyFragment;
+
+import base.wysa.model.BaseModel;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Requests one session's transcript and passes the model and list position on to
+ * SessionContentCallback.
+ */
+public final class SessionTranscriptTask implements Runnable {
+    public final JourneyFragment presenter;
+    public final BaseModel model;
+    public final int position;
+
+    public SessionTranscriptTask(JourneyFragment journeyFragment, BaseModel baseModel, int i) {
+        this.presenter = journeyFragment;
+        this.model = baseModel;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        JourneyFragment fragment = this.presenter;
+        BaseModel base = this.model;
+        int i = this.position;
+        int i2 = JourneyFragment.unusedIndex;
+        Objects.requireNonNull(fragment);
+        // The request body has two keys: sessionId takes the model's summary id and type takes its
+        // type.
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("sessionId", base.getSummaryId());
+        hashMap.put("type", base.getType());
+        ApiClient.instance.service.getSessionTranscript(hashMap).enqueue(new JourneyCallbacks.SessionContentCallback(fragment, base, i));
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.callbacks2;
+
+import android.os.Bundle;
+
+import androidx.core.location.LocationManagerCompat;
+
+import app.api.ApiClient;
+import app.journey.JourneyCallbacks;
+import app.journey.JourneyFragment;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * The constructor fixes kind. The JourneyFragment form requests an extended journey, and the
+ * location form forwards a status change. code and name hold that form's int and string.
+ */
+public final class StatusDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final int code;
+    public final String name;
+
+    public StatusDispatchRunnable(JourneyFragment journeyFragment, Map map, int i, String str) {
+        this.kind = 0;
+        this.first = journeyFragment;
+        this.second = map;
+        this.code = i;
+        this.name = str;
+    }
+
+    public StatusDispatchRunnable(LocationManagerCompat.l_2 wrapper, String str, int i, Bundle bundle) {
+        this.kind = 1;
+        this.first = wrapper;
+        this.name = str;
+        this.code = i;
+        this.second = bundle;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                JourneyFragment fragment = (JourneyFragment) this.first;
+                Map map = (Map) this.second;
+                int i = this.code;
+                String str = this.name;
+                int i2 = JourneyFragment.unusedIndex;
+                Objects.requireNonNull(fragment);
+                // The map is the request body, and code and name go on to JourneySummaryCallback.
+                ApiClient.instance.service.getExtendJourney(map).enqueue(new JourneyCallbacks.JourneySummaryCallback(fragment, i, str));
+                return;
+            default:
+                LocationManagerCompat.l_2 wrapper = (LocationManagerCompat.l_2) this.first;
+                String str2 = this.name;
+                int i3 = this.code;
+                Bundle bundle = (Bundle) this.second;
+                LocationManagerCompat.k_2 registration = wrapper.a;
+                // While the registration is null, the status update is dropped.
+                if (registration != null) {
+                    registration.b.onStatusChanged(str2, i3, bundle);
+                    return;
+                }
+                return;
+        }
+    }
+}

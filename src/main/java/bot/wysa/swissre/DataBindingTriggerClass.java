@@ -1,0 +1,7 @@
+package bot.wysa.swissre;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,1 @@
+package bot.wysa.swissre.acitivities
