@@ -77,7 +77,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // The progress bar shows before the request. The response is handled
                 // asynchronously by NotificationFetchCallback, which receives the activity.
                 activity.progressBar.setVisibility(View.VISIBLE);
-                ApiClient.instance.service.getNotificationSettings().enqueue(new NotificationFetchCallback(activity));
+                ApiClient.instance.botApi.getNotificationSettings().enqueue(new NotificationFetchCallback(activity));
                 break;
             }
             case 4:

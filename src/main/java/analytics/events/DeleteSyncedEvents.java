@@ -29,14 +29,14 @@ public final class DeleteSyncedEvents implements Action {
         // The response body holds the ids of the events the server accepted
         String[] ids = (String[]) response.body();
         EventDaoImpl daoImpl = (EventDaoImpl) dao;
-        daoImpl.db.assertNotSuspendingTransaction();
+        daoImpl.__db.assertNotSuspendingTransaction();
         StringBuilder builder = StringUtil.newStringBuilder();
         builder.append("DELETE FROM event WHERE event_id in (");
         // One placeholder per id, numbered from 1; three ids give "in (?,?,?)". A null body throws
         // NullPointerException here.
         StringUtil.appendPlaceholders(builder, ids.length);
         String sql = builder.append(")").toString();
-        SupportSQLiteStatement statement = daoImpl.db.compileStatement(sql);
+        SupportSQLiteStatement statement = daoImpl.__db.compileStatement(sql);
         int index = 1;
         for (String id : ids) {
             // A null id binds SQL NULL, which IN never matches, so it removes no row.
@@ -49,14 +49,14 @@ public final class DeleteSyncedEvents implements Action {
         }
         // If the delete throws, endTransaction runs without the success mark and the transaction
         // rolls back.
-        daoImpl.db.beginTransaction();
+        daoImpl.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            daoImpl.db.setTransactionSuccessful();
+            daoImpl.__db.setTransactionSuccessful();
         } finally {
-            daoImpl.db.endTransaction();
+            daoImpl.__db.endTransaction();
         }
         // Runs only after the delete commits; an exception above skips it.
-        callback.eventLogger.syncEvents(true);
+        callback.owner.flush(true);
     }
 }

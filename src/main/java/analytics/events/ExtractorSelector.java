@@ -53,6 +53,6 @@ public final class ExtractorSelector implements Predicate, FeedAdapter.ClickList
 	 */
 	@Override
 	public final boolean test(Object obj) throws Exception {
-		return EventLogger.isUniqueViolation((Throwable) obj);
+		return EventLogger.isConstraintViolation((Throwable) obj);
 	}
 }

@@ -38,8 +38,8 @@ public final class SyncEventsAction implements Action {
         // Reads at most batchSize rows. With no ORDER BY, which rows come back is not fixed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM event LIMIT (?)", 1);
         query.bindLong(1, limit);
-        daoImpl.db.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
+        daoImpl.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(daoImpl.__db, query, false, null);
         ArrayList<Event> events;
         try {
             int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
@@ -76,7 +76,7 @@ public final class SyncEventsAction implements Action {
                 }
             }
             // Upload is asynchronous; this returns before the server answers.
-            ApiClient.instance.api.insertEvent(events).enqueue(new CacheClearCallback(callback));
+            ApiClient.instance.botApi.insertEvent(events).enqueue(new CacheClearCallback(callback));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class TrackEventAction implements Action {
         }
         EventDao dao = BindingAdapters.getEventDao();
         Event[] events = {event};
-        ((EventDaoImpl) dao).insertEvents(events);
+        ((EventDaoImpl) dao).insert(events);
         // Reached only if the insert did not throw.
         callback.onEventStored();
     }

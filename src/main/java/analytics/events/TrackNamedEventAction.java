@@ -28,10 +28,10 @@ public final class TrackNamedEventAction implements Action {
         event.name = name;
         // Id is the name followed by the current millis, e.g. "login" at 1700000000000 gives
         // "login1700000000000". Repeats within the same millisecond get the same id.
-        event.event_id = StringBuilders.of(name).append(System.currentTimeMillis()).toString();
+        event.event_id = StringBuilders.startBuilder(name).append(System.currentTimeMillis()).toString();
         EventDao dao = BindingAdapters.getEventDao();
         Event[] events = {event};
-        ((EventDaoImpl) dao).insertEvents(events);
+        ((EventDaoImpl) dao).insert(events);
         // Reached only if the insert did not throw; no params are stored.
         callback.onEventStored();
     }

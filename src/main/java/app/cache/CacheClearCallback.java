@@ -79,15 +79,15 @@ public class CacheClearCallback implements Callback<String[]> {
      */
     public static void clearDatabase() throws Exception {
         final EventDaoImpl eventDao = (EventDaoImpl) BindingAdapters.getEventDao();
-        eventDao.database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement statement = eventDao.deleteAllEventsStatement.acquire();
-        eventDao.database.beginTransaction();
+        eventDao.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = eventDao.__preparedStmtOfDeleteAll.acquire();
+        eventDao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            eventDao.database.setTransactionSuccessful();
+            eventDao.__db.setTransactionSuccessful();
         } finally {
-            eventDao.database.endTransaction();
-            eventDao.deleteAllEventsStatement.release(statement);
+            eventDao.__db.endTransaction();
+            eventDao.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 

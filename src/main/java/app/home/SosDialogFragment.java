@@ -71,7 +71,7 @@ public class SosDialogFragment extends DialogFragment {
             // The referrer is sent only when one has been stored.
             if (ConfigPreferences.getInstance().contains(ConfigPreferences.PreferenceKey.REFERRER))
                 params.put("referrer", ConfigPreferences.getInstance().getValue(ConfigPreferences.PreferenceKey.REFERRER));
-            ApiClient.instance.apiInterface.getSosData(params).enqueue(new SosCallback(viewModel));
+            ApiClient.instance.botApi.getSosData(params).enqueue(new SosCallback(viewModel));
             // Observing after enqueue is fine, because LiveData delivers the latest value once
             // this fragment's lifecycle is active.
             viewModel.sosList.observe(this, new ListObserver(this));
@@ -97,7 +97,7 @@ public class SosDialogFragment extends DialogFragment {
         params.put("value", "open");
         params.put("type", "sos_screen");
         // Recreating the fragment, for example on rotation, logs the open event again.
-        ApiClient.instance.apiInterface.logEvent(params).enqueue(new SosLogEventCallback(this));
+        ApiClient.instance.botApi.logEvent(params).enqueue(new SosLogEventCallback(this));
     }
 
     @Nullable

@@ -163,7 +163,7 @@ public class JourneyFragment extends Fragment implements JourneyAdapter.JourneyP
         // This call is skipped when detached or before onCreate, since the view model and activity
         // are required.
         if (viewModel == null || getActivity() == null) return;
-        ApiClient.instance.journeyServices.getJourney().enqueue(new JourneyCallback(viewModel));
+        ApiClient.instance.botApi.getJourney().enqueue(new JourneyCallback(viewModel));
         // The activity is the lifecycle owner, so the observer lives as long as the activity, not
         // this fragment's view.
         viewModel.journey.observe(requireActivity(), new JourneyObserver(this));

@@ -44,7 +44,7 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             // The error event records the HTTP code. A 200 with no next screen type is logged this
             // way too.
-            activity.trackEvent("ERROR", QuizActivity.createEventBundle(activity, com.google.android.gms.internal.measurement.a_2.b(call), response.code()));
+            activity.trackEvent("ERROR", QuizActivity.createEventBundle(activity, call.request().url().encodedPath(), response.code()));
         }
 
     }
@@ -53,7 +53,7 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
     public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
         activity.showConnectionError(activity.binding.getRoot());
         ParentOnboardActivity parentActivity = activity;
-        String requestName = com.google.android.gms.internal.measurement.a_2.b(call);
+        String requestName = call.request().url().encodedPath();
         String message = t.getMessage();
         // A network failure has no HTTP code, so -1 is recorded along with the throwable's
         // message.

@@ -86,12 +86,12 @@ public class ElreVoFragment extends Fragment {
         LiveData elreVoResponseModelLiveData;
         if (useSdkData) {
             viewModel.sdkElreVoData = new MutableLiveData<>();
-            ApiClient.instance.apiService.getSdkElreVoData().enqueue(new SdkElreVoCallback(viewModel));
+            ApiClient.instance.botApi.getSdkElreVoData().enqueue(new SdkElreVoCallback(viewModel));
             elreVoResponseModelLiveData = viewModel.sdkElreVoData;
 
         } else {
             viewModel.elreVoData = new MutableLiveData<>();
-            ApiClient.instance.apiService.getElreVoData().enqueue(new ElreVoCallback(viewModel, b));
+            ApiClient.instance.botApi.getElreVoData().enqueue(new ElreVoCallback(viewModel, b));
             elreVoResponseModelLiveData = viewModel.elreVoData;
 
         }

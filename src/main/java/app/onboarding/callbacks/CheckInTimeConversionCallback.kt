@@ -7,7 +7,6 @@ import base.wysa.application.BaseChatApplication
 import base.wysa.application.Constants
 import base.wysa.model.UserModel
 import base.wysa.ui.onBoarding.CheckInTimeActivity
-import com.google.android.gms.internal.measurement.a_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -26,7 +25,7 @@ class CheckInTimeConversionCallback(private val activity: CheckInTimeActivity) :
         // -1 stands in for the HTTP status, since a transport failure has none; the throwable
         // message goes with it.
         val params = activity.createStatusBundle(
-            a_2.b(call),
+            call.request().url.encodedPath,
             -1,
             t.message
         )
@@ -68,7 +67,7 @@ class CheckInTimeConversionCallback(private val activity: CheckInTimeActivity) :
                 Toast.makeText(activity.context, R.string.server_error, Toast.LENGTH_SHORT)
                     .show()
                 val params = activity.createStatusBundle(
-                    a_2.b(call),
+                    call.request().url.encodedPath,
                     response.code()
                 )
                 activity.trackEvent("ERROR", params)

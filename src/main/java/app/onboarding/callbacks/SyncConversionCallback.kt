@@ -5,7 +5,6 @@ import android.widget.Toast
 import base.wysa.R
 import base.wysa.model.UserModel
 import base.wysa.ui.onBoarding.ActivitySyncData
-import com.google.android.gms.internal.measurement.a_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -55,7 +54,7 @@ class SyncConversionCallback(
                 // The status code is recorded with the error event so failed calls can be told
                 // apart.
                 val params = activity.createStatusBundle(
-                    a_2.b(call),
+                    call.request().url.encodedPath,
                     response.code()
                 )
                 activity.trackEvent("ERROR", params)

@@ -2,7 +2,6 @@ package app.onboarding.callbacks
 
 import base.wysa.model.UserModel
 import base.wysa.ui.onBoarding.ActivityWellbeingScore
-import com.google.android.gms.internal.measurement.a_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,7 +18,7 @@ class WellbeingScoreCallback(private val activity: ActivityWellbeingScore) : Cal
         } else {
             activity.showConnectionError(activity.binding.root)
             val params = activity.createStatusBundle(
-                a_2.b(call),
+                call.request().url.encodedPath,
                 response.code()
             )
             activity.trackEvent("ERROR", params)
@@ -31,7 +30,7 @@ class WellbeingScoreCallback(private val activity: ActivityWellbeingScore) : Cal
         // -1 stands in for the HTTP status, since a transport failure has none; the throwable
         // message goes with it.
         val params = activity.createStatusBundle(
-            a_2.b(call),
+            call.request().url.encodedPath,
             -1,
             t.message
         )

@@ -5,7 +5,6 @@ import android.widget.Toast
 import base.wysa.R
 import base.wysa.model.UserModel
 import base.wysa.ui.onBoarding.ActivityWellbeingScore
-import com.google.android.gms.internal.measurement.a_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -24,7 +23,7 @@ class WellbeingScoreConversionCallback(
         // -1 marks a transport failure with no HTTP status. The localized message is recorded
         // here, while the other callbacks record the plain message.
         val params = activity.createStatusBundle(
-            a_2.b(call),
+            call.request().url.encodedPath,
             -1,
             t.localizedMessage
         )
@@ -50,7 +49,7 @@ class WellbeingScoreConversionCallback(
                 Toast.makeText(activity.context, R.string.server_error, Toast.LENGTH_SHORT)
                     .show()
                 val params = activity.createStatusBundle(
-                    a_2.b(call),
+                    call.request().url.encodedPath,
                     response.code()
                 )
                 activity.trackEvent("ERROR", params)

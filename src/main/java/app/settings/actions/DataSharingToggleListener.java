@@ -25,6 +25,6 @@ public final class DataSharingToggleListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The request carries an empty JSON object; the call itself selects the action.
         JSONObject body = new JSONObject();
-        ApiClient.instance.service.toggleDataSharing(BindingAdapters.toRequestBody(body)).enqueue(new DataSharingCallback(this.fragment));
+        ApiClient.instance.botApi.toggleDataSharing(BindingAdapters.toRequestBody(body)).enqueue(new DataSharingCallback(this.fragment));
     }
 }

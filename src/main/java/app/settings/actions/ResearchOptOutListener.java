@@ -28,7 +28,7 @@ public final class ResearchOptOutListener implements DialogInterface.OnClickList
         try {
             JSONObject body = new JSONObject();
             body.put("clinicalProgramOptedOut", true);
-            ApiClient.instance.service.researchOpt(BindingAdapters.toRequestBody(body)).enqueue(new ResearchOptOutCallback(this.fragment));
+            ApiClient.instance.botApi.researchOpt(BindingAdapters.toRequestBody(body)).enqueue(new ResearchOptOutCallback(this.fragment));
         } catch (JSONException e) {
             e.printStackTrace();
         }

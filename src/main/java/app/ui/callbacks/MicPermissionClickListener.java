@@ -31,7 +31,7 @@ public final class MicPermissionClickListener implements DialogInterface.OnClick
         intent.addCategory("android.intent.category.DEFAULT");
         // The details screen needs a "package:<name>" URI to pick the app. getActivity() is null
         // once the fragment is detached, so this line would then throw.
-        intent.setData(Uri.parse(StringBuilders.of("package:").append(fragment.getActivity().getApplicationContext().getPackageName())
+        intent.setData(Uri.parse(StringBuilders.startBuilder("package:").append(fragment.getActivity().getApplicationContext().getPackageName())
                 .toString()));
         fragment.startActivity(intent);
     }

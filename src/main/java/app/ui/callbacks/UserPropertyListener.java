@@ -23,7 +23,7 @@ public final class UserPropertyListener implements Emitter.Listener
     {
         // Each event starts a new asynchronous getUserProperty request. The event's arguments are
         // not used.
-        ApiClient.instance.service.getUserProperty().enqueue(new BaseChatFragment.UserPropertyCallback(fragment));
+        ApiClient.instance.botApi.getUserProperty().enqueue(new BaseChatFragment.UserPropertyCallback(fragment));
     }
 
 }

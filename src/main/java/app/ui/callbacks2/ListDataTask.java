@@ -31,6 +31,6 @@ public final class ListDataTask implements Runnable {
         String category = this.category;
         int i = JourneyFragment.unusedIndex;
         Objects.requireNonNull(fragment);
-        ApiClient.instance.service.getListData(listId).enqueue(new JourneyCallbacks.CardDetailCallback(fragment, title, category));
+        ApiClient.instance.botApi.getListData(listId).enqueue(new JourneyCallbacks.CardDetailCallback(fragment, title, category));
     }
 }

@@ -36,6 +36,6 @@ public final class SessionTranscriptTask implements Runnable {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("sessionId", base.getSummaryId());
         hashMap.put("type", base.getType());
-        ApiClient.instance.service.getSessionTranscript(hashMap).enqueue(new JourneyCallbacks.SessionContentCallback(fragment, base, i));
+        ApiClient.instance.botApi.getSessionTranscript(hashMap).enqueue(new JourneyCallbacks.SessionContentCallback(fragment, base, i));
     }
 }
