@@ -45,7 +45,7 @@ public final class AdapterItemClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 FeedAdapter feedAdapter = (FeedAdapter) adapter;
-                feedAdapter.actionListener.onClick(feedAdapter.viewModel.cards.get(position));
+                feedAdapter.actionListener.onClick(feedAdapter.feedList.cardList.get(position));
                 break;
             }
             default: {

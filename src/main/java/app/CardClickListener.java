@@ -26,6 +26,6 @@ public final class CardClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     FeedAdapter.WellbeingScoreViewHolder wellbeingScoreViewHolder = this.adapter;
     CardsItem cardsItem = this.card;
-    wellbeingScoreViewHolder.this$0.cardClickListener.onClick(cardsItem);
+    wellbeingScoreViewHolder.adapter.actionListener.onClick(cardsItem);
   }
 }

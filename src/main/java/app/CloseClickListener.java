@@ -48,12 +48,12 @@ public final class CloseClickListener implements View.OnClickListener {
             case 1: {
                 FeedAdapter.LoadMoreViewHolder holder = (FeedAdapter.LoadMoreViewHolder) target;
                 BaseChatApplication.logMessage("FEED_LOAD_MORE_CLICKED");
-                HomeViewModel viewModel = holder.adapter.viewModel;
+                HomeViewModel viewModel = holder.adapter.feedList;
                 // replace the trailing "load more" entry with the remaining cards
-                List<CardsItem> cards = viewModel.cards;
+                List<CardsItem> cards = viewModel.cardList;
                 // The list must not be empty, or this throws.
                 cards.remove(cards.size() - 1);
-                viewModel.cards.addAll(viewModel.remainingCards);
+                viewModel.cardList.addAll(viewModel.moreCards);
                 holder.adapter.notifyItemInserted(holder.getAbsoluteAdapterPosition() + 1);
                 break;
             }

@@ -36,7 +36,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 // listener treats the tap as a coach request.
                 CardsItem item = new CardsItem();
                 item.setAction("coach");
-                holder.this$0.cardClickListener.onClick(item);
+                holder.adapter.actionListener.onClick(item);
                 break;
             }
             case 1: {

@@ -44,11 +44,11 @@ public final class FeedCardClickListener implements View.OnClickListener
 				Bundle bundle = new Bundle();
 				// The position must still be valid in feedList. The logged fields come from the
 				// list, while the card acted on comes from the view tag.
-				bundle.putString("ELEMENT", feedAdapter.feedModel.feedList.get(position).getElementId());
-				bundle.putString("TITLE", feedAdapter.feedModel.feedList.get(position).getTitle());
+				bundle.putString("ELEMENT", feedAdapter.feedList.cardList.get(position).getElementId());
+				bundle.putString("TITLE", feedAdapter.feedList.cardList.get(position).getTitle());
 				bundle.putString("INDEX", String.valueOf(position));
 				bundle.putString("ISPREMIUM", isSubscribed);
-				bundle.putString("ACTION", feedAdapter.feedModel.feedList.get(position).getAction());
+				bundle.putString("ACTION", feedAdapter.feedList.cardList.get(position).getAction());
 				BaseChatApplication.logEvent(new Constants.EventProperty("FEED_CARD_CLICKED", bundle));
 				CardsItem card = (CardsItem)view.getTag();
 				feedAdapter.actionListener.onClick(card);

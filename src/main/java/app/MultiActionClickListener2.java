@@ -45,10 +45,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FeedAdapter.UpcomingSessionViewHolder holder = (FeedAdapter.UpcomingSessionViewHolder) target;
-                FeedAdapter feedAdapter = holder.this$0;
+                FeedAdapter feedAdapter = holder.adapter;
                 // Reads the holder's current absolute position at click time, so the card sent is
                 // the one shown now rather than the one at bind time.
-                feedAdapter.cardClickListener.onClick(feedAdapter.cards.getItem(holder.getAbsoluteAdapterPosition()));
+                feedAdapter.actionListener.onClick(feedAdapter.feedList.getCard(holder.getAbsoluteAdapterPosition()));
                 break;
             }
             case 1: {

@@ -27,7 +27,7 @@ public final class PlanGateClickListener implements View.OnClickListener
 		final FeedAdapter feedAdapter = presenter;
 		final int position = this.position;
 		final String isSubscribed = ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.SUBSCRIPTION_FOR_FOR_NOW);
-		if (feedAdapter.feedModel.feedList.get(position).isCrown())
+		if (feedAdapter.feedList.cardList.get(position).isCrown())
 		{
 			// The flag is stored as a string. Null or anything other than "true", ignoring case,
 			// counts as not subscribed.

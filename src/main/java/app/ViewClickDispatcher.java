@@ -29,10 +29,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
     public final void onClick(View view){
         switch (action){
             case 0:
-                FeedAdapter.ElreVoViewHolder.continueLearning((CommonCallback) target, view);
+                FeedAdapter.ElreVoViewHolder.openFeedTab((CommonCallback) target, view);
                 break;
             case 1:
-                ((ElreVoFragment)target).drawerListener.drawerOpen(true);
+                ((ElreVoFragment)target).settingsCallback.drawerOpen(true);
                 break;
             case 2:
                 ((CheckInAssessmentActivity) target).onBackPressed();

@@ -562,6 +562,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class CheckInViewHolder extends RecyclerView.ViewHolder {
+        public final FeedAdapter adapter = FeedAdapter.this;
         public FeedCheckInCardBinding binding;
 
         public CheckInViewHolder(@NonNull FeedCheckInCardBinding itemView) {
@@ -633,6 +634,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class UpcomingSessionViewHolder extends RecyclerView.ViewHolder {
+        public final FeedAdapter adapter = FeedAdapter.this;
         public static final int DEFAULT_INDEX = 0;
         public FeedUpcomingSessionBinding binding;
 
@@ -659,6 +661,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+        public final FeedAdapter adapter = FeedAdapter.this;
         public static final int DEFAULT_INDEX = 0;
         public LoadMoreBinding binding;
 
@@ -703,6 +706,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class WellbeingScoreViewHolder extends RecyclerView.ViewHolder {
+        public final FeedAdapter adapter = FeedAdapter.this;
         public static final int DEFAULT_INDEX = 0;
         public WellbeingScoreCardBinding binding;
 
@@ -855,7 +859,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // centre on the list's centre after a fling.
             binding.elrevoList.setPadding(40, 0, 40, 0);
             ElreVoAdapter adapter = new ElreVoAdapter(c.cardList.get(index).getMiniCardElements(), callback, "feed");
-            adapter.isMini = true;
+            adapter.showMini = true;
             binding.elrevoList.setLayoutManager(new LinearLayoutManager(binding.feedToolHeader.getContext(), RecyclerView.HORIZONTAL, false));
             binding.elrevoList.setAdapter(adapter);
             SnapHelper snapHelper = new LinearSnapHelper();
@@ -903,6 +907,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class PillViewHolder extends RecyclerView.ViewHolder {
+        public final FeedAdapter adapter = FeedAdapter.this;
 
         public FeedForNowItemBinding binding;
 

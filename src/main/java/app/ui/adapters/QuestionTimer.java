@@ -29,7 +29,7 @@ public class QuestionTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ChatAdapter.setPending(owner, false);
+        owner.pendingUpdate = false;
         question.setDuration(0);
         owner.countdowns.put(key, 1L);
         timerText.setText("");
@@ -42,7 +42,7 @@ public class QuestionTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ChatAdapter.setPending(owner, true);
+        owner.pendingUpdate = true;
         owner.countdowns.put(key, millisUntilFinished);
         // Hours are dropped by the %3600. For example, 125000 ms gives "02:05 min" and 45000 ms
         // gives "45 sec".

@@ -47,9 +47,9 @@ public final class ChatLoadRunnable2 implements Runnable {
                         ArrayList<Content> list = new ArrayList<>();
                         // Each stored chat record is parsed from its JSON and keeps its row id, so
                         // it can be deleted later.
-                        for (StoredRecord record : (ArrayList<StoredRecord>) (ArrayList) history.database.getRecords(DatabaseHelper.TYPE.CHAT_ITEM)) {
-                            Content content = history.gson.fromJson(record.json, Content.class);
-                            content.setSqlId(record.sqlId);
+                        for (StoredRecord record : (ArrayList<StoredRecord>) (ArrayList) history.databaseHelper.getRecords(DatabaseHelper.TYPE.CHAT_ITEM)) {
+                            Content content = history.gson.fromJson(record.data, Content.class);
+                            content.setSqlId(record.key);
                             list.add(content);
                         }
                         if (list.size() > 0) {
@@ -61,16 +61,16 @@ public final class ChatLoadRunnable2 implements Runnable {
                                 list.remove(list.size() - 1);
                                 ChatHistory lastHistory = chatFragment.chatHistory;
                                 if (!TextUtils.isEmpty(last.getSqlId())) {
-                                    DatabaseHelper helper = lastHistory.database;
+                                    DatabaseHelper helper = lastHistory.databaseHelper;
                                     String sqlId = last.getSqlId();
                                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                                     try {
-                                        writableDatabase.delete(helper.tableName, helper.idColumn + " = ?", new String[]{sqlId});
+                                        writableDatabase.delete(helper.tableName, helper.keyColumn + " = ?", new String[]{sqlId});
                                     } catch (Exception e) {
                                         e.getMessage();
                                         // A failed delete resets the whole database. The writable
                                         // handle is closed either way.
-                                        helper.resetDatabase();
+                                        helper.clearRecords();
                                     } finally {
                                         writableDatabase.close();
                                     }
@@ -99,8 +99,8 @@ public final class ChatLoadRunnable2 implements Runnable {
                     // history.
                     int footerHeight = chatFragment.getFooterHeight(chatFragment.currentChatModel);
                     ChatAdapter adapter = chatFragment.messageAdapter;
-                    adapter.listener = chatFragment.adapterListener;
-                    adapter.setFooterHeight(footerHeight);
+                    adapter.chatListener = chatFragment.copyCallback;
+                    adapter.updateAnswerContainerSize(footerHeight);
                     chatFragment.scrollToLatest(true);
                 }
                 break;

@@ -39,7 +39,9 @@ public final class FragmentActionRunnable implements Runnable {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                ((BaseChatFragment) target).messageAdapter.showTypingIndicator();
+                app.ui.adapters.ChatAdapter typingAdapter = ((BaseChatFragment) target).messageAdapter;
+                typingAdapter.addTypingIndicator(null);
+                typingAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 CheckInAssessmentActivity checkIn = (CheckInAssessmentActivity) target;

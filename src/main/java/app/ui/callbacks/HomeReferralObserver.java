@@ -42,21 +42,21 @@ public final class HomeReferralObserver implements Observer {
             // This delay equals the 1000 ms fade duration.
             fragment.handler.postDelayed(new FragmentActionRunnable(fragment, 2), 1000L);
         }
-        fragment.binding.setProfile(fragment.viewModel.profile);
+        fragment.binding.setProfile(fragment.viewModel.displayName);
         HomeViewModel viewModel = fragment.viewModel;
         boolean referralBanner;
         // A missing user config counts as no referral banner.
-        if (viewModel.userConfig.getValue() != null) {
-            referralBanner = viewModel.userConfig.getValue().isReferralBanner();
+        if (viewModel.homeData.getValue() != null) {
+            referralBanner = viewModel.homeData.getValue().isReferralBanner();
         } else {
             referralBanner = false;
         }
         fragment.showReferralBanner = referralBanner;
         if (!referralBanner) {
             fragment.binding.referralBannerView.setVisibility(View.GONE);
-        } else if (fragment.viewModel.getReferralInfo() != null) {
-            fragment.binding.referralMessage.setText(fragment.viewModel.getReferralInfo().getMessage());
-            fragment.binding.referralCta.setText(fragment.viewModel.getReferralInfo().getCta());
+        } else if (fragment.viewModel.getFeedBanner() != null) {
+            fragment.binding.referralMessage.setText(fragment.viewModel.getFeedBanner().getMessage());
+            fragment.binding.referralCta.setText(fragment.viewModel.getFeedBanner().getCta());
         } else {
             // Fixed default copy is used when there is no referral info.
             fragment.binding.referralMessage.setText("It\u2019s okay to want it all for free");

@@ -23,16 +23,16 @@ public final class HomeWellbeingObserver implements Observer {
         // and skips the refresh.
         WBSStatus status = (WBSStatus) o;
         if (status == WBSStatus.SYNCED) {
-            fragment.viewModel.refresh();
+            fragment.viewModel.loadHomeScreen();
         }
         FeedAdapter adapter = fragment.feedAdapter;
         if (adapter != null) {
             // Static field, so every FeedAdapter shares this status, and it is set before the
             // matching cards are rebound.
-            FeedAdapter.wellbeingStatus = status;
+            FeedAdapter.wbsStatus = status;
             // Redraw only the wellbeing score cards
-            for (int i = 0; i < adapter.feed.cards.size(); i++) {
-                if ("wellbeing_score".equalsIgnoreCase(adapter.feed.cards.get(i).getCardType())) {
+            for (int i = 0; i < adapter.feedList.cardList.size(); i++) {
+                if ("wellbeing_score".equalsIgnoreCase(adapter.feedList.cardList.get(i).getCardType())) {
                     adapter.notifyItemChanged(i);
                 }
             }
