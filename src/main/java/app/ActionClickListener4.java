@@ -10,7 +10,6 @@ import base.wysa.R;
 import base.wysa.model.SosModel;
 import base.wysa.model.UserModel;
 import base.wysa.ui.assessment.ClinicalAssessment;
-import base.wysa.ui.assessment.ClinicalAssessmentListener;
 import base.wysa.ui.notification_pack.NotificationActivity;
 import base.wysa.ui.onBoarding.GenderSelectionActivity;
 import base.wysa.ui.shield.ActivityShield;
@@ -43,16 +42,15 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 0: {
                 OnboardingAdapter.GridItemHolder holder = (OnboardingAdapter.GridItemHolder) target;
                 // A disabled card ignores the tap entirely and its tag is never read.
-                if (holder.card.isEnabled()) {
+                if (holder.screen.isEnabled()) {
                     // The tag must hold a UserModel.OnboardingScreen.
                     UserModel.OnboardingScreen screen = (UserModel.OnboardingScreen) v.getTag();
-                    OnboardingAdapter.ItemListener listener = holder.listener;
+                    OnboardingAdapter.OnboardingListener listener = holder.listener;
                     holder.getAdapterPosition();
                     // When invoked, this callback (kind 0) fades the card content out over 700 ms.
                     CallbackDispatcher callback = new CallbackDispatcher(holder, 0);
-                    // The holder's listener must be a ClinicalAssessmentListener or the cast
-                    // throws.
-                    ClinicalAssessment.onScreenSelected(((ClinicalAssessmentListener) listener).this$0, screen, callback);
+                    // The holder's view must belong to a ClinicalAssessment or the cast throws.
+                    ClinicalAssessment.onScreenSelected((ClinicalAssessment) holder.itemView.getContext(), screen, callback);
                 }
                 break;
             }
@@ -70,7 +68,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 break;
             }
             case 2:
-                ((SosDialogFragment) target).onSosContentClicked((SosModel.SosContent) v.getTag(R.string.object_key));
+                ((SosDialogFragment) target).handleSosAction((SosModel.SosContent) v.getTag(R.string.object_key));
                 break;
             case 3: {
                 NotificationActivity activity = (NotificationActivity) target;

@@ -50,7 +50,7 @@ public final class AdapterItemClickListener2 implements View.OnClickListener {
             }
             default: {
                 SosDetailAdapter sosAdapter = (SosDetailAdapter) adapter;
-                sosAdapter.listener.onItemClicked(sosAdapter.model.getType(), sosAdapter.items.get(position));
+                sosAdapter.listener.onActionClick(sosAdapter.sosModel.getType(), sosAdapter.helpLines.get(position));
                 break;
             }
         }

@@ -34,16 +34,16 @@ public final class AssessmentToggleListener implements View.OnClickListener {
     boolean selected = model.getSelected();
     // Items of view type 3312 are passed on without toggling their selection
     if (checkinAdapter.getItemViewType(position) == 3312) {
-      ((CheckInAssessmentActivity) checkinAdapter.callback).onAssessmentClicked(model);
+      ((CheckInAssessmentActivity) checkinAdapter.listener).onAssessmentClicked(model);
     } else {
-      TextView label = checkinHolder.label;
-      LinearLayout layout = checkinHolder.layout;
+      TextView label = checkinHolder.titleView;
+      LinearLayout layout = checkinHolder.container;
       boolean newSelected = !selected;
       // The row is redrawn with the new state before the model changes, so onSelectionChanged sees
       // both already updated.
-      checkinAdapter.updateItemState(label, layout, newSelected, false);
+      checkinAdapter.styleTextAndBackground(label, layout, newSelected, false);
       model.setSelected(newSelected);
-      ((CheckInAssessmentActivity) checkinAdapter.callback).onSelectionChanged(model);
+      ((CheckInAssessmentActivity) checkinAdapter.listener).onSelectionChanged(model);
     }
   }
 }

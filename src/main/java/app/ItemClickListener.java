@@ -23,6 +23,6 @@ public final class ItemClickListener implements View.OnClickListener
 	{
 		final SosDetailAdapter adapter = owner;
 		final int index = this.index;
-		adapter.listener.onResourceClick(adapter.sosModel.getType(), adapter.resources.get(index));
+		adapter.listener.onActionClick(adapter.sosModel.getType(), adapter.resources.get(index));
 	}
 }

@@ -24,7 +24,7 @@ public final class ShowEditorClickListener implements View.OnClickListener {
     CheckinAdapter checkinAdapter = this.adapter;
     CheckinAdapter.CheckinHolder checkinHolder = this.holder;
     // GONE rather than INVISIBLE, so the editor takes the label's place in the layout.
-    checkinHolder.label.setVisibility(View.GONE);
+    checkinHolder.titleView.setVisibility(View.GONE);
     checkinHolder.editText.setVisibility(View.VISIBLE);
     // Shows the keyboard and focuses the editor shortly after it appears
     new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(checkinAdapter, checkinHolder, 0), 100L);

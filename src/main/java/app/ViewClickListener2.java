@@ -63,12 +63,12 @@ public final class ViewClickListener2 implements View.OnClickListener
 				try
 				{
 					CheckinAdapter adapter = cc.adapter;
-					String customText = adapter.customText;
+					String customText = adapter.label;
 					// A non-blank custom answer becomes an extra selected option
-					if (customText != null && !TextUtils.isEmpty(adapter.customText = customText.trim()))
+					if (customText != null && !TextUtils.isEmpty(adapter.label = customText.trim()))
 					{
 						AssessmentModel customModel = new AssessmentModel();
-						customModel.setQuestion(adapter.customText);
+						customModel.setQuestion(adapter.label);
 						customModel.setSelected(Boolean.TRUE);
 						customModel.setCustom(true);
 						customModel.setAction("select");

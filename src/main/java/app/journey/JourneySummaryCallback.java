@@ -33,12 +33,12 @@ public class JourneySummaryCallback implements Callback<Map<String, List<Journey
         if (response.code() == 200) {
             JourneyAdapter adapter = fragment.adapter;
             Map<String, List<JourneyItemModel>> summaryMap = response.body();
-            adapter.isLoading = false;
-            // Positions up to position + 2 are not reloaded, for example 7 for a card at 4.
-            adapter.nextLoadPosition = position + 3;
+            adapter.animate = false;
+            // Rows up to position + 2 are not animated, for example 7 for a card at 4.
+            adapter.animateFromPosition = position + 3;
             List<JourneyItemModel> summaries = summaryMap.get(key);
             if (summaries != null && summaries.size() > 0) {
-                adapter.journeyData.getSummaries().put(key, summaryMap.get(key));
+                adapter.sessionSummary.getSummaries().put(key, summaryMap.get(key));
                 // insert the loaded items right after the clicked card
                 for (Map.Entry<String, List<JourneyItemModel>> entry : summaryMap.entrySet()) {
                     // Every entry is inserted at the same index, so later entries end up above
@@ -55,8 +55,8 @@ public class JourneySummaryCallback implements Callback<Map<String, List<Journey
             } else {
                 // An empty or missing list drops the key from the calendar and object maps so it
                 // is not offered again.
-                adapter.journeyData.getCalendar().remove(key);
-                adapter.journeyData.getStringObjectMap().remove(key);
+                adapter.sessionSummary.getCalendar().remove(key);
+                adapter.sessionSummary.getStringObjectMap().remove(key);
             }
         }
         // Always clear the pending key and loader, even on a non-200 reply, so scheduleLoad can

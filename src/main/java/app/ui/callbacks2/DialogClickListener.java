@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                JourneyFragment.runAfterConfirm((Runnable) this.target, dialogInterface, i);
+                JourneyFragment.runConfirmed((Runnable) this.target, dialogInterface, i);
                 return;
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;

@@ -45,7 +45,7 @@ public final class JourneyObserver implements Observer {
     public final void onChanged(Object obj) {
         JourneyFragment fragment = this.presenter;
         JourneyModel journeyModel = (JourneyModel) obj;
-        int i = JourneyFragment.unusedIndex;
+        int i = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         if (journeyModel != null) {
             if (journeyModel.getSessionSummary().getSummaries().size() != 0) {

@@ -24,7 +24,7 @@ public final class SessionRunnable implements Runnable {
         JourneyFragment fragment = this.presenter;
         BaseModel base = this.model;
         int i = this.position;
-        int i2 = JourneyFragment.unusedIndex;
+        int i2 = JourneyFragment.index;
         fragment.loadSessionWithProgress(base, i);
     }
 }
