@@ -48,7 +48,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ((FeedAdapter.PillViewHolder) target).adapter.actionListener.openShortcuts(null, "open_i_want");
+                ((FeedAdapter.PillViewHolder) target).getFeedAdapter().actionListener.openShortcuts(null, "open_i_want");
                 break;
             }
             case 2: {

@@ -61,7 +61,7 @@ public final class ScienceDialogClickListener implements View.OnClickListener
 				if (BindingAdapters.isNetworkAvailable(view.getContext()))
 				{
 					checklistItemAdapter.items.get(index).setCompleted(!checklistItemAdapter.items.get(index).isCompleted());
-					checklistItemAdapter.listener.onItemUpdated(checklistItemAdapter.items.get(index));
+					checklistItemAdapter.listener.onItemUpdated(checklistItemAdapter.items.get(index), index);
 				}
 				else
 				{

@@ -907,7 +907,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class PillViewHolder extends RecyclerView.ViewHolder {
-        public final FeedAdapter adapter = FeedAdapter.this;
 
         public FeedForNowItemBinding binding;
 
@@ -962,7 +961,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // the chips were added.
                     HomeScreen.ButtonOption option = getFeedAdapter().feedList.getCard(getAbsoluteAdapterPosition()).getFeedPills().get(position);
                     actionListener.openShortcuts(option, "");
-                    binding.chipCloud.postDelayed(new ActionRunnable(this, 0), 100);
+                    binding.chipCloud.postDelayed(new ActionRunnable(PillViewHolder.this, 0), 100);
                 }
 
                 @Override
@@ -977,7 +976,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.executePendingBindings();
         }
 
-        final FeedAdapter getFeedAdapter() {
+        public final FeedAdapter getFeedAdapter() {
             return FeedAdapter.this;
         }
     }

@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
                 ((JourneyFragment) this.target).loadJourney();
                 return;
             case 1:
-                ((SmileyView) this.target).redraw();
+                ((SmileyView) this.target).invalidate();
                 return;
             case 2: {
                 BaseChatFragment baseChatFragment = (BaseChatFragment) this.target;
