@@ -26,8 +26,8 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * Deferred actions selected by kind, with target matching that case's cast. Kinds above 7 run the
- * FirebaseMessaging step.
+ * Deferred actions selected by kind, with target matching that case's cast. Other kinds do
+ * nothing.
  */
 public final class ActionRunnable2 implements Runnable {
 
@@ -63,7 +63,7 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             case 1:
-                ((SosDialogFragment) target).showContent();
+                ((SosDialogFragment) target).loadSosData();
                 break;
             case 2:
                 ((ClinicalAssessment) target).binding.container.setVisibility(View.VISIBLE);
@@ -102,23 +102,6 @@ public final class ActionRunnable2 implements Runnable {
                         new Pair<View, String>(activity.binding.shapeView, "irregularShape")).toBundle());
                 // Zero enter and exit animations suppress the default window transition.
                 activity.overridePendingTransition(0, 0);
-                break;
-            }
-            case 6: {
-                HlsSampleStreamWrapper wrapper = (HlsSampleStreamWrapper) target;
-                wrapper.z = true;
-                wrapper.h();
-                break;
-            }
-            case 7:
-                ((DefaultTimeBar) target).e(false);
-                break;
-            default: {
-                FirebaseMessaging messaging = (FirebaseMessaging) target;
-                if (messaging.isAutoInitEnabled()) {
-                    // h() is called only while auto-init is enabled.
-                    messaging.h();
-                }
                 break;
             }
         }
