@@ -23,8 +23,8 @@ import java.util.concurrent.Executor;
  */
 public final class DispatchRunnable implements Runnable {
     /**
-     * kind selects the branch in run(). 0 sets up the onboarding grid options, 1 forwards a GNSS
-     * satellite status, and any other value opens the assessment screen. target, arg1 and arg2 are
+     * kind selects the branch in run(). 0 sets up the onboarding grid options, and any other value
+     * opens the assessment screen. target, arg1 and arg2 are
      * cast to the types that branch expects, so a mismatched kind throws ClassCastException.
      */
     public final int kind;
@@ -48,17 +48,6 @@ public final class DispatchRunnable implements Runnable {
                                 (OnboardingAdapter.GridItemHolder) target,
                                 (Context) arg1,
                                 (UserModel.OnboardingScreen) arg2);
-                break;
-            }
-            case 1: {
-                LocationManagerCompat.i_2 transport = ((LocationManagerCompat.i_2) target);
-                Executor executor = (Executor) arg1;
-                GnssStatusCompat gnssStatusCompat = (GnssStatusCompat) arg2;
-                // The status is delivered only when transport.c is the very same instance as the
-                // executor passed in; otherwise it is dropped.
-                if (transport.c == executor) {
-                    transport.b.onSatelliteStatusChanged(gnssStatusCompat);
-                }
                 break;
             }
             default: {

@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Deferred actions selected by kind. first is the receiver and second its argument, and both must
- * match the casts of that case. Kinds above 5 use the default.
+ * match the casts of that case. Other kinds do nothing.
  */
 public final class DispatchRunnable2 implements Runnable {
 
@@ -53,16 +53,6 @@ public final class DispatchRunnable2 implements Runnable {
                 ((CheckInAssessmentActivity) adapter.listener).onEditorOpened();
                 break;
             }
-            case 1: {
-                LocationManagerCompat.i_2 transport = (LocationManagerCompat.i_2) first;
-                Executor executor = (Executor) second;
-                // Compared by identity, not equals. onStopped runs only if c is the very executor
-                // this task was created with.
-                if (transport.c == executor) {
-                    transport.b.onStopped();
-                }
-                break;
-            }
             case 2: {
                 BaseChatFragment fragment = (BaseChatFragment) first;
                 AssessmentRoot root = (AssessmentRoot) second;
@@ -87,21 +77,7 @@ public final class DispatchRunnable2 implements Runnable {
                 activity.binding.animationView.playAnimation();
                 // The follow-up task (kind 8) runs 700 ms later on the activity's handler, after
                 // the animation has started.
-                activity.handler.postDelayed(new TaskRunnable(activity, 8), 700L);
-                break;
-            }
-            case 5: {
-                AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) first;
-                Format format = (Format) second;
-                // castNonNull only tells nullness checks the value is present. A null b still
-                // throws NullPointerException here.
-                Util.castNonNull(dispatcher.b).onAudioInputFormatChanged(format);
-                break;
-            }
-            default: {
-                AdsMediaSource source = (AdsMediaSource) first;
-                AdsMediaSource.b_2 listener = (AdsMediaSource.b_2) second;
-                source.k.start(listener, source.l);
+                activity.handler.postDelayed(new ActionRunnable3(activity, 8), 700L);
                 break;
             }
         }

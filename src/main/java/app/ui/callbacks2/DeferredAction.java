@@ -23,7 +23,6 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.Executor;
 
-import messaging.ProxyInitializer;
 
 /**
  * One runnable for several deferred actions: kind selects how target is cast and what runs. A
@@ -85,50 +84,9 @@ public final class DeferredAction implements Runnable {
                 activityGpScreen.timer.scheduleAtFixedRate(activityGpScreen.new ScreenTimerTask(), 0L, 2 * 1000);
                 return;
             }
-            case 5: {
-                DownloadHelper downloadHelper = (DownloadHelper) this.target;
-                // Throws if no callback has been set.
-                Assertions.checkNotNull(downloadHelper.callback).onPrepared(downloadHelper);
-                return;
-            }
             case 6:
                 ((PlayerControlView) this.target).hide();
                 return;
-            default: {
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                Context context = firebaseMessaging.context;
-                // Falls back to the given context when it has no application context.
-                Context applicationContext = context.getApplicationContext();
-                if (applicationContext == null) {
-                    applicationContext = context;
-                }
-                // Proxy setup is skipped once the stored flag proxy_notification_initialized is
-                // true.
-                boolean z = applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false);
-                if (!z) {
-                    // Direct executor: the work runs on the calling thread.
-                    Executor executor = Runnable::run;
-                    boolean z2;
-                    try {
-                        Context applicationContext2 = context.getApplicationContext();
-                        // Flag 128 is GET_META_DATA; without it, metaData is not filled in.
-                        PackageManager packageManager = applicationContext2.getPackageManager();
-                        ApplicationInfo applicationInfo;
-                        Bundle bundle;
-                        // Delegation defaults to enabled unless the manifest meta-data says otherwise
-                        if (!(packageManager != null && (applicationInfo = packageManager.getApplicationInfo(applicationContext2.getPackageName(), 128)) != null && (bundle = applicationInfo.metaData) != null && bundle.containsKey("firebase_messaging_notification_delegation_enabled"))) {
-                            z2 = true;
-                        } else {
-                            z2 = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
-                        }
-                    } catch (PackageManager.NameNotFoundException e) {
-                        // An unknown package name also defaults delegation to enabled.
-                        z2 = true;
-                    }
-                    ProxyInitializer.initialize(executor, context, z2);
-                }
-                return;
-            }
         }
     }
 }
