@@ -10,9 +10,9 @@ import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 
 /**
- * Callback whose action is chosen by {@code kind}; also forwards loading changes to player listeners.
+ * Callback whose action is chosen by {@code kind}.
  */
-public final class CallbackAdapter implements GenericCallback, BasePlayer.ListenerInvocation {
+public final class CallbackAdapter implements GenericCallback {
     /**
      * With kind 0, target is a SleepAssessBaseBinding and obj a Boolean for revealPanel. With any
      * other kind, target is an ActivityGpScreen and obj a CardsItem.
@@ -36,12 +36,5 @@ public final class CallbackAdapter implements GenericCallback, BasePlayer.Listen
                 ((ActivityGpScreen) target).handleAction((CardsItem) obj);
             }
         }
-    }
-
-    @Override
-    public final void invokeListener(Player.EventListener listener) {
-        // invokeListener ignores kind and always casts target to this player type. Only instances
-        // built with such a target may be used as a ListenerInvocation.
-        listener.onLoadingChanged(((com.google.android.exoplayer2.a_2.b_2) target).a.g);
     }
 }

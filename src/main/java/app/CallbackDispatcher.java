@@ -16,14 +16,11 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import messaging.MessageClient;
 
 /**
- * One class for three callback interfaces. Only callBack looks at kind. onSuccess and
- * invokeListener always cast target to their own type, so an instance only suits the interface it
- * was built for.
+ * Callback whose kind selects what callBack does with target.
  */
-public final class CallbackDispatcher implements GenericCallback, BasePlayer.ListenerInvocation, OnSuccessListener {
+public final class CallbackDispatcher implements GenericCallback {
 
     public final int kind;
     public final Object target;
@@ -55,20 +52,5 @@ public final class CallbackDispatcher implements GenericCallback, BasePlayer.Lis
                 break;
             }
         }
-    }
-
-    @Override
-    public final void onSuccess(Object arg) {
-        FirebaseMessaging messaging = (FirebaseMessaging) target;
-        MessageClient client = (MessageClient) arg;
-        // Sync starts only while auto-init is enabled.
-        if (messaging.isAutoInitEnabled()) {
-            client.startSync();
-        }
-    }
-
-    @Override
-    public final void invokeListener(Player.EventListener listener) {
-        listener.onPositionDiscontinuity(((com.google.android.exoplayer2.a_2.b_2) target).e);
     }
 }
