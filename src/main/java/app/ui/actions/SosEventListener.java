@@ -34,8 +34,7 @@ import org.json.JSONObject;
  * One object serves several listener interfaces. Each method casts target to the type its role
  * needs, so target must match the interface it is registered under.
  */
-public final class SosEventListener implements SosActionListener, Branch.BranchReferralInitListener,
-        SynchronizationGuard.CriticalSection, BasePlayer.ListenerInvocation, EventDispatcher.Event {
+public final class SosEventListener implements SosActionListener, Branch.BranchReferralInitListener {
 
     public final Object target;
 
@@ -84,32 +83,8 @@ public final class SosEventListener implements SosActionListener, Branch.BranchR
     }
 
     @Override
-    public final Object execute() {
-        WorkInitializer workInitializer = (WorkInitializer) target;
-        for (TransportContext transportContext : workInitializer.store.loadActiveContexts()) {
-            // This runs as a synchronization guard critical section, so the active contexts are
-            // loaded and scheduled inside one guarded call.
-            workInitializer.scheduler.schedule(transportContext, 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final void invokeListener(Player.EventListener eventListener) {
-        eventListener.onPlayerError(((com.google.android.exoplayer2.a_2.b_2) target).a.f);
-    }
-
-    @Override
     public final void onInitFinished(JSONObject jSONObject, BranchError branchError) {
         // The deep-link parameters are passed on, and branchError is ignored.
         SplashActivity.routeAfterDeepLink((SplashActivity) target, jSONObject);
-    }
-
-    @Override
-    public final void sendTo(Object obj) {
-        DefaultDrmSessionEventListener defaultDrmSessionEventListener = (DefaultDrmSessionEventListener) obj;
-        // In this role, target is the exception that each DRM listener receives.
-        Exception exc = (Exception) target;
-        defaultDrmSessionEventListener.onDrmSessionManagerError(exc);
     }
 }
