@@ -12,14 +12,14 @@ import base.wysa.R;
 import base.wysa.ui.journey.SavedChatActivity;
 import base.wysa.ui.notification_pack.NotificationSubCategory;
 import base.wysa.ui.onBoarding.ActivityGpScreen;
-import base.wysa.ui.onBoarding.ActivityGpScreen.ActivityGpScreenUiTask.ActivityGpScreenTopScroller;
+import base.wysa.ui.onBoarding.ActivityGpScreenTopScroller;
 import base.wysa.utils.ExpandableLayout;
 
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
 
 /**
- * kind picks the action, and target must match the type that case casts to. Any kind above 5 falls
- * to the default branch.
+ * kind picks the action, and target must match the type that case casts to. Other kinds do
+ * nothing.
  */
 public final class ScreenActionRunnable implements Runnable {
 
@@ -37,27 +37,19 @@ public final class ScreenActionRunnable implements Runnable {
             case 0:
                 ((RecordDetailsCallback) target).details.finish();
                 return;
-            case 1:
-                ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) target;
-                // Clearing mPostedHide lets a later hide post again. mStartTime -1 marks the bar
-                // as not shown, so the next hide skips the minimum display wait.
-                contentLoadingProgressBar.mPostedHide = false;
-                contentLoadingProgressBar.mStartTime = -1;
-                contentLoadingProgressBar.setVisibility(View.GONE);
-                return;
             case 2:
                 SavedChatActivity.applyIntentAndTheme((SavedChatActivity) target);
                 return;
             case 3:
-                NotificationSubCategory.ResponseBodyCallback responseBodyCallback = (NotificationSubCategory.ResponseBodyCallback) target;
-                responseBodyCallback.outer.loadingContainer.setVisibility(View.GONE);
-                Toast.makeText(responseBodyCallback.outer.getApplicationContext(), responseBodyCallback.outer.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
+                base.wysa.ui.notification_pack.ResponseBodyCallback responseBodyCallback = (base.wysa.ui.notification_pack.ResponseBodyCallback) target;
+                responseBodyCallback.activity.loadingContainer.setVisibility(View.GONE);
+                Toast.makeText(responseBodyCallback.activity.getApplicationContext(), responseBodyCallback.activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
-                intent.putExtra("type", responseBodyCallback.outer.model.getCategory());
+                intent.putExtra("type", responseBodyCallback.activity.model.getCategory());
                 // -1 is Activity.RESULT_OK. The "type" extra carries the saved category back to
                 // the caller.
-                responseBodyCallback.outer.setResult(-1, intent);
-                responseBodyCallback.outer.finish();
+                responseBodyCallback.activity.setResult(-1, intent);
+                responseBodyCallback.activity.finish();
                 return;
             case 4:
                 ActivityGpScreen.ActivityGpScreenUiTask activityGpScreenUiTask = (ActivityGpScreen.ActivityGpScreenUiTask) target;
@@ -75,20 +67,6 @@ public final class ScreenActionRunnable implements Runnable {
                 return;
             case 5:
                 ((ExpandableLayout) target).isAnimating = Boolean.valueOf(false);
-                return;
-            default:
-                RequirementsWatcher requirementsWatcher = ((RequirementsWatcher.b_2) target).this$0;
-                // Requirements are rechecked only while networkCallback is set. The listener fires
-                // only when the not-met value differs from the stored one, which is updated first.
-                if (requirementsWatcher.networkCallback != null) {
-                    int notMetRequirements = requirementsWatcher.requirements.getNotMetRequirements(requirementsWatcher.context);
-                    if (requirementsWatcher.notMetRequirements != notMetRequirements) {
-                        requirementsWatcher.notMetRequirements = notMetRequirements;
-                        requirementsWatcher.listener.onRequirementsStateChanged(requirementsWatcher, notMetRequirements);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

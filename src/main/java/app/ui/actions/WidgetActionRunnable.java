@@ -18,7 +18,7 @@ import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.model.SubCategoryListModel;
 import base.wysa.ui.notification_pack.NotificationSubCategory;
-import base.wysa.ui.notification_pack.NotificationSubCategory.ResponseBodyCallback;
+import base.wysa.ui.notification_pack.ResponseBodyCallback;
 import base.wysa.ui.onBoarding.ActivityGpScreen;
 import base.wysa.ui.onBoarding.WelcomeActivity;
 import base.wysa.utils.TypeWriter;
@@ -31,8 +31,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 /**
- * kind picks the action, and target must match the type that case casts to. Any kind above 5 stops
- * an AdsLoader target.
+ * kind picks the action, and target must match the type that case casts to. Other kinds do
+ * nothing.
  */
 public final class WidgetActionRunnable implements Runnable {
 
@@ -50,29 +50,6 @@ public final class WidgetActionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ((ProgressDialog) target).dismiss();
-                return;
-            case 1:
-                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) target;
-                // The bar is marked dismissed and any pending delayed show is cancelled, so a show
-                // that is still waiting is dropped.
-                progressBar.mDismissed = true;
-                progressBar.removeCallbacks(progressBar.mDelayedShow);
-                progressBar.mPostedShow = false;
-                long currentTimeMillis = System.currentTimeMillis();
-                long startTime = progressBar.mStartTime;
-                long elapsed = currentTimeMillis - startTime;
-                // A shown bar stays visible for at least 500 ms. Shown 200 ms ago, the hide is
-                // posted 300 ms later. If it was never shown (-1) or 500 ms have passed, it hides
-                // at once.
-                if (elapsed < ((long) 500) && startTime != -1) {
-                    // mPostedHide keeps repeated calls from posting duplicate hides.
-                    if (!progressBar.mPostedHide) {
-                        progressBar.postDelayed(progressBar.mDelayedHide, ((long) 500) - elapsed);
-                        progressBar.mPostedHide = true;
-                    }
-                } else {
-                    progressBar.setVisibility(View.GONE);
-                }
                 return;
             case 2:
                 NotificationSubCategory notificationSubCategory = (NotificationSubCategory) this.target;
@@ -110,11 +87,6 @@ public final class WidgetActionRunnable implements Runnable {
                 // 15-character greeting waits 15*200+700 = 3700 ms.
                 welcomeActivity.handler.postDelayed(new HomeFragmentDelayedTask(welcomeActivity, 3), ((long) welcomeActivity.greeting.length()) * 200 + 700);
                 return;
-            case 5:
-                ((DownloadService.c_2) target).b();
-                return;
-            default:
-                ((AdsLoader) target).stop();
         }
     }
 }

@@ -78,10 +78,10 @@ public final class DeferredAction implements Runnable {
                 ActivityGpScreen activityGpScreen = (ActivityGpScreen) this.target;
                 int i = ActivityGpScreen.DEFAULT_INDEX2;
                 Objects.requireNonNull(activityGpScreen);
-                // Replaces the timer reference, and ScreenTimerTask runs at once and then every
+                // Replaces the timer reference, and ActivityGpScreenUiTask runs at once and then every
                 // 2000 ms.
                 activityGpScreen.timer = new Timer();
-                activityGpScreen.timer.scheduleAtFixedRate(activityGpScreen.new ScreenTimerTask(), 0L, 2 * 1000);
+                activityGpScreen.timer.scheduleAtFixedRate(activityGpScreen.new ActivityGpScreenUiTask(), 0L, 2 * 1000);
                 return;
             }
             case 6:
