@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
 
 /**
  * kind picks the action, and target must be of the type that case casts to, or run throws
- * ClassCastException. Any kind above 3 takes the surface release branch.
+ * ClassCastException. Other kinds do nothing.
  */
 public final class ActivityActionRunnable implements Runnable {
 
@@ -42,30 +42,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 3:
                 ((CheckListActivity) target).finish();
-                return;
-            default:
-                final SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) target;
-                Surface surface = sphericalGLSurfaceView.surface;
-                if (surface != null) {
-                    Player.VideoComponent videoComponent = sphericalGLSurfaceView.videoComponent;
-                    if (videoComponent != null) {
-                        // The surface is detached from the player before it is released, so the
-                        // player stops rendering into it first.
-                        videoComponent.clearVideoSurface(surface);
-                    }
-                    SurfaceTexture surfaceTexture = sphericalGLSurfaceView.surfaceTexture;
-                    Surface surface2 = sphericalGLSurfaceView.surface;
-                    if (surfaceTexture != null) {
-                        surfaceTexture.release();
-                    }
-                    if (surface2 != null) {
-                        surface2.release();
-                    }
-                    // With both fields nulled, a second run returns at the surface null check.
-                    sphericalGLSurfaceView.surfaceTexture = null;
-                    sphericalGLSurfaceView.surface = null;
-                    return;
-                }
                 return;
         }
     }

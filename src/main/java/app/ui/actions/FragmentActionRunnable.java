@@ -22,8 +22,8 @@ import com.google.firebase.installations.FirebaseInstallations;
 import com.google.gson.Gson;
 
 /**
- * kind picks the action, and target must match the type that case casts to. Any kind above 7 falls
- * to the default branch.
+ * kind picks the action, and target must match the type that case casts to. Other kinds do
+ * nothing.
  */
 public final class FragmentActionRunnable implements Runnable {
 
@@ -110,11 +110,6 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             case 7:
                 ((WelcomeActivity) this.target).showGreeting();
-                return;
-            default:
-                FirebaseInstallations firebaseInstallations = (FirebaseInstallations) this.target;
-                Object obj = FirebaseInstallations.m;
-                firebaseInstallations.a(false);
                 return;
         }
     }

@@ -23,12 +23,10 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import transport.WorkInitializerSection;
 
 /**
  * The target type must match kind: 0 BaseChatFragment, 1 CheckInAssessmentActivity, 2
- * ClinicalAssessment, 3 ActivityBuildSpace, 4 WelcomeActivity, 5 WorkInitializer, 6
- * HlsSampleStreamWrapper.Callback, any other PlayerControlView.
+ * ClinicalAssessment, 3 ActivityBuildSpace, 4 WelcomeActivity; other kinds do nothing.
  */
 public final class FragmentActionRunnable implements Runnable {
     public final int kind;
@@ -83,18 +81,6 @@ public final class FragmentActionRunnable implements Runnable {
                 // After a 200 ms delay the logo bounces in 3000 ms cycles. -1 repeats without end.
                 YoYo.with(Techniques.Bounce).repeat(-1).delay(200L)
                         .interpolate(new AccelerateDecelerateInterpolator()).duration(3000L).playOn(welcome.binding.logoImage);
-                return;
-            case 5:
-                WorkInitializer initializer = (WorkInitializer) target;
-                // WorkInitializerSection runs inside the initializer guard's critical section.
-                initializer.guard.runCriticalSection(new WorkInitializerSection(initializer));
-                return;
-            case 6:
-                ((HlsSampleStreamWrapper.Callback) target).onPrepared();
-                return;
-            default:
-                PlayerControlView player = (PlayerControlView) target;
-                player.l();
                 return;
         }
     }
