@@ -11,8 +11,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.List;
 
 /**
- * kind 0 fills and shows the options panel for a chat message, and kind 1 passes its fields to
- * t5.h_2.a. Each constructor sets kind, so the casts in run always match.
+ * kind 0 fills and shows the options panel for a chat message; kind 1 does nothing. Each
+ * constructor sets kind, so the casts in run always match.
  */
 public final class ChatLoadRunnable implements Runnable
 {
@@ -116,10 +116,6 @@ public final class ChatLoadRunnable implements Runnable
                 }
                 break;
             }
-
-            default:
-                t5.h_2.a((Context) context, flag, (TaskCompletionSource) data);
-                break;
 
         }
 

@@ -7,14 +7,13 @@ import app.network.BindingAdapters;
 
 import base.wysa.model.ToolModel;
 import base.wysa.ui.BaseToolActivity;
-import base.wysa.ui.BaseToolActivity.ToolActionListener;
+import base.wysa.ui.ToolActionListener;
 
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * The three untyped arguments depend on kind. Kind 0 takes (BaseToolActivity, ToolModel,
- * LayoutAnimationController). Any other kind takes (EventDispatcher, MediaSourceEventListener,
- * MediaLoadData). A wrong order fails at the cast.
+ * LayoutAnimationController); other kinds do nothing. A wrong order fails at the cast.
  */
 public final class ToolsLoadRunnable implements Runnable {
     public final int kind;
@@ -35,14 +34,6 @@ public final class ToolsLoadRunnable implements Runnable {
                 activity.binding.toolList.setLayoutAnimation(controller);
                 ToolsAdapter adapter = new ToolsAdapter(toolModel, new ToolActionListener(activity, toolModel), "toolkit");
                 activity.binding.toolList.setAdapter(adapter);
-                break;
-            default:
-                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
-                MediaSourceEventListener listener = (MediaSourceEventListener) this.second;
-                MediaSourceEventListener.MediaLoadData data = (MediaSourceEventListener.MediaLoadData) this.third;
-                // Forwards a downstream format change to this one listener, using the dispatcher's
-                // window index and media period id.
-                listener.onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, data);
                 break;
         }
     }
