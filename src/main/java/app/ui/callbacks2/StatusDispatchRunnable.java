@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The constructor fixes kind. The JourneyFragment form requests an extended journey, and the
- * location form forwards a status change. code and name hold that form's int and string.
+ * The constructor fixes kind. The JourneyFragment form requests an extended journey; code and
+ * name hold its int and string.
  */
 public final class StatusDispatchRunnable implements Runnable {
     public final int kind;
@@ -30,14 +30,6 @@ public final class StatusDispatchRunnable implements Runnable {
         this.name = str;
     }
 
-    public StatusDispatchRunnable(LocationManagerCompat.l_2 wrapper, String str, int i, Bundle bundle) {
-        this.kind = 1;
-        this.first = wrapper;
-        this.name = str;
-        this.code = i;
-        this.second = bundle;
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
@@ -50,18 +42,6 @@ public final class StatusDispatchRunnable implements Runnable {
                 Objects.requireNonNull(fragment);
                 // The map is the request body, and code and name go on to JourneySummaryCallback.
                 ApiClient.instance.botApi.getExtendJourney(map).enqueue(new JourneyCallbacks.JourneySummaryCallback(fragment, i, str));
-                return;
-            default:
-                LocationManagerCompat.l_2 wrapper = (LocationManagerCompat.l_2) this.first;
-                String str2 = this.name;
-                int i3 = this.code;
-                Bundle bundle = (Bundle) this.second;
-                LocationManagerCompat.k_2 registration = wrapper.a;
-                // While the registration is null, the status update is dropped.
-                if (registration != null) {
-                    registration.b.onStatusChanged(str2, i3, bundle);
-                    return;
-                }
                 return;
         }
     }
