@@ -30,11 +30,8 @@ class EventRunnable: Runnable {
 	}
 
 	override fun run() {
-		// Every kind outside 0 to 3 takes the last branch, and the casts there throw if first and
-		// second do not match it.
+		// Only kind 1 does something; first and second must match its casts or they throw.
 		when (kind) {
-			// Rethrows the violation on whichever thread runs this.
-			0 -> throw second as Violation
 			1 -> {
 				val fragment = first as BaseChatFragment
 				val intent = second as Intent
@@ -44,44 +41,6 @@ class EventRunnable: Runnable {
 					if (item.buttons.size > 0) {
 						val actionButtons = item.buttons[0] as SliderModel.ActionButtons
 						fragment.postback(item.targetUrl, actionButtons.payload)
-					}
-				}
-			}
-			2 -> {
-				val listener = first as AdsMediaSource.b_2
-				val state = second as AdPlaybackState
-				if (!listener.b) {
-					val outer = listener.`this$0`
-					// The arrays are sized to adGroupCount only for the first state, while r is
-					// still null. Later states keep that size. Every slot shares one empty array
-					// instance, so three groups give three references to the same array.
-					if (outer.r == null) {
-						outer.s = arrayOfNulls(state.adGroupCount)
-						Arrays.fill(outer.s, arrayOf<MediaSource>())
-						outer.t = arrayOfNulls(state.adGroupCount)
-						Arrays.fill(outer.t, arrayOf<Timeline>())
-					}
-					// r is set after sizing so that the null check fires only once.
-					outer.r = state
-					outer.a()
-				}
-			}
-			3 -> {
-				val eventDispatcher = first as VideoRendererEventListener.EventDispatcher
-				val surface = second as Surface
-				Util.castNonNull(eventDispatcher.listener).onRenderedFirstFrame(surface)
-			}
-			else -> {
-				val image = first as ImageDownload
-				val taskCompletionSource = second as TaskCompletionSource<Bitmap?>
-				taskCompletionSource.run {
-					try {
-						// Blocks the thread running this. A failure is passed to the task instead
-						// of being thrown.
-						val bitmap: Bitmap? = image.blockingDownload()
-						taskCompletionSource.setResult(bitmap)
-					} catch (e: java.lang.Exception) {
-						taskCompletionSource.setException(e)
 					}
 				}
 			}
