@@ -17,23 +17,22 @@ import base.wysa.ui.onBoarding.ParentOnboardActivity
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 
 /**
- * One Runnable serves two unrelated jobs, selected by taskId. The untyped fields are cast per
- * branch, so arguments of the wrong type fail with ClassCastException when run.
+ * Navigates onboarding when taskId is 0; other taskIds do nothing. The untyped fields are cast,
+ * so arguments of the wrong type fail with ClassCastException when run.
  */
 class OnboardingNavigationTask(
     val instance: Any,
-    val modelOrListener: Any,
+    val modelOrListener: Any?,
     val screenOrLoadInfo: Any,
     val screenOrMediaData: Any?,
     val taskId: Int
 ) : Runnable {
 
     override fun run() {
-        // Only 0 navigates onboarding; every other taskId dispatches a canceled media load.
         when (taskId) {
             0 -> {
                 val activity = instance as ParentOnboardActivity
-                val user = modelOrListener as UserModel
+                val user = modelOrListener as UserModel?
                 val screenName = screenOrLoadInfo as String
                 val onboarding = screenOrMediaData as UserModel.OnboardingScreen?
 
@@ -143,21 +142,6 @@ class OnboardingNavigationTask(
                     }
                     else -> activity.finish()
                 }
-            }
-            else -> {
-                // All four casts must succeed; a null screenOrMediaData fails the non-null
-                // MediaLoadData cast.
-                val instance = instance as MediaSourceEventListener.EventDispatcher
-                val sink = modelOrListener as MediaSourceEventListener
-                val id = screenOrLoadInfo as MediaSourceEventListener.LoadEventInfo
-                val data = screenOrMediaData as MediaSourceEventListener.MediaLoadData
-                // Window index and period id come from the dispatcher, not from the load info.
-                sink.onLoadCanceled(
-                    instance.windowIndex,
-                    instance.mediaPeriodId,
-                    id,
-                    data
-                )
             }
         }
     }
