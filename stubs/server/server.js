@@ -1,0 +1,519 @@
+// Stand-in for the app's backend, written from the app's code (see README.md beside this file).
+// One process serves the app's four hosts on one port: the bot REST API (the app's CHAT_TOKEN),
+// the general API (TOKEN), the coach API (COACH_TOKEN) and the socket.io chat. Their paths do
+// not collide, and each user is found by any of their three tokens. Plain `http` serves REST;
+// socket.io v4 (with Engine.IO 3 clients allowed) serves the chat. Listens on 127.0.0.1:PORT
+// (default 8765); state is kept in memory and, if STATE_FILE is set, in that JSON file.
+'use strict';
+
+const http = require('http');
+const { Server } = require('socket.io');
+const store = require('./store');
+const onboarding = require('./onboarding');
+const tools = require('./tools');
+const chat = require('./chat');
+
+const { data } = store;
+const PORT = Number(process.env.PORT || 8765);
+const HOST = '127.0.0.1';
+
+class HttpError extends Error {
+  constructor(status, message) {
+    super(message);
+    this.status = status;
+  }
+}
+
+const fill = (text, vars) => String(text).replace(/\{(\w+)\}/g, (m, k) => (k in vars ? String(vars[k]) : m));
+const ok = (extra) => ({ status: 200, message: 'ok', ...extra });
+
+// ---- status, feed and the other screens ----
+
+function status(user) {
+  const settings = JSON.parse(JSON.stringify(data.content.settings));
+  settings.share.share_data = user.data_sharing_granted;
+  settings.opt.clinicalProgramOptedOut = user.research_opted_out;
+  return {
+    next_screen_type: user.next_screen_type,
+    openWysaChatByDefault: false,
+    referral_customization: { settings },
+    settings,
+    share_data: user.data_sharing_granted,
+    consent: !user.consent_revoked,
+    clinicalProgramOptedOut: user.research_opted_out,
+    subscription: false,
+    premium_tools_unlocked: false,
+    coach: false,
+    show_toolpacks: true,
+  };
+}
+
+function feed(user) {
+  const f = data.content.feed;
+  const elements = [];
+  const startCard = (extra) => ({ action: 'open_wysa_chat', target_url: chat.START_URL, ...extra });
+  elements.push({
+    title: f.wellbeing_title,
+    cards: [{ cardType: 'wellbeing_score', title: f.wellbeing_title, wellbeing_data: onboarding.wellbeing(user) }],
+  });
+  const left = chat.unfinished(user);
+  if (left) {
+    elements.push({
+      title: f.reminder_title,
+      cards: [startCard({ ...f.reminder_card, cardType: 'session_reminder', title: left.title, subtitle: left.subtitle, payload: { start: left.node } })],
+    });
+  }
+  elements.push({
+    title: f.chat_title,
+    cards: [startCard({ ...f.chat_card, cardType: 'wysa_card', payload: { start: data.conversation.start } })],
+  });
+  const open = data.tools.tools.filter((t) => !tools.isLocked(user, t) && !(user.tools[t.id] || {}).completed);
+  const toolCard = (t) => {
+    const item = tools.toolItem(user, t);
+    return { cardType: 'tool_card', title: t.title, subtitle: t.subtitle, action: 'open_wysa_chat', target_url: item.target_url, payload: item.payload, questionId: t.entry, tools: [item] };
+  };
+  if (open.length) {
+    elements.push({
+      title: f.tools_title,
+      cards: open.slice(0, f.tools_shown).map(toolCard),
+      has_more_cards: open.length > f.tools_shown,
+      more_cards: open.slice(f.tools_shown).map(toolCard),
+    });
+  }
+  elements.push({
+    title: f.packs_title,
+    cards: [{ cardType: 'tool_pack', title: f.packs_title, action: 'open_tools', tool_packs: tools.packs().packs }],
+  });
+  const nickname = user.nickname || 'friend';
+  return {
+    nickname: user.nickname,
+    top_banner: { ...f.top_banner, message: fill(f.top_banner.message, { nickname }) },
+    referral_banner: false,
+    for_now: [],
+    elements,
+  };
+}
+
+// The stress shield shows the open stress tools while the latest assessment scores high.
+function shield(user) {
+  const last = onboarding.lastAssessment(user);
+  const high = !!(last && last.band === 'high');
+  const items = data.tools.tools
+    .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
+    .map((t) => tools.toolItem(user, t));
+  return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
+}
+
+function snackbar(user) {
+  const left = chat.unfinished(user);
+  const s = data.content.snackbar;
+  return left ? { icon_url: s.icon_url, title: s.title, subtitle: left.subtitle } : { icon_url: '', title: '', subtitle: '' };
+}
+
+function configScreen(query) {
+  const type = query.get('type') || 'faq';
+  if (type === 'sos') return data.screens.sos;
+  return data.screens[type] && type !== '_comment' ? data.screens[type] : data.screens.faq;
+}
+
+// ---- notifications ----
+
+function postPreferences(user, body) {
+  const n = user.notifications;
+  if (Array.isArray(body.notifications) && !body.category) {
+    n.model = body;
+    // The on/off of each category follows the settings screen.
+    for (const group of body.notifications) {
+      for (const item of group.items || []) {
+        for (const cat of n.categories[item.type] || []) {
+          for (const sub of cat.notifications) sub.status = !!item.status && !!body.status;
+        }
+      }
+    }
+    return;
+  }
+  const list = n.categories[body.category];
+  if (!list) throw new HttpError(400, 'unknown category');
+  for (const cat of list) {
+    const i = cat.notifications.findIndex((s) => s.type === body.type);
+    if (i >= 0) cat.notifications[i] = body;
+  }
+  for (const group of n.model.notifications) {
+    for (const item of group.items) {
+      if (item.type === body.category) item.status = list.some((c) => c.notifications.some((s) => s.status));
+    }
+  }
+}
+
+// Local reminders: the enabled reminders with their time, days and title.
+function localNotifications(user) {
+  const out = [];
+  if (!user.notifications.model.status) return out;
+  for (const list of Object.values(user.notifications.categories)) {
+    for (const cat of list) {
+      for (const s of cat.notifications) {
+        if (!s.status) continue;
+        const title = (s.notification_titles.find((t) => t.selected) || s.notification_titles[0] || {}).text || s.title;
+        out.push({ type: s.type, category: s.category, title, body: s.description, time: s.time, days: s.days.filter((d) => d.selected).map((d) => d.text) });
+      }
+    }
+  }
+  return out;
+}
+
+// ---- coach: to-dos ----
+
+function todos(user) {
+  const t = data.content.todos;
+  return {
+    title: t.title,
+    subtitle: t.subtitle,
+    details: { [t.open]: user.todos.filter((x) => !x.completed), [t.done]: user.todos.filter((x) => x.completed) },
+  };
+}
+
+function findTodo(user, body) {
+  const item = user.todos.find((x) => x.entryId === String(body.entryId));
+  if (!item) throw new HttpError(404, 'no such to-do');
+  return item;
+}
+
+function coachTab(user) {
+  const vars = {
+    open: user.todos.filter((x) => !x.completed).length,
+    done: user.todos.filter((x) => x.completed).length,
+    sessions: user.sessions.filter((s) => s.ended).length,
+  };
+  return {
+    cards: data.content.coach_tab.map((c) => ({ ...c, title: fill(c.title, vars), subtitle: fill(c.subtitle, vars) })),
+  };
+}
+
+// ---- reports and segments ----
+
+function report(user, type) {
+  const sessions = user.sessions.filter((s) => s.ended);
+  const energy = user.checkins.filter((c) => c.kind === 'energy').map((c) => c.value);
+  return {
+    report_type: type,
+    nickname: user.nickname,
+    sessions: sessions.length,
+    tools_completed: Object.values(user.tools).filter((t) => t.completed).length,
+    average_energy: energy.length ? Math.round(energy.reduce((a, b) => a + b, 0) / energy.length) : null,
+    assessments: user.assessments.map((a) => ({ type: a.type, score: a.score, band: a.band, date: a.at })),
+    wellbeing: onboarding.wellbeing(user),
+  };
+}
+
+function segments(user) {
+  const last = onboarding.lastAssessment(user);
+  return {
+    onboarded: user.next_screen_type === onboarding.FEED,
+    referrer: user.referrer,
+    sessions: user.sessions.filter((s) => s.ended).length,
+    tools_started: Object.keys(user.tools).length,
+    tools_completed: Object.values(user.tools).filter((t) => t.completed).length,
+    last_assessment_band: last ? last.band : '',
+    data_sharing: user.data_sharing_granted,
+    research_opted_out: user.research_opted_out,
+  };
+}
+
+// ---- routes ----
+
+function signup(ctx) {
+  const b = ctx.body || {};
+  const user = store.createUser({
+    nickname: String(b.nickname || b.nick_name || b.name || '').trim(),
+    referrer: b.referrer || '',
+    signup: b,
+  });
+  user.timezone_offset = Number(b.timezone_offset) || ctx.offset;
+  user.next_screen_type = onboarding.nextScreen(user);
+  return {
+    id: user.id,
+    token: user.token,
+    chat_token: user.chat_token,
+    coach_token: user.coach_token,
+    bot_host: ctx.base,
+    next_screen_type: user.next_screen_type,
+    onboardingScreens: data.onboarding.flow.map((s) => onboarding.screen(user, s.screen)),
+    show_toolpacks: true,
+    new_conversion_design: false,
+  };
+}
+
+function screenOr404(user, type) {
+  const s = onboarding.screen(user, type);
+  if (!s) throw new HttpError(404, `no screen ${type}`);
+  return s;
+}
+
+function postOnboarding(ctx) {
+  const type = ctx.query.get('type') || (ctx.body && ctx.body.type);
+  if (!type) throw new HttpError(400, 'type is missing');
+  if (!onboarding.screenDef(type)) throw new HttpError(404, `no screen ${type}`);
+  return { next_screen_type: onboarding.answer(ctx.user, type, ctx.body || {}) };
+}
+
+function assessmentType(ctx) {
+  const type = ctx.query.get('type');
+  if (!data.assessments[type]) throw new HttpError(404, `no assessment ${type}`);
+  return type;
+}
+
+function postAssessment(ctx) {
+  const type = assessmentType(ctx);
+  const user = ctx.user;
+  const flowStep = data.onboarding.flow.find((s) => (onboarding.screenDef(s.screen) || {}).assessment === type);
+  if (flowStep && !user.answers[flowStep.screen]) {
+    const next = onboarding.answer(user, flowStep.screen, { assessment_type: type, assessment_data: (ctx.body || {}).data || [] });
+    return { next_screen_type: next, options: [] };
+  }
+  onboarding.storeAssessment(user, type, (ctx.body || {}).data);
+  return { next_screen_type: onboarding.FEED, options: [] };
+}
+
+function share(ctx) {
+  const b = ctx.body || {};
+  const entry = { id: store.newId(), text: b.text || '', title: b.title || '', type: b.type || '', background: b.background || null, ts: new Date().toISOString() };
+  ctx.user.shared.push(entry);
+  return { share_intent: [entry.title, entry.text].filter(Boolean).join('\n'), raw_link: `${ctx.base}/shared/${entry.id}` };
+}
+
+function sharedPage(ctx) {
+  const entry = store.sharedById(ctx.rest);
+  if (!entry) throw new HttpError(404, 'not found');
+  return { title: entry.title, text: entry.text, type: entry.type, date: entry.ts };
+}
+
+function events(ctx) {
+  if (!Array.isArray(ctx.body)) throw new HttpError(400, 'a list of events is expected');
+  const have = new Set(ctx.user.events.map((e) => e.event_id));
+  for (const e of ctx.body) {
+    if (!e || !e.event_id) throw new HttpError(400, 'event_id is missing');
+    if (!have.has(e.event_id)) ctx.user.events.push(e);
+    have.add(e.event_id);
+  }
+  return ctx.body.map((e) => e.event_id);
+}
+
+function addTodo(ctx) {
+  const b = ctx.body || {};
+  if (!b.text) throw new HttpError(400, 'text is missing');
+  const item = { entryId: store.newId(), type: b.type || 'todo', text: String(b.text), hintText: b.hintText || '', payload: b.payload || {}, completed: false };
+  ctx.user.todos.push(item);
+  return item;
+}
+
+const routes = {
+  'POST /sdk/v4/user/signup': { pub: true, fn: signup },
+  'GET /sdk/public/config/screens': { pub: true, fn: (c) => configScreen(c.query) },
+  'GET /sdk/onboarding/branding': { pub: true, fn: (c) => data.content.branding[c.query.get('referrer')] || data.content.branding.default },
+  'GET /shared/*': { pub: true, fn: sharedPage },
+
+  'GET /sdk/status': { fn: (c) => status(c.user) },
+  'GET /sdk/v3/onboarding/screen/*': { fn: (c) => screenOr404(c.user, c.rest) },
+  'GET /v3/onboarding/screen/lifechallenges_selection_screen': { fn: (c) => screenOr404(c.user, 'lifechallenges_selection_screen') },
+  'POST /onboarding/response': { fn: postOnboarding },
+  'POST /sdk/subscription/referral': { fn: () => { throw new HttpError(403, 'This code cannot be redeemed.'); } },
+  'POST /user/config': { fn: (c) => { c.user.remote_config = c.body || {}; return ok(); } },
+  'POST /sdk/v2/notification/acknowledge': { fn: (c) => { c.user.notification_acks.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
+
+  'GET /sdk/v4/feed': { fn: (c) => feed(c.user) },
+  'GET /v2/stressshield': { fn: (c) => shield(c.user) },
+  'GET /snackbar': { fn: (c) => snackbar(c.user) },
+  'GET /sdk/config/screens': { fn: (c) => configScreen(c.query) },
+  'POST /log/event': { fn: (c) => { c.user.event_log.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
+
+  'GET /user/preferences': {
+    fn: (c) => {
+      const type = c.query.get('type');
+      if (!type) return c.user.notifications.model;
+      const list = c.user.notifications.categories[type];
+      if (!list) throw new HttpError(404, `no category ${type}`);
+      return list;
+    },
+  },
+  'POST /user/preferences': { fn: (c) => { postPreferences(c.user, c.body || {}); return ok(); } },
+  'GET /notification/schedule/local': { fn: (c) => localNotifications(c.user) },
+
+  'GET /content/science': { fn: (c) => { const s = data.content.science; const q = c.query.get('question'); return { url: '', ...(s[q] || s.default) }; } },
+  'GET /summary/*': { fn: (c) => report(c.user, c.rest) },
+  'GET /assessment': { fn: (c) => onboarding.assessmentRoot(c.user, assessmentType(c)) },
+  'POST /assessment': { fn: postAssessment },
+  'POST /response/audio/complete': { fn: (c) => { c.user.audio_completed.push({ questionId: (c.body || {}).questionId, at: new Date().toISOString() }); return ok(); } },
+
+  'GET /sdk/toolpacks': { fn: () => tools.packs() },
+  'GET /toolpacks': { fn: () => tools.packs() },
+  'GET /toolpacks/information': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'GET /elrevo/unlock': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'POST /v3/tasks/start': {
+    fn: (c) => {
+      if (!tools.startTool(c.user, (c.body || {}).tool_id)) throw new HttpError(404, 'no such tool');
+      return ok();
+    },
+  },
+
+  'GET /sdk/journey/screen/all': { fn: (c) => chat.journey(c.user) },
+  'POST /sdk/journey/summary/page': { fn: (c) => chat.journeyPage(c.user, c.body) },
+  'POST /sdk/journey/session/data': {
+    fn: (c) => {
+      const t = chat.transcript(c.user, String((c.body || {}).sessionId));
+      if (!t) throw new HttpError(404, 'no such session');
+      return t;
+    },
+  },
+  'GET /sdk/journey/list': { fn: (c) => chat.listModel(c.user, c.query.get('listId')) },
+  'GET /user/list': { fn: (c) => chat.listModel(c.user, c.query.get('type')) },
+  'POST /sdk/journey/list/share': { fn: share },
+
+  'GET /sdk/coach-tab': { fn: (c) => coachTab(c.user) },
+  'POST /consent/toggle': { fn: (c) => { c.user.data_sharing_granted = !c.user.data_sharing_granted; return { granted: c.user.data_sharing_granted }; } },
+  'POST /research/opt-out': { fn: (c) => { c.user.research_opted_out = !!(c.body || {}).clinicalProgramOptedOut; return ok(); } },
+  'GET /consent/opt-out': { fn: (c) => { c.user.consent_revoked = true; c.user.data_sharing_granted = false; return ok(); } },
+  'GET /user/segments': { fn: (c) => segments(c.user) },
+  'POST /sdk/app/events': { fn: events },
+
+  'GET /sdk/clear-data': { fn: (c) => { store.deleteUser(c.user); return { status: 200, message: 'deleted', logged_out: true }; } },
+  'PUT /push-token': { fn: (c) => { c.user.fcm_token = String((c.body || {}).device_token || ''); return ok(); } },
+  'POST /sdk/activitydata': {
+    fn: (c) => {
+      if (!Array.isArray(c.body)) throw new HttpError(400, 'a list is expected');
+      onboarding.storeFit(c.user, c.body);
+      return onboarding.wellbeing(c.user);
+    },
+  },
+
+  'GET /api/user/session/summaries': {
+    fn: (c) => c.user.sessions.filter((s) => s.ended).map((s) => {
+      const item = chat.sessionItem(s);
+      return { ...item, text: item.body, type: 'session_summary' };
+    }),
+  },
+  'GET /api/user/todos': { fn: (c) => todos(c.user) },
+  'POST /api/user/todos': { fn: addTodo },
+  'POST /api/user/todos/remove': { fn: (c) => { const item = findTodo(c.user, c.body || {}); c.user.todos = c.user.todos.filter((x) => x !== item); return null; } },
+  'POST /api/user/todos/toggle/completed': {
+    fn: (c) => {
+      const item = findTodo(c.user, c.body || {});
+      const v = (c.body || {}).completed;
+      item.completed = v == null ? !item.completed : String(v) === 'true';
+      return null;
+    },
+  },
+};
+
+function route(method, pathname) {
+  const exact = routes[`${method} ${pathname}`];
+  if (exact) return { r: exact, rest: '' };
+  for (const [key, r] of Object.entries(routes)) {
+    const [m, p] = key.split(' ');
+    if (m === method && p.endsWith('/*') && pathname.startsWith(p.slice(0, -1))) {
+      return { r, rest: decodeURIComponent(pathname.slice(p.length - 1)) };
+    }
+  }
+  return null;
+}
+
+function bearer(headers) {
+  const m = /^Bearer\s+(.+)$/i.exec(headers.authorization || '');
+  return m ? m[1].trim() : '';
+}
+
+function send(res, status, body) {
+  const text = body === null || body === undefined ? '' : JSON.stringify(body);
+  res.writeHead(status, { 'Content-Type': 'application/json; charset=utf-8', 'Cache-Control': 'no-store' });
+  res.end(text);
+}
+
+function handle(req, res) {
+  const url = new URL(req.url, `http://${req.headers.host || `${HOST}:${PORT}`}`);
+  const found = route(req.method, url.pathname);
+  const chunks = [];
+  req.on('data', (c) => chunks.push(c));
+  req.on('end', () => {
+    try {
+      if (!found) throw new HttpError(404, `no endpoint ${req.method} ${url.pathname}`);
+      const raw = Buffer.concat(chunks).toString('utf8');
+      let body = null;
+      if (raw.trim()) {
+        try {
+          body = JSON.parse(raw);
+        } catch (e) {
+          throw new HttpError(400, 'the body is not JSON');
+        }
+      }
+      const offset = Number(req.headers['timezone-offset']);
+      const ctx = { body, query: url.searchParams, rest: found.rest, base: `http://${url.host}`, offset: Number.isFinite(offset) ? offset : 0 };
+      if (!found.r.pub) {
+        ctx.user = store.userByToken(bearer(req.headers));
+        if (!ctx.user) throw new HttpError(401, 'not signed in');
+        if (Number.isFinite(offset)) ctx.user.timezone_offset = offset;
+      }
+      const out = found.r.fn(ctx);
+      store.save();
+      send(res, 200, out);
+    } catch (e) {
+      if (!(e instanceof HttpError)) console.error(e);
+      const code = e instanceof HttpError ? e.status : 500;
+      send(res, code, { status: code, message: e instanceof HttpError ? e.message : 'internal error' });
+    }
+  });
+}
+
+// ---- socket.io ----
+
+const server = http.createServer(handle);
+const io = new Server(server, { allowEIO3: true, serveClient: false, cors: { origin: false } });
+
+io.use((socket, next) => {
+  const user = store.userByToken(bearer(socket.handshake.headers));
+  if (!user) return next(new Error('not signed in'));
+  socket.data.userId = user.id;
+  return next();
+});
+
+io.on('connection', (socket) => {
+  const current = () => store.userByToken(bearer(socket.handshake.headers));
+  const sendAll = (events) => events.forEach(([name, payload]) => socket.emit(name, payload));
+  const guard = (fn) => (payload, ack) => {
+    const reply = typeof ack === 'function' ? ack : () => {};
+    const user = current();
+    if (!user) {
+      reply({ statusCode: 401, message: 'not signed in' });
+      return;
+    }
+    try {
+      fn(user, typeof payload === 'string' ? JSON.parse(payload) : payload || {}, reply);
+      store.save();
+    } catch (e) {
+      console.error(e);
+      reply({ statusCode: 500, message: 'internal error' });
+    }
+  };
+
+  socket.on('get', guard((user, payload, reply) => {
+    const events = chat.handleGet(user, payload);
+    reply({ statusCode: 200 });
+    sendAll(events);
+  }));
+
+  socket.on('post', guard((user, payload, reply) => {
+    const { ack, events } = chat.handlePost(user, payload);
+    reply(ack);
+    sendAll(events);
+  }));
+
+  socket.on('disconnect', () => {
+    const user = current();
+    if (user) {
+      chat.disconnect(user);
+      store.save();
+    }
+  });
+});
+
+server.listen(PORT, HOST, () => {
+  console.log(`backend stand-in listening on http://${HOST}:${PORT}`);
+});
