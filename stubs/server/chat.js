@@ -215,7 +215,8 @@ function handlePost(user, payload) {
     return { ack: { statusCode: 200 }, events: [['update_segments', {}]] };
   }
   const next = nextOf(node, a);
-  if (!next) return { ack: { statusCode: 200 }, events: [] };
+  // An answer the node has no way on from (free text to a choice) gets the question again.
+  if (!next) return { ack: { statusCode: 200 }, events: enter(user, nodeId, {}, true).events };
   return { ack: { statusCode: 200 }, events: enter(user, next).events };
 }
 
