@@ -169,7 +169,7 @@ public class BaseChatApplication extends Application implements Application.Acti
             DatabaseHelper.instance = new DatabaseHelper(application);
         // Night mode is used only when IS_DAY is stored and false. A missing key means day mode.
         if (ContentPreference.getInstance().contains(ContentPreference.PreferenceKey.IS_DAY)
-                && !ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.IS_DAY))
+                && !ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.IS_DAY))
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

@@ -131,11 +131,11 @@ public class Wysa {
 
     public void updateFCM(String token) {
         // Without a user token the push token is only stored locally.
-        if (TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.TOKEN))) {
+        if (TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN))) {
             ContentPreference.getInstance().setValue(ContentPreference.PreferenceKey.FIRE_BASE__TOKEN, token);
         } else {
             try {
-                String userToken = ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.TOKEN);
+                String userToken = ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN);
                 // Both tokens are checked again here. An empty push token is logged rather than
                 // sent.
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userToken)) {
@@ -186,17 +186,17 @@ public class Wysa {
                             }
                         }
                     } else {
-                        callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                        callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
-                    callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                    callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<StatusModel> call, @NonNull Throwable t) {
-                callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
             }
         });
     }
@@ -211,7 +211,7 @@ public class Wysa {
     }
 
     public boolean isPinSet() {
-        return !TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.LOCK_PIN));
+        return !TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.LOCK_PIN));
     }
 
     /**
