@@ -44,6 +44,14 @@ public class ApiClient {
      * from it.
      */
     public static Context appContext;
+    public static final String BOT_URL = "https://bot.vendor.example";
+
+    /**
+     * The Java system property backend.url, when set, replaces every default backend host.
+     */
+    public static String backendUrl(String defaultUrl) {
+        return System.getProperty("backend.url", defaultUrl);
+    }
 
     public ApiClient(File cacheDir) {
         Cache cache = createCache(cacheDir);
@@ -59,7 +67,7 @@ public class ApiClient {
         // Only the bot client gets the response cache.
         okHttpClientBuilder = okHttpClientBuilder.addInterceptor(new AuthInterceptor(PreferenceKey.CHAT_TOKEN)).cache(cache);
         Retrofit retrofitBot = new Retrofit.Builder()
-                .baseUrl("https://bot.vendor.example")
+                .baseUrl(backendUrl(BOT_URL))
                 .client(
                         BindingAdapters.withTls(okHttpClientBuilder, ApiClient::reportTlsFailure).build()
                 )
@@ -69,7 +77,7 @@ public class ApiClient {
         OkHttpClient.Builder coachHttpClient = new OkHttpClient.Builder();
         coachHttpClient = coachHttpClient.addInterceptor(new AuthInterceptor(PreferenceKey.COACH_TOKEN));
         Retrofit retrofitCoach = new Retrofit.Builder()
-                .baseUrl("https://api.coach.helperbot.example")
+                .baseUrl(backendUrl("https://api.coach.helperbot.example"))
                 .client(
                         BindingAdapters.withTls(coachHttpClient, ApiClient::reportTlsFailure).build()
                 )
@@ -77,7 +85,7 @@ public class ApiClient {
                 .build();
 
         Retrofit retrofitApi = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example")
+                .baseUrl(backendUrl("https://api.vendor.example"))
                 .client(httpClient)
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -2,10 +2,10 @@ package app.cache;
 
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteException;
+import android.util.Log;
 
 import base.wysa.application.Constants;
 
-import analytics.events.ExtractorSelector;
 import analytics.events.NameErrorFilter;
 import analytics.events.SqliteErrorFilter;
 import analytics.events.SyncEventsAction;
@@ -67,7 +67,7 @@ public class EventLogger {
 	public Completable saveEvent(final Constants.EventProperty eventProperty) {
 		// Lazy: nothing is saved until the caller subscribes.
 		return Completable.fromAction(new TrackEventAction(this, eventProperty))
-						  .onErrorComplete(ExtractorSelector.filter)
+						  .onErrorComplete(EventLogger::isConstraintViolation)
 						  .subscribeOn(Schedulers.io());
 	}
 
@@ -81,6 +81,13 @@ public class EventLogger {
 		return Completable.fromAction(new TrackNamedEventAction(this, event))
 			        	  .onErrorComplete(NameErrorFilter.filter)
 						  .subscribeOn(Schedulers.io());
+	}
+
+	/**
+	 * Called by the track actions once their insert went through.
+	 */
+	public void onEventStored() {
+		Log.d("EventLogger", "event stored, " + this.pendingCount + " since the last flush");
 	}
 
 	public static boolean isSqliteException(Throwable throwable) throws Exception {

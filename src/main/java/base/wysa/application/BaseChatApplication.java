@@ -214,9 +214,9 @@ public class BaseChatApplication extends Application implements Application.Acti
     public static void logMessage(String msg) {
         if (isEventLogEnabled())
             Toast.makeText(BaseChatApplication.appContext, msg, Toast.LENGTH_SHORT).show();
-        if (null == EventLogger.instance)
-            EventLogger.instance = new EventLogger();
-        EventLogger.instance.trackEvent(msg).subscribe(emptyObserver);
+        if (null == EventLogger.sharedInstance)
+            EventLogger.sharedInstance = new EventLogger();
+        EventLogger.sharedInstance.trackEvent(msg).subscribe(emptyObserver);
     }
 
     public static void logEvent(Constants.EventProperty eventProperty) {
@@ -225,9 +225,9 @@ public class BaseChatApplication extends Application implements Application.Acti
         eventProperty.getEventKey();
         Objects.toString(eventProperty.getParams());
 
-        if (null == EventLogger.instance)
-            EventLogger.instance = new EventLogger();
-        EventLogger.instance.saveEvent(eventProperty).subscribe(emptyObserver);
+        if (null == EventLogger.sharedInstance)
+            EventLogger.sharedInstance = new EventLogger();
+        EventLogger.sharedInstance.saveEvent(eventProperty).subscribe(emptyObserver);
     }
 
     /**

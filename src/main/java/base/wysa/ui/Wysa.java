@@ -141,7 +141,7 @@ public class Wysa {
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userToken)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("device_token", token);
-                    ApiClient.instance.wellbeingService.updateGcmToken(BindingAdapters.requestBody(jsonObject)).enqueue(new PushTokenCallback(token));
+                    ApiClient.instance.apiServices.updateGcmToken(BindingAdapters.requestBody(jsonObject)).enqueue(new PushTokenCallback(token));
                 } else if (TextUtils.isEmpty(token)) {
                     BindingAdapters.logError("Firebase token is empty");
                 } else {
@@ -166,7 +166,7 @@ public class Wysa {
      * CHAT_TOKEN is stored. The callback runs before the chat is opened.
      */
     public void checkOnbStatus(GenericCallback<Boolean> callback) {
-        ApiClient.instance.botService.checkStatus().enqueue(new Callback<StatusModel>() {
+        ApiClient.instance.botApi.checkStatus().enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(@NonNull Call<StatusModel> call, @NonNull Response<StatusModel> response) {
                 try {
@@ -474,7 +474,7 @@ public class Wysa {
         postData.put("notificationId", notification_id);
         postData.put("eventType", "received");
 
-        ApiClient.instance.botService.setNotificationAcknowledge(postData).enqueue(new Callback<ResponseBody>() {
+        ApiClient.instance.botApi.setNotificationAcknowledge(postData).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
@@ -495,7 +495,7 @@ public class Wysa {
         if (list.isEmpty()) {
             obsWbsStatus.postValue(WBSStatus.EMPTY);
         } else {
-            ApiClient.instance.wellbeingService.postGoogleFitData(list).enqueue(new Callback<WellbeingData>() {
+            ApiClient.instance.apiServices.postGoogleFitData(list).enqueue(new Callback<WellbeingData>() {
                 @Override
                 public void onResponse(@NonNull Call<WellbeingData> call, @NonNull Response<WellbeingData> response) {
                     switch (response.code()) {
