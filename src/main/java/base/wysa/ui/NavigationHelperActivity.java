@@ -36,9 +36,9 @@ import base.wysa.interfaceCallbacks.CommonCallback;
 import base.wysa.interfaceCallbacks.SettingsCallback;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Cta;
-import base.wysa.model.HomeScreen$ButtonOption;
+import base.wysa.model.HomeScreen;
 import base.wysa.model.PlanDetailsModel;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ElreVoModel;
 import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.notification_pack.NotificationActivity;
@@ -280,7 +280,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
 
-    public void startBot(PlansModel$Item item, boolean isVoiceEnabled, boolean startNewChat) {
+    public void startBot(PlansModel.Item item, boolean isVoiceEnabled, boolean startNewChat) {
     }
 
     @Override
@@ -316,7 +316,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void startBotFromTool(PlansModel$Item item, String source) {
+    public void startBotFromTool(PlansModel.Item item, String source) {
         BaseChatFragment.hasCompletedFirstRun = false;
         Intent activityIntent = new Intent(context, BaseContainerActivity.class);
         activityIntent.putExtra("trigger_tools", item);
@@ -328,7 +328,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
 
     }
 
-    public final void openCardChat(PlansModel$Item item, CardsItem cardItem, boolean isVoiceEnabled) {
+    public final void openCardChat(PlansModel.Item item, CardsItem cardItem, boolean isVoiceEnabled) {
         BaseChatFragment.hasCompletedFirstRun = false;
         Intent activityIntent = new Intent(this, BaseContainerActivity.class);
         if (isVoiceEnabled)
@@ -377,11 +377,11 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
 
-    public void openInfo(PlansModel$Item item) {
+    public void openInfo(PlansModel.Item item) {
 
     }
 
-    public void toggleFavorite(PlansModel$Item item) {
+    public void toggleFavorite(PlansModel.Item item) {
 
     }
 
@@ -422,12 +422,12 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void openShortcuts(HomeScreen$ButtonOption option, String eid) {
+    public void openShortcuts(HomeScreen.ButtonOption option, String eid) {
 
     }
 
     @Override
-    public void onClickNested(CardsItem item, PlansModel$Item card, Pair<View, String> shared, int index, String source) {
+    public void onClickNested(CardsItem item, PlansModel.Item card, Pair<View, String> shared, int index, String source) {
         // ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
             return;
