@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.BundleUtils;
 import app.dialog.FullScreenMediaDialog;
 import app.dialog.MediaDialogFragment;
 import app.network.BindingAdapters;
@@ -29,6 +28,7 @@ import app.network.BindingAdapters;
 import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.db.ContentPreference;
+import base.wysa.ui.onBoarding.ParentOnboardActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -260,6 +260,13 @@ public class AppUtils {
         return mIntent;
     }
 
+    public static void animateIn(View view, int time) {
+        YoYo.with(Techniques.FadeInUp)
+                .duration(time)
+                .interpolate(new DecelerateInterpolator())
+                .playOn(view);
+    }
+
     public static void fadeOutUp(View view, int time) {
         YoYo.with(Techniques.FadeOutUp)
                 .duration(time)
@@ -300,6 +307,30 @@ public class AppUtils {
      */
     public static int dpToPxInt(float dp, Context context) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static void setPinCode(String lockPin) {
+        saveLockPin(lockPin);
+    }
+
+    /**
+     * The user's API token, null before sign-up.
+     */
+    public static String getAccessToken() {
+        return ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN);
+    }
+
+    /**
+     * Starts the sign-up flow (the onboarding's next screen) in a new task; a non-empty screen
+     * name goes along as SCREEN_NAME.
+     */
+    public static void openLoginScreen(String screenName) {
+        Context context = BaseChatApplication.appContext;
+        Intent intent = ParentOnboardActivity.getNextScreenIntent(context);
+        if (!TextUtils.isEmpty(screenName))
+            intent.putExtra("SCREEN_NAME", screenName);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
     }
 
     public static String getLockPin() {
@@ -392,7 +423,7 @@ public class AppUtils {
      */
     public static void showWebView(String url, FragmentManager fragmentManager, String ref, boolean closeButtonEnabled) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Bundle bundle = BundleUtils.createBundle("web_url", url);
+            Bundle bundle = app.AppUtils.createBundle("web_url", url);
             if (ref != null) {
                 bundle.putString("type", ref);
             }
@@ -404,7 +435,7 @@ public class AppUtils {
             transaction.add(fullScreenMediaDialog, "webView");
             fullScreenMediaDialog.transactionId = transaction.commitAllowingStateLoss();
         } else {
-            Bundle bundle = BundleUtils.createBundle("web_url", url);
+            Bundle bundle = app.AppUtils.createBundle("web_url", url);
             if (ref != null) {
                 bundle.putString("type", ref);
             }
@@ -416,6 +447,10 @@ public class AppUtils {
             transaction.add(mediaFragmentDialog, "showImage");
             mediaFragmentDialog.transactionId = transaction.commitAllowingStateLoss();
         }
+    }
+
+    public static void openLink(String url, FragmentManager fragmentManager, String ref, boolean closeButtonEnabled) {
+        showWebView(url, fragmentManager, ref, closeButtonEnabled);
     }
 
     /**

@@ -1,11 +1,10 @@
 package base.wysa.ui;
 
 import app.AnalyticsLogger;
-import app.Bundles;
 import app.ui.adapters.FeedAdapter;
 import app.ui.adapters.ToolsAdapter;
 import app.api.ApiClient;
-import app.core.common.AppUtils;
+import app.common2.AppUtils;
 import app.common2.FeedbackDialog;
 import app.home.SosDialogFragment;
 
@@ -105,7 +104,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 String elreVoId = Uri.parse(uri).getQueryParameter("elrevo_id");
                 if (TextUtils.isEmpty(elreVoId))
                     break;
-                Bundle bundle = Bundles.of("source", "URI");
+                Bundle bundle = app.AppUtils.createBundle("source", "URI");
                 BaseChatApplication.logEvent(new Constants.EventProperty("TP_OPENED", bundle));
                 ElreVoModel.ElreVoBaseModel model = new ElreVoModel.ElreVoBaseModel();
                 model.setElreVoId(elreVoId);
@@ -447,7 +446,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 openCardChat(card, item, true);
                 break;
             case "open_tool_pack":
-                Bundle b1 = Bundles.of("source", source);
+                Bundle b1 = app.AppUtils.createBundle("source", source);
                 b1.putString("TITLE", card.getTitle());
                 BaseChatApplication.logEvent(new Constants.EventProperty("TP_OPENED", b1));
                 ElreVoModel.ElreVoBaseModel model = new ElreVoModel.ElreVoBaseModel();

@@ -6,7 +6,7 @@ import app.BundleUtils;
 import app.MultiActionClickListener;
 import app.MultiActionClickListener3;
 import app.common.Flags;
-import app.common.utils.AppUtils;
+import app.common2.AppUtils;
 import handlers.DialogActionListener;
 import prompts.DeclineListeners;
 import app.ui.callbacks2.DialogClickListener;
