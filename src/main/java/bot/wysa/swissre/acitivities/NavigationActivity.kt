@@ -22,7 +22,7 @@ class NavigationActivity : ParentActivity() {
     private lateinit var activity: NavigationActivity
     private var settingsDrawer: CustomDrawer? = null
     private lateinit var currentFragment: Fragment
-    private var canCheckOnboarding = false
+    var canCheckOnboarding = false
 
 
     /**
