@@ -121,7 +121,7 @@ public class Wysa {
     public ElreVoFragment getToolsView(AppCompatActivity activity) {
         ElreVoFragment elreVoFragment = new ElreVoFragment();
         elreVoFragment.elreVoListener = (ToolsAdapter.ToolActions) activity;
-        elreVoFragment.useSDKData = true;
+        elreVoFragment.useSdkData = true;
         return elreVoFragment;
     }
 

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import base.wysa.ui.Wysa
 import bot.wysa.swissre.R
-import com.google.android.gms.internal.measurement.a_2
+import bot.wysa.swissre.app.SwissReApplication
 import com.google.firebase.messaging.FirebaseMessaging
 import io.branch.referral.Branch
 import org.json.JSONObject
@@ -50,7 +50,7 @@ class SplashActivity : ParentActivity() {
         // Branch reports the deep link data through branchCallback, and routing starts only from
         // there.
         Branch.sessionBuilder(this).withCallback(branchCallback).withData(intent.data).init()
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(a_2.a)
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { SwissReApplication.updateFcmToken(it) }
     }
 
 
@@ -69,6 +69,7 @@ class SplashActivity : ParentActivity() {
          * Hands the deep link data to Wysa, then opens the PIN screen, the device credential screen
          * or the navigation screen.
          */
+        @JvmStatic
         fun routeAfterDeepLink(host: SplashActivity, sparkData: JSONObject?) {
             // If there is no deep link data, null is passed instead of a JSON string.
             Wysa.getInstance().handleDeepLink(sparkData?.toString())

@@ -223,7 +223,7 @@ public class NotificationHelper {
             Notification notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel mChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
-                Uri path = Uri.parse(StringBuilders.create("android.resource://").append(application.getPackageName()).append("/").append(R.raw.tone1).toString());
+                Uri path = Uri.parse(StringBuilders.startBuilder("android.resource://").append(application.getPackageName()).append("/").append(R.raw.tone1).toString());
                 AudioAttributes attributes = new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -242,7 +242,7 @@ public class NotificationHelper {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 Uri path = soundUri;
                 if(soundId == 1)
-                    path = Uri.parse(StringBuilders.create("android.resource://").append(application.getPackageName()).append("/").append(R.raw.tone1).toString());
+                    path = Uri.parse(StringBuilders.startBuilder("android.resource://").append(application.getPackageName()).append("/").append(R.raw.tone1).toString());
                 builder.setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setSound(path);
             }
             notification = builder.build();
@@ -255,7 +255,7 @@ public class NotificationHelper {
 
     public final void showUpdateNotification(JSONObject data,Context context) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(StringBuilders.create("market://details?id=").append(context.getPackageName()).toString()));
+        i.setData(Uri.parse(StringBuilders.startBuilder("market://details?id=").append(context.getPackageName()).toString()));
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bundle source = Constants.EventProperty.getSource("NORMAL");
         String body = context.getString(R.string.app_update_message, context.getString(R.string.app_name));
