@@ -47,10 +47,12 @@ public class ApiClient {
     public static final String BOT_URL = "https://bot.vendor.example";
 
     /**
-     * The Java system property backend.url, when set, replaces every default backend host.
+     * The Java system property backend.url, when set (non-empty), replaces every default backend
+     * host.
      */
     public static String backendUrl(String defaultUrl) {
-        return System.getProperty("backend.url", defaultUrl);
+        String url = System.getProperty("backend.url");
+        return url == null || url.isEmpty() ? defaultUrl : url;
     }
 
     public ApiClient(File cacheDir) {
