@@ -24,7 +24,7 @@ import base.wysa.model.CardsItem;
  * Binds one card, chosen by position from the HomeViewModel, together with the new-messages label
  * and the visibility of the details view.
  */
-public class CardItemBinding3 extends CardItemBaseBinding {
+public class CardItemBinding3 extends FeedUpcomingSessionBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();

@@ -29,7 +29,7 @@ import java.util.List;
  * Binds one card, taken from HomeViewModel at the bound index: texts, images, gradient background,
  * and the category's visibility.
  */
-public class CardsBinding extends CheckInCardBinding {
+public class CardsBinding extends FeedCheckInCardBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -104,7 +104,7 @@ public class CardsBinding extends CheckInCardBinding {
         // 27, 10 and 40 are the variable ids for index, hidden and cardsViewModel. hidden is
         // stored here directly because it has no setter.
         if (27 == variableId) {
-            setIndex((Integer) variable);
+            setPosition((Integer) variable);
         }
         else if (10 == variableId) {
             this.mHidden = (Boolean) variable;
@@ -115,7 +115,7 @@ public class CardsBinding extends CheckInCardBinding {
             super.requestRebind();
         }
         else if (40 == variableId) {
-            setCardsViewModel((HomeViewModel) variable);
+            setStateModel((HomeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class CardsBinding extends CheckInCardBinding {
     }
 
     @Override
-    public void setIndex(@Nullable Integer Index) {
+    public void setPosition(@Nullable Integer Index) {
         this.mIndex = Index;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class CardsBinding extends CheckInCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setCardsViewModel(@Nullable HomeViewModel CardsViewModel) {
+    public void setStateModel(@Nullable HomeViewModel CardsViewModel) {
         this.mCardsViewModel = CardsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.wysa.R;
 
-public class FeedElrevoBinding extends ToolListBaseBinding {
+public class FeedElrevoBinding extends FeedElreVoBinding {
 
   /**
    * Maps each view id to its slot in the array filled by mapBindings. Slot 0 is the root layout,

@@ -22,7 +22,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.List;
 
-public class MonthCardBinding extends MonthCardBaseBinding {
+public class MonthCardBinding extends JourneyListItemBinding {
 
   /**
    * Slots 1 to 7 are filled by mapBindings from the binding tags on the bound views. This table

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public abstract class ProgressListBinding extends ViewDataBinding {
     @NonNull
-    public final TextView title;
+    public final TextView titleText;
     @NonNull
     public final android.widget.LinearLayout actionContainer;
     @NonNull
@@ -31,9 +31,9 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final TextView subtitle;
+    public final TextView subtitleText;
     @NonNull
-    public final TextView message;
+    public final TextView descriptionText;
 
     /**
      * Subclasses rely on this parameter order. Inserting or reordering a parameter shifts every
@@ -54,7 +54,7 @@ public abstract class ProgressListBinding extends ViewDataBinding {
     ) {
         // _localFieldCount tells ViewDataBinding how many observable fields to track.
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
+        this.titleText = title;
         this.actionContainer = actionContainer;
         this.cardView = cardView;
         this.bodyProgress = bodyProgress;
@@ -62,8 +62,8 @@ public abstract class ProgressListBinding extends ViewDataBinding {
         this.mindProgress = mindProgress;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.subtitle = subtitle;
-        this.message = message;
+        this.subtitleText = subtitle;
+        this.descriptionText = message;
     }
 
 }
