@@ -536,8 +536,8 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector,
-                loadControl, DefaultBandwidthMeter.getSingletonInstance(this), Util.getLooper(), new AnalyticsCollector(Clock.DEFAULT), true, Clock.DEFAULT);
+        SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl)
+                .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(this)).setLooper(Util.getCurrentOrMainLooper()).setAnalyticsCollector(new AnalyticsCollector(Clock.DEFAULT)).setUseLazyPreparation(true).setClock(Clock.DEFAULT);
 
         // The player is built only once and reused on later calls. The builder above is still
         // created each time.

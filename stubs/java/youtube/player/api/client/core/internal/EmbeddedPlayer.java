@@ -60,7 +60,7 @@ public final class EmbeddedPlayer {
         view().onResume();
     }
 
-    void pauseQuietly() {
+    public void pauseQuietly() {
         if (webView != null) webView.onPause();
     }
 
