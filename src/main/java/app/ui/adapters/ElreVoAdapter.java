@@ -41,7 +41,7 @@ import java.util.List;
 public class ElreVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ElreVoModel.ElreVoBaseModel> items;
-    public TabAdapter.TabCallback listener;
+    public ToolsAdapter.ToolActions listener;
     public String title;
     public boolean gridMode;
     /**
@@ -49,7 +49,7 @@ public class ElreVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public CardsItem headerCard;
 
-    public ElreVoAdapter(List<ElreVoModel.ElreVoBaseModel> items, TabAdapter.TabCallback listener, String title) {
+    public ElreVoAdapter(List<ElreVoModel.ElreVoBaseModel> items, ToolsAdapter.ToolActions listener, String title) {
         this.items = items;
         this.listener = listener;
         this.title = title;

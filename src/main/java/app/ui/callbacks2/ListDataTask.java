@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import app.api.ApiClient;
-import app.journey.JourneyCallbacks;
+import app.journey.CardDetailCallback;
 import app.journey.JourneyFragment;
 
 import java.util.Objects;
@@ -31,6 +31,6 @@ public final class ListDataTask implements Runnable {
         String category = this.category;
         int i = JourneyFragment.unusedIndex;
         Objects.requireNonNull(fragment);
-        ApiClient.instance.service.getListData(listId).enqueue(new JourneyCallbacks.CardDetailCallback(fragment, title, category));
+        ApiClient.instance.service.getListData(listId).enqueue(new CardDetailCallback(fragment, title, category));
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import app.api.ApiClient;
-import app.journey.JourneyCallbacks;
+import app.journey.SessionContentCallback;
 import app.journey.JourneyFragment;
 
 import base.wysa.model.BaseModel;
@@ -36,6 +36,6 @@ public final class SessionTranscriptTask implements Runnable {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("sessionId", base.getSummaryId());
         hashMap.put("type", base.getType());
-        ApiClient.instance.service.getSessionTranscript(hashMap).enqueue(new JourneyCallbacks.SessionContentCallback(fragment, base, i));
+        ApiClient.instance.service.getSessionTranscript(hashMap).enqueue(new SessionContentCallback(fragment, base, i));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.core.location.LocationManagerCompat;
 
 import app.api.ApiClient;
-import app.journey.JourneyCallbacks;
+import app.journey.JourneySummaryCallback;
 import app.journey.JourneyFragment;
 
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class StatusDispatchRunnable implements Runnable {
                 int i2 = JourneyFragment.unusedIndex;
                 Objects.requireNonNull(fragment);
                 // The map is the request body, and code and name go on to JourneySummaryCallback.
-                ApiClient.instance.service.getExtendJourney(map).enqueue(new JourneyCallbacks.JourneySummaryCallback(fragment, i, str));
+                ApiClient.instance.service.getExtendJourney(map).enqueue(new JourneySummaryCallback(fragment, i, str));
                 return;
             default:
                 LocationManagerCompat.l_2 wrapper = (LocationManagerCompat.l_2) this.first;

@@ -1,6 +1,6 @@
 package base.wysa.ui;
 
-import app.core.adapter.TabAdapter;
+import app.ui.adapters.ToolsAdapter;
 import app.api.ApiClient;
 import app.home.SilentResponseCallback;
 
@@ -22,7 +22,7 @@ import base.wysa.model.ElreVoModel;
 /**
  * Tool-list callbacks for one BaseToolActivity. Only startBotFromTool does anything.
  */
-public class ToolActionListener implements TabAdapter.ToolActions {
+public class ToolActionListener implements ToolsAdapter.ToolActions {
 
     public final ToolModel tool;
     public final BaseToolActivity activity;

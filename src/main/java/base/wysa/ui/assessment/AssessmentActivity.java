@@ -1,7 +1,7 @@
 package base.wysa.ui.assessment;
 
 import app.ui.adapters.AssessmentAdapter;
-import app.core.ui.assessment.AssessmentCallback;
+import app.assessment.ui.AssessmentCallback;
 import app.assessment.ui.OnboardingCallback;
 import app.api.ApiClient;
 import app.MultiActionClickListener;
