@@ -11,7 +11,7 @@ import app.ui.adapters.ChatAdapter;
 import app.ui.adapters.CheckinAdapter;
 import app.dialog.MediaDialogFragment;
 import app.pinscreen.PinEnableDialog;
-import app.ui.web.WebViewDialog;
+import app.common2.AppUtils;
 
 import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener
 			case 2:
 				final MediaDialogFragment mediaDialogFragment = (MediaDialogFragment)target;
 				BaseChatApplication.logMessage("OPEN_CREDITS");
-				WebViewDialog.showWebView((String)v.getTag(), mediaDialogFragment.getFragmentManager(), null,true);
+				AppUtils.showWebView((String)v.getTag(), mediaDialogFragment.getFragmentManager(), null,true);
 				break;
 			case 3:
 				final PinEnableDialog pinEnableDialog = (PinEnableDialog)target;

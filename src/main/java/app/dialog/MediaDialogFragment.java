@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.ActionClickListener;
-import app.AnalyticsLogger;
+import app.ChatUtils;
 import app.MultiClickListener;
 import app.common2.AppUtils;
 import app.image.ImageRequest;
@@ -222,7 +222,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                     params.putInt("STATUS",error.getPrimaryError());
                     params.putString("URI", url);
                     params.putString("MESSAGE", error.toString());
-                    AnalyticsLogger.sendEvent("WEB_VIEW_FAILED", params);
+                    ChatUtils.sendEvent("WEB_VIEW_FAILED", params);
                 }
 
                 @Override

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.AnalyticsLogger;
+import app.ChatUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ public final class SubCategoryToggleListener implements CompoundButton.OnChecked
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", str);
             bundle.putString("ENABLED", Constants.getStatus(z));
-            AnalyticsLogger.sendEvent("N_TOGGLED", bundle);
+            ChatUtils.sendEvent("N_TOGGLED", bundle);
             if (z) {
                 subCategory.nameContainer.setAlpha(1.0f);
                 subCategory.nicknameSpinner.setEnabled(true);

@@ -68,7 +68,7 @@ import app.tools.holder.BannerViewHolder;
 import app.tools.holder.LinearViewHolder;
 import app.tools.holder.NestedListViewHolder;
 import app.common2.ImageCache;
-import app.ui.common.ImageLoader;
+
 import app.network.BindingAdapters;
 
 import java.util.List;
@@ -332,7 +332,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Content item = contents.get(position);
                 boolean redirect = false;
                 Content.Requirement requirement = item.getRequirement();
-                ImageLoader.loadImageUrl(bannerViewHolder.imageOne, BindingAdapters.resolveUrl(item.getImageUrl()), true);
+                app.common2.AppUtils.loadImageUrl(bannerViewHolder.imageOne, BindingAdapters.resolveUrl(item.getImageUrl()), true);
                 bannerViewHolder.title.setText(item.getTitle());
                 bannerViewHolder.subtitle.setText(item.getSubTitle());
                 bannerViewHolder.description.setText(item.getDescription());
@@ -486,7 +486,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     chatTextLabel.setVisibility(View.GONE);
                     myfriendImage.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.getValue())) {
-                        ImageLoader.loadImageUrl(myfriendImage, BindingAdapters.resolveUrl(item.getValue()), true);
+                        app.common2.AppUtils.loadImageUrl(myfriendImage, BindingAdapters.resolveUrl(item.getValue()), true);
                         chatItemHolder.itemLayout.setOnClickListener(new ViewClickListener2(this, 0));
                     } else if (item.getFile() != null) {
                         ImageCache imageCache = ImageCache.getInstance(context);
@@ -730,7 +730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         textView.setText(R.string.tap_to_watch);
                     }
                     // The value "res_server_down" loads a local drawable instead of a remote URL.
-                    ImageLoader.loadImage(chatImageView, url.equals("res_server_down") ? Integer.valueOf(R.drawable.server_down) : errorHolder, true);
+                    app.common2.AppUtils.loadImage(chatImageView, url.equals("res_server_down") ? Integer.valueOf(R.drawable.server_down) : errorHolder, true);
                     chatItemHolder.itemLayout.addView(rootView); // add root view to chat item layout
                     chatItemHolder.itemLayout.setTag(item);
                     // Audio rows get no open-image click, because their card handles taps.

@@ -5,7 +5,7 @@ import app.ActionRunnable;
 import app.AdapterItemClickListener2;
 import app.CardActionClickListener;
 import app.CardClickListener;
-import app.CloudBackupService;
+import app.ChatUtils;
 import app.CounterAnimatorListener;
 import app.DispatchClickListener;
 import app.FeedCardClickListener;
@@ -628,7 +628,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.putString("DOMAIN", AppUtils.extractHost(lottieUrl));
             b.putString("STATUS", "failure");
             b.putString("REASON", e.toString());
-            CloudBackupService.writeToCloud("LOTTIE_LOADING_FAILED", b);
+            ChatUtils.sendEvent("LOTTIE_LOADING_FAILED", b);
         }
     }
 

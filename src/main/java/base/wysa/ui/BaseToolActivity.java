@@ -5,7 +5,7 @@ import app.ActionClickListener3;
 import app.DispatchClickListener2;
 import app.MultiActionClickListener2;
 import app.api.ApiClient;
-import app.core.network.NetworkUtils;
+import app.network.BindingAdapters;
 import app.ui.callbacks.AppBarOffsetListener;
 import app.ui.callbacks.LottieResultListener;
 import app.ui.callbacks.ToolsLoadRunnable;
@@ -303,7 +303,7 @@ public class BaseToolActivity extends AppCompatActivity implements CommonCallbac
      * Does nothing when no network is available.
      */
     public void openToolChat(final PlansModel$Item tool) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (BindingAdapters.isNetworkAvailable(this)) {
             Wysa.getInstance().openWysaToolChat(this, tool);
         }
     }

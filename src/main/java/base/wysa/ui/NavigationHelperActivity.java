@@ -1,6 +1,6 @@
 package base.wysa.ui;
 
-import app.AnalyticsLogger;
+import app.ChatUtils;
 import app.Bundles;
 import app.ui.adapters.FeedAdapter;
 import app.ui.adapters.ToolsAdapter;
@@ -301,7 +301,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
         if (source.equals("toolkit")) {
             b.putInt("INDEX", position);
         }
-        AnalyticsLogger.sendEvent("TP_OPENED", b);
+        ChatUtils.sendEvent("TP_OPENED", b);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (options != null) {
                 startActivityForResult(intent, 3312, options.toBundle());

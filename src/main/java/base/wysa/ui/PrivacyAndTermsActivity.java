@@ -2,7 +2,7 @@ package base.wysa.ui;
 
 import app.ViewTaskRunnable;
 import app.api.ApiClient;
-import app.sdk.events.DismissEvent;
+import app.event.DismissEvent;
 import app.common2.AppUtils;
 import app.dialog.FullScreenMediaDialog;
 import app.home.HomeViewModel;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import app.core.util.Preconditions;
+import app.network.BindingAdapters;
 
 import youtube.player.api.client.core.VideoPlayer;
 import youtube.player.api.client.core.internal.FullscreenListenerProxy;
@@ -143,7 +143,7 @@ public class YoutubeFullscreen extends YouTubeFailureRecoveryActivity
 
         String apiKey = getResources().getString(R.string.google_api_key);
         // Fails fast before player initialization when the key resource is empty.
-        Preconditions.checkNotEmpty(apiKey, "Developer key cannot be null or empty");
+        BindingAdapters.checkNotEmpty(apiKey, "Developer key cannot be null or empty");
         playerView.c.a(playerView, apiKey, this);
 
         cancelView = findViewById(R.id.cancel_youtube_view);

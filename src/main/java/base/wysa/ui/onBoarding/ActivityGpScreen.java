@@ -1,7 +1,7 @@
 package base.wysa.ui.onBoarding;
 
 import app.listeners.AgreementCheckListener;
-import agreement.ChecklistCardListener;
+import options.OptionCardListener;
 
 import app.ChatStartupRunnable;
 import app.ScreenCardListener;
@@ -139,7 +139,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                 binding.headerText.setText(screen.getAgreement().getHeaderTitle());
             else binding.headerText.setVisibility(View.GONE);
             if ("checklist".equalsIgnoreCase(screen.getAgreementType())) {
-                renderCards(binding.optionsLayout, screen.getOptions(), new ChecklistCardListener(this), false);
+                renderCards(binding.optionsLayout, screen.getOptions(), new OptionCardListener(this), false);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.START;
                 // setMargins and setPadding take pixels, so these sizes are not scaled for screen
