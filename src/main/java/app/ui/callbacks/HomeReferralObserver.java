@@ -19,7 +19,7 @@ import base.wysa.R;
 import base.wysa.ui.HomeFragment;
 import base.wysa.ui.HomeFragment.HomeFragmentScrollListener;
 
-import settings.FeedSettings;
+import analytics.events.ExtractorSelector;
 
 /**
  * Home feed and referral banner observer
@@ -78,7 +78,7 @@ public final class HomeReferralObserver implements Observer {
             ((RecyclerView) fragment.binding.getRoot().findViewById(R.id.recycle_view))
                     .addOnScrollListener(new HomeFragmentScrollListener(fragment));
             FeedAdapter adapter = fragment.feedAdapter = new FeedAdapter(fragment.viewModel, fragment.cardCallback,
-                    FeedSettings.instance, fragment.cardWidth, fragment.cardHeight, new CallbackDispatcher(fragment, 1));
+                    ExtractorSelector.ac4Selector, fragment.cardWidth, fragment.cardHeight, new CallbackDispatcher(fragment, 1));
             fragment.binding.setAdapter(adapter);
         }
     }

@@ -7,8 +7,8 @@ import app.MultiActionClickListener;
 import app.MultiActionClickListener3;
 import app.common.Flags;
 import app.common.utils.AppUtils;
-import handlers.DialogActionListener;
-import prompts.DeclineListeners;
+import app.notifications.DialogActionListener;
+
 import app.ui.callbacks2.DialogClickListener;
 import app.listeners.ClickHandler;
 import app.settings.actions.DataSharingToggleListener;
@@ -198,7 +198,7 @@ public class SettingFragment implements View.OnClickListener {
 
     public void showConsentRevokeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        builder.setMessage("Are you sure you want to stop sharing data with your Acme Coach?").setCancelable(true).setPositiveButton("Yes", new DialogClickListener(this, 1)).setNegativeButton("No", DeclineListeners.DECLINE);
+        builder.setMessage("Are you sure you want to stop sharing data with your Acme Coach?").setCancelable(true).setPositiveButton("Yes", new DialogClickListener(this, 1)).setNegativeButton("No", app.ui.callbacks2.DialogActionListener.DECLINE);
         AlertDialog alert = builder.create();
         alert.show();
     }
