@@ -49,7 +49,7 @@ public final class CallbackDispatcher implements GenericCallback, BasePlayer.Lis
                 View banner = fragment.binding.errorBanner;
                 ((TextView) banner.findViewById(R.id.text)).setText(item.getErrorText());
                 // Tapping the banner runs ViewActionClickListener kind 4 on the banner itself.
-                banner.setOnClickListener(new ViewActionClickListener(banner, 4));
+                banner.setOnClickListener(new ViewClickDispatcher(banner, 4));
                 AppUtils.fadeIn(banner, 700);
                 banner.setVisibility(View.VISIBLE);
                 break;

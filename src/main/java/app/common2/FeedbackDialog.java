@@ -1,6 +1,6 @@
 package app.common2;
 
-import app.ActionClickListener3;
+import app.CloseClickListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -204,7 +204,7 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
         if (content.getValue().contains("http")) {
             Linkify.addLinks(message, Linkify.WEB_URLS);
         }
-        rootView.findViewById(R.id.report_issue).setOnClickListener(new ActionClickListener3(this, 3));
+        rootView.findViewById(R.id.report_issue).setOnClickListener(new CloseClickListener(this, 3));
         return rootView;
     }
 

@@ -249,7 +249,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 dismissAllowingStateLoss();
             }
-            webView.addJavascriptInterface(new JsBridge(getActivity(), new JsCallbacks.JsCallbackListener() {
+            webView.addJavascriptInterface(new JsBridge(getActivity(), new FullScreenMediaDialog.JsActionListener() {
                 @Override
                 public void onExternalUrlRequested(String url) {
                     dismissAllowingStateLoss();
@@ -433,9 +433,9 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
 
     public class JsBridge {
 
-        public JsCallbacks.JsCallbackListener callback;
+        public FullScreenMediaDialog.JsActionListener callback;
 
-        public JsBridge(Context context, JsCallbacks.JsCallbackListener listener) {
+        public JsBridge(Context context, FullScreenMediaDialog.JsActionListener listener) {
             this.callback = listener;
         }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ActionClickListener;
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.MultiClickListener;
 import app.common2.AppUtils;
 import app.dialogs.DialogButtonListener;
@@ -78,7 +78,7 @@ public class PinEnableDialog extends DialogFragment {
             button.setText("No thanks");
         }
 
-        rootView.setOnClickListener(new ActionClickListener3(this, 2));
+        rootView.setOnClickListener(new CloseClickListener(this, 2));
         return rootView;
 
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.IndexedClickListener;
+import app.MultiClickListener;
 import app.network.BindingAdapters;
 
 import base.wysa.R;
@@ -40,7 +40,7 @@ public class ResearchOptOutCallback implements Callback<Map<String, Object>> {
             // after a successful opt-out.
             ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.RESEARCH_OPTED_OUT, true);
             SettingFragment.setResearchOptOut(true);
-            fragment.researchOutView.setOnClickListener(new IndexedClickListener(this, 3));
+            fragment.researchOutView.setOnClickListener(new MultiClickListener(this, 3));
         } else {
             Toast.makeText(fragment.activity, R.string.internal_server_error, Toast.LENGTH_SHORT).show();
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ActionClickListener;
 import app.ActionClickListener2;
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.AssessmentToggleListener;
 import app.ShowEditorClickListener;
 import app.common2.AppUtils;
@@ -229,7 +229,7 @@ public class CheckinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // option row's tag is its own item, not the row's model.
             View customView = LayoutInflater.from(context).inflate(R.layout.checkin_item, null);
             customView.setTag(item);
-            customView.setOnClickListener(new ActionClickListener3(this, 0));
+            customView.setOnClickListener(new CloseClickListener(this, 0));
             TextView optionTitle = customView.findViewById(R.id.resizeable_tv_grid);
             // Options are always drawn filled with white text, because selected is true and
             // forOutline is false.

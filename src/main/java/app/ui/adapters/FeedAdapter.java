@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.ActionRunnable;
 import app.AdapterItemClickListener2;
 import app.CardActionClickListener;
@@ -676,7 +676,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .repeat(ValueAnimator.INFINITE)
                     .duration(1500)
                     .playOn(binding.iconView);
-            binding.containerView.setOnClickListener(new ActionClickListener3(this, 1));
+            binding.containerView.setOnClickListener(new CloseClickListener(this, 1));
         }
     }
 

@@ -8,8 +8,8 @@ import app.ChatUtils;
 import app.common.Flags;
 import app.MultiActionClickListener2;
 import app.MultiActionClickListener3;
-import app.SendClickListener;
-import app.VoiceInitRunnable;
+import app.CloseClickListener;
+import app.ViewTaskRunnable;
 import app.api.ApiClient;
 import app.common2.AppUtils;
 import app.common2.DeferredAction;
@@ -61,7 +61,7 @@ import app.ui.callbacks.UserPropertyListener;
 import app.ui.callbacks.ViewAnimationRunnable;
 import app.ui.smiley.SmileyView;
 import blocks.PickerRevealRunnable;
-import flow.SmileyRevealRunnable;
+
 import handlers.ScreenDelayedRunnable;
 import ime.KeyImeListener;
 import nav.BackClickListener;
@@ -1018,7 +1018,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         rootView = view;
         initViews(view);
         observeKeyboardChanges();
-        initVoiceChat(new VoiceInitRunnable(this, 3));
+        initVoiceChat(new ViewTaskRunnable(this, 3));
     }
 
     public void hideKeyboard() {
@@ -1620,7 +1620,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                 }
             });
         }
-        sendButton.setOnClickListener(new SendClickListener(this, 4));
+        sendButton.setOnClickListener(new CloseClickListener(this, 4));
     }
 
     public void handleQuestion(int delay, boolean showOption, Content content, final ChatModel chatItem) {
@@ -1711,7 +1711,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         animation.setStartOffset(500);
         smileyView.startAnimation(animation);
         smileyView.setTag("smiley_view");
-        uiHandler.postDelayed(new SmileyRevealRunnable(this, 1), 500);
+        uiHandler.postDelayed(new app.ui.actions.FragmentActionRunnable(this, 1), 500);
     }
 
     public void showExampleOption(SmileyView smileyView) {

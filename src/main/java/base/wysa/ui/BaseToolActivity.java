@@ -1,7 +1,7 @@
 package base.wysa.ui;
 
 import app.ui.binding.ToolBinding;
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.DispatchClickListener2;
 import app.MultiActionClickListener2;
 import app.api.ApiClient;
@@ -174,7 +174,7 @@ public class BaseToolActivity extends AppCompatActivity implements CommonCallbac
 
         binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, binding.appBar));
 
-        binding.logoImage.setOnClickListener(new ActionClickListener3(this, 5));
+        binding.logoImage.setOnClickListener(new CloseClickListener(this, 5));
 
         binding.subtitleText.setOnClickListener(new MultiActionClickListener2(this, 3));
 

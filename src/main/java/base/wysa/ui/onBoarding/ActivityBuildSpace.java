@@ -27,7 +27,7 @@ import base.wysa.model.UserModel;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 
-import delayed.DelayedViewRunnable;
+
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import runnables.FragmentActionRunnable;
+import app.ui.actions.FragmentActionRunnable;
 
 /**
  * Onboarding screen where the user picks life-challenge cards in a two-column grid and submits
@@ -194,7 +194,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         activity.binding.itemsList.setItemAnimator(null);
         activity.binding.itemsList.setAdapter(activity.adapter);
         // Runs about 1400 ms after bindScreen: 700 ms before setupRecycler, plus 700 ms here.
-        activity.handler.postDelayed(new DelayedViewRunnable(activity, 3), 700);
+        activity.handler.postDelayed(new app.ui.callbacks.FragmentActionRunnable(activity, 3), 700);
     }
 
     /**
