@@ -61,7 +61,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import listeners.BannerClickListener;
+import app.listeners.BannerClickListener;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import base.wysa.db.ContentPreference;
 import base.wysa.model.UserModel;
 import base.wysa.storage.ConfigPreferences;
 
-import clicks.BannerClickListener;
+import app.listeners.BannerClickListener;
 
 import java.util.Map;
 
