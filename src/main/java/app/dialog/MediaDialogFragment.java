@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.ActionClickListener;
-import app.AnalyticsLogger;
+import app.ChatUtils;
 import app.MultiClickListener;
 import app.common2.AppUtils;
 import app.image.ImageRequest;
@@ -222,7 +222,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                     params.putInt("STATUS",error.getPrimaryError());
                     params.putString("URI", url);
                     params.putString("MESSAGE", error.toString());
-                    AnalyticsLogger.sendEvent("WEB_VIEW_FAILED", params);
+                    ChatUtils.sendEvent("WEB_VIEW_FAILED", params);
                 }
 
                 @Override
@@ -249,7 +249,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 dismissAllowingStateLoss();
             }
-            webView.addJavascriptInterface(new JsBridge(getActivity(), new JsCallbacks.JsCallbackListener() {
+            webView.addJavascriptInterface(new JsBridge(getActivity(), new FullScreenMediaDialog.JsActionListener() {
                 @Override
                 public void onExternalUrlRequested(String url) {
                     dismissAllowingStateLoss();
@@ -433,9 +433,9 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
 
     public class JsBridge {
 
-        public JsCallbacks.JsCallbackListener callback;
+        public FullScreenMediaDialog.JsActionListener callback;
 
-        public JsBridge(Context context, JsCallbacks.JsCallbackListener listener) {
+        public JsBridge(Context context, FullScreenMediaDialog.JsActionListener listener) {
             this.callback = listener;
         }
 

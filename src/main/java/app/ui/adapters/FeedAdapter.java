@@ -1,11 +1,11 @@
 package app.ui.adapters;
 
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.ActionRunnable;
 import app.AdapterItemClickListener2;
 import app.CardActionClickListener;
 import app.CardClickListener;
-import app.CloudBackupService;
+import app.ChatUtils;
 import app.CounterAnimatorListener;
 import app.DispatchClickListener;
 import app.FeedCardClickListener;
@@ -628,7 +628,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 b.putString("DOMAIN", AppUtils.extractHost(lottieUrl));
             b.putString("STATUS", "failure");
             b.putString("REASON", e.toString());
-            CloudBackupService.writeToCloud("LOTTIE_LOADING_FAILED", b);
+            ChatUtils.sendEvent("LOTTIE_LOADING_FAILED", b);
         }
     }
 
@@ -676,7 +676,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .repeat(ValueAnimator.INFINITE)
                     .duration(1500)
                     .playOn(binding.iconView);
-            binding.containerView.setOnClickListener(new ActionClickListener3(this, 1));
+            binding.containerView.setOnClickListener(new CloseClickListener(this, 1));
         }
     }
 

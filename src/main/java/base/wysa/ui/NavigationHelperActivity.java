@@ -1,6 +1,6 @@
 package base.wysa.ui;
 
-import app.AnalyticsLogger;
+import app.ChatUtils;
 import app.ui.adapters.FeedAdapter;
 import app.ui.adapters.ToolsAdapter;
 import app.api.ApiClient;
@@ -300,7 +300,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
         if (source.equals("toolkit")) {
             b.putInt("INDEX", position);
         }
-        AnalyticsLogger.sendEvent("TP_OPENED", b);
+        ChatUtils.sendEvent("TP_OPENED", b);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (options != null) {
                 startActivityForResult(intent, 3312, options.toBundle());
