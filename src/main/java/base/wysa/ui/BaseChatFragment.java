@@ -875,7 +875,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     // forceNew false lets socket.io reuse an existing manager for the same host.
                     options.forceNew = false;
                     application.socket = IO.socket("https://bot.example", options);
-                    application.socket.io().on("transport", application.transportListener);
+                    application.socket.io().on("transport", application.headerListener);
                     // connected marks that the socket object exists, not that it is connected. An
                     // already connected socket is dropped here, and connectSocket reconnects it
                     // with this fragment's listeners.

@@ -91,9 +91,9 @@ public class PrivacyAndTermsActivity extends AppCompatActivity implements FullSc
 
             // Uses the public endpoint by default. If a chat token is stored, the private variant
             // replaces it before enqueueing, so only one request is sent.
-            Call<PrivacyTermsModel> privacyTermsDataRequest = ApiClient.instance.botService.getPrivacyTermsData(params);
+            Call<PrivacyTermsModel> privacyTermsDataRequest = ApiClient.instance.botApi.getPrivacyTermsData(params);
             if (ContentPreference.getInstance().contains(ContentPreference.PreferenceKey.CHAT_TOKEN)) {
-                privacyTermsDataRequest = ApiClient.instance.botService.getPrivatePrivacyTermsData(params);
+                privacyTermsDataRequest = ApiClient.instance.botApi.getPrivatePrivacyTermsData(params);
             }
             privacyTermsDataRequest.enqueue(new PrivacyTermsCallback(homeViewModel));
 
@@ -134,7 +134,7 @@ public class PrivacyAndTermsActivity extends AppCompatActivity implements FullSc
             case "postback":
                 // The server replies with another Cta, which is handled below. A network failure
                 // is ignored.
-                ApiClient.instance.botService.postBack(cta.getUri(), cta.getPayload()).enqueue(new Callback<Cta>() {
+                ApiClient.instance.botApi.postBack(cta.getUri(), cta.getPayload()).enqueue(new Callback<Cta>() {
                     @Override
                     public void onResponse(@NonNull Call<Cta> call, @NonNull Response<Cta> response) {
                         // Only HTTP 200 is acted on. Any other code leaves the screen as it is.

@@ -109,9 +109,9 @@ public class AssessmentActivity extends AppCompatActivity implements AssessmentA
         recyclerView.setLayoutManager(layoutManager);
 
         if (fromOnboarding)
-            ApiClient.instance.apiService.getOnBoardingScreen(type).enqueue(new OnboardingCallback(this));
+            ApiClient.instance.botApi.getOnBoardingScreen(type).enqueue(new OnboardingCallback(this));
         else
-            ApiClient.instance.apiService.getAssessment(path).enqueue(new AssessmentCallback(this));
+            ApiClient.instance.botApi.getAssessment(path).enqueue(new AssessmentCallback(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

@@ -73,7 +73,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
 
         // Every outcome clears all pending posts on this handler. This cancels the delayed loader
         // if it has not fired yet.
-        ApiClient.instance.apiService.getOnBoardingScreen(type).enqueue(new Callback<UserModel.OnboardingScreen>() {
+        ApiClient.instance.botApi.getOnBoardingScreen(type).enqueue(new Callback<UserModel.OnboardingScreen>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Response<UserModel.OnboardingScreen> response) {
                 // Only status 200 counts as success. Any other code, including other 2xx codes, is
@@ -150,7 +150,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
         if (screen.getCta() != null && screen.getCta().getAction() != null && screen.getCta().getAction().equals("completed_onboarding")) {
             ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.BUILD_SPACE,true);
         }
-        ApiClient.instance.apiService.sendOnbResponse(screen.getType(),screen).enqueue(new Callback<UserModel.ConversionResponse>() {
+        ApiClient.instance.botApi.sendOnbResponse(screen.getType(),screen).enqueue(new Callback<UserModel.ConversionResponse>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Response<UserModel.ConversionResponse> response) {
                 // A 200 response still counts as a failure unless it names a next screen type.

@@ -162,11 +162,11 @@ public class QuizActivity extends ParentOnboardActivity {
                 if(onboardingScreen.getUserResponse()!=null)
                     params.put("userResponse",onboardingScreen.getUserResponse());
                 params.put("assessment_data", onboardingScreen.getAssessmentData());
-                ApiClient.instance.apiService.postOnboardingAssessment(params)
+                ApiClient.instance.botApi.postOnboardingAssessment(params)
                         .enqueue(new ConversionCallback(QuizActivity.this));
             }
             else
-                ApiClient.instance.apiService.postAssessment(this.path, assessmentRoot).enqueue(new Callback<VideoDataModel>() {
+                ApiClient.instance.botApi.postAssessment(this.path, assessmentRoot).enqueue(new Callback<VideoDataModel>() {
                 @Override
                 public void onResponse(@NonNull Call<VideoDataModel> call, @NonNull Response<VideoDataModel> response) {
                     // Only status 200 counts as success. On success the activity finishes whether

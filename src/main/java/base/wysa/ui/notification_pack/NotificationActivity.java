@@ -83,7 +83,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         backImage.setOnClickListener(this);
         progressBar.setVisibility(View.VISIBLE);
         // The progress bar is shown before the request and is hidden only by showLoadError.
-        ApiClient.instance.service.getNotificationSettings().enqueue(new NotificationFetchCallback(this));
+        ApiClient.instance.botApi.getNotificationSettings().enqueue(new NotificationFetchCallback(this));
     }
 
     /**
@@ -119,7 +119,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
      */
     public final void updateSubscription (final String topic, final Boolean status) {
         JsonElement element = new Gson().toJsonTree(notificationModel, NotificationModel.class);
-        Call<ResponseBody> call = ApiClient.instance.service.postNotifications(BindingAdapters.toRequestBody(element));
+        Call<ResponseBody> call = ApiClient.instance.botApi.postNotifications(BindingAdapters.toRequestBody(element));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {

@@ -105,7 +105,7 @@ public class NotificationCategory extends AppCompatActivity implements View.OnCl
             }
         }
         progressBar.setVisibility(View.VISIBLE);
-        ApiClient.instance.service.getSubCategory(type).enqueue(new Callback<List<CategoryListModel>>() {
+        ApiClient.instance.botApi.getSubCategory(type).enqueue(new Callback<List<CategoryListModel>>() {
             @Override
             public void onResponse(@NonNull Call<List<CategoryListModel>> call, @NonNull Response<List<CategoryListModel>> response) {
                 progressBar.setVisibility(View.GONE);

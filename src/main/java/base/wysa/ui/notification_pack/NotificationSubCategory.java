@@ -452,7 +452,7 @@ public class NotificationSubCategory extends AppCompatActivity implements View.O
     //server calls
     public void loadSubCategory(String subCategoryType) {
         loadingBar.setVisibility(View.VISIBLE);
-        Call<List<CategoryListModel>> call = ApiClient.instance.service.getSubCategory(subCategoryType);
+        Call<List<CategoryListModel>> call = ApiClient.instance.botApi.getSubCategory(subCategoryType);
         call.enqueue(new Callback<List<CategoryListModel>>() {
             @Override
             public void onResponse(Call<List<CategoryListModel>> call, Response<List<CategoryListModel>> response) {
@@ -564,7 +564,7 @@ public class NotificationSubCategory extends AppCompatActivity implements View.O
         NotificationViewModel notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
         if (notificationViewModel.localNotifications == null)
             notificationViewModel.localNotifications = new MutableLiveData<>();
-        Call<List<LocalNotification>> call = ApiClient.instance.service.getLocalNotifications();
+        Call<List<LocalNotification>> call = ApiClient.instance.botApi.getLocalNotifications();
         call.enqueue(new LocalNotificationsCallback(notificationViewModel));
         notificationViewModel.localNotifications.observe(this, notificationModels -> runnable.run());
     }

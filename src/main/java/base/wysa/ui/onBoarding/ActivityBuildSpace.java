@@ -84,7 +84,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                 onboardingScreen.setUserResponse(map);
             }
             BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-            ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
+            ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
 
         });
 
@@ -135,8 +135,8 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         }else {
             bundle.putString("SOURCE", "APP_UPDATE");
         }
-        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.apiService.getOnBoardingScreen("lifechallenges_selection_screen") :
-                ApiClient.instance.apiService.updateData("lifechallenges_selection_screen" , "app_update");
+        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.botApi.getOnBoardingScreen("lifechallenges_selection_screen") :
+                ApiClient.instance.botApi.updateData("lifechallenges_selection_screen" , "app_update");
         apiCall.enqueue(new Callback<UserModel.OnboardingScreen>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Response<UserModel.OnboardingScreen> response) {
@@ -249,7 +249,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             onboardingScreen.setUserResponse(map);
         }
         BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-        ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
+        ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
     }
 
     @Override

@@ -315,7 +315,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             else if(selectedItem.getAction()!=null && selectedItem.getAction().equals("postback")) {
 
                 HashMap<String,String> params = new HashMap<>();
-                ApiClient.instance.apiService.postBack(selectedItem.getUri(),params).enqueue(new Callback<Cta>() {
+                ApiClient.instance.botApi.postBack(selectedItem.getUri(),params).enqueue(new Callback<Cta>() {
                     @Override
                     public void onResponse(@NonNull Call<Cta> call, @NonNull Response<Cta> response) {
                         // Non-200 replies and replies with no action do nothing here.
@@ -359,7 +359,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             }
             else {
 
-                ApiClient.instance.apiService.sendOnbResponse(screen.getType(), screen).enqueue(new Callback<UserModel.ConversionResponse>() {
+                ApiClient.instance.botApi.sendOnbResponse(screen.getType(), screen).enqueue(new Callback<UserModel.ConversionResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Response<UserModel.ConversionResponse> response) {
                         // Tracks the submission, then calls onButtonPressed, then navigates to the
@@ -403,11 +403,11 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     bindScreen((UserModel.OnboardingScreen) intent.getSerializableExtra("ONBOARDING"));
                 } else {
 
-                    ApiClient.instance.apiService.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
+                    ApiClient.instance.botApi.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
 
                 }
             }else {
-            ApiClient.instance.apiService.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
+            ApiClient.instance.botApi.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
         }
 
         }
