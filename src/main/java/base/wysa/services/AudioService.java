@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.audio.CallStateListener;
 import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
-import base.wysa.ui.BaseChatFragment;
 
 import audiofocus.AudioFocusListener;
 
@@ -46,9 +45,8 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
   public int position;
 
   public void play(String url, int position) {
-    // Runs before currentId changes, so the reset goes to the previously playing item. The
-    // listener must be a ChatAudioHolder or the cast throws.
-    if(listener!=null)((BaseChatFragment.AudioHandler.ChatAudioHolder) listener).onPlaybackReset(currentId);
+    // Runs before currentId changes, so the reset goes to the previously playing item.
+    if(listener!=null)listener.onStateChanged(currentId);
     // Stopping the old ticker here keeps at most one ticker updating the listener. A new one
     // starts only on resume or in onPrepared.
     if (progressTicker != null) {
@@ -60,14 +58,14 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     if (url.equals(currentUrl)) {
       if (mediaPlayer.isPlaying()) {
         mediaPlayer.pause();
-        if (listener != null)((BaseChatFragment.AudioHandler.ChatAudioHolder) listener).onPlaybackUpdate(mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition(), "Pause", url, position);
+        if (listener != null) listener.onProgress(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), "Pause", url, position);
       } else {
         // One tick per hundredth of the clip: 60,000 ms gives 600 ms between updates. A clip under
         // 100 ms gives 0, so the ticker does not pause between updates.
         int progressTickMs = mediaPlayer.getDuration() / 100;
         progressTicker = new ProgressTicker(progressTickMs);
         new Thread(progressTicker).start();
-        if (listener !=null) ((BaseChatFragment.AudioHandler.ChatAudioHolder) listener).onPlaybackUpdate(mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition(), "PLAYING", url, position);
+        if (listener !=null) listener.onProgress(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), "PLAYING", url, position);
         mediaPlayer.start();
       }
     } else {
@@ -92,6 +90,9 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
   }
 
   public class LocalBinder extends Binder {
+    public AudioService getService() {
+      return AudioService.this;
+    }
   }
 
   @Override public void onCompletion(MediaPlayer mp) {
@@ -171,7 +172,14 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     builder.build();
   }
 
+  /**
+   * Playback reports for the item at position: progress and duration in ms with the play state
+   * ("PLAYING" or "Pause"), and the state change of an item whose playback was reset.
+   */
   public interface PlaybackListener {
+    void onProgress(long progress, long duration, String state, String url, int position);
+
+    void onStateChanged(int position);
   }
 
   // Reports playback progress to the listener at a fixed interval until cancelled.
@@ -191,7 +199,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
       while (!cancelled.get()) {
         position = mediaPlayer.getCurrentPosition();
         if (listener != null) {
-          ((BaseChatFragment.AudioHandler.ChatAudioHolder) listener).onPlaybackUpdate(mediaPlayer.getDuration(), mediaPlayer.getCurrentPosition(), "PLAYING", currentUrl, currentId);
+          listener.onProgress(mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration(), "PLAYING", currentUrl, currentId);
         }
         try {
           // Threads started from this service have no Looper, so myLooper returns null and they

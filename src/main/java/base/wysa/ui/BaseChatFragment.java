@@ -36,6 +36,8 @@ import app.ui.callbacks.CheckedChangeListener;
 import app.ui.callbacks.ConnectivityCheckRunnable;
 import app.ui.callbacks.DatePickedListener;
 import app.ui.callbacks.DelayedChatMessage;
+import app.ui.callbacks.DialogDismissRunnable;
+import app.ui.callbacks.ChatMessageRunnable;
 import app.ui.callbacks.EditorActionListener;
 import app.ui.callbacks.FocusChangeListener;
 import app.ui.callbacks.FragmentActionRunnable;
@@ -60,6 +62,7 @@ import app.ui.callbacks.TtsInitListener;
 import app.ui.callbacks.UserPropertyListener;
 import app.ui.callbacks.ViewAnimationRunnable;
 import app.ui.smiley.SmileyView;
+import app.ui.smiley.SmileyLevelListener;
 import blocks.PickerRevealRunnable;
 import flow.SmileyRevealRunnable;
 import handlers.ScreenDelayedRunnable;
@@ -242,7 +245,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         void showContentMenu(Content content, View view, boolean isRightAligned);
     }
 
-    public ContentActionListener copyCallback = new ContentActionListener() {
+    public ContentActionListener copyCallback = new ChatCallbacks(this) {
         public void copyToClipboard(Content content, boolean extract) {
             if (content != null) {
                 final Context context = Objects.requireNonNull(getActivity());
@@ -298,7 +301,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public BaseChatFragment() {
     }
 
-    public Emitter.Listener stagesListener = new Emitter.Listener() {
+    public Emitter.Listener stagesListener = new SocketListener(this) {
         @Override
         public void call(Object... args) {
 
@@ -402,7 +405,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public boolean userSubmitted;
 
     public boolean isTyping = false;
-    public View.OnClickListener optionClickListener = new View.OnClickListener() {
+    public View.OnClickListener optionClickListener = new OptionClickListener(this) {
         @Override
         public void onClick(View view) {
             // Taps within one second of the previous one are ignored. elapsedRealtime is used so
@@ -494,18 +497,18 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public Emitter.Listener connectListener = new FragmentSocketListener(this);
     public Emitter.Listener disconnectListener = new SocketUiThreadListener(this);
 
-    public Emitter.Listener connectTimeoutListener = new Emitter.Listener() {
+    public Emitter.Listener connectTimeoutListener = new ConnectionTimeoutTask(this) {
         @Override
         public void call(Object... args) {
             if (getActivity() != null)
-                getActivity().runOnUiThread(new ActionRunnable3(this, 3));
+                getActivity().runOnUiThread(new DialogDismissRunnable(this, 0));
         }
     };
     public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (getActivity() != null)
-                getActivity().runOnUiThread(new SocketErrorRunnable(this, 0));
+                getActivity().runOnUiThread(new SocketErrorRunnable(BaseChatFragment.this, 0));
         }
     };
 
@@ -515,7 +518,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
             if (getActivity() == null) {
                 return;
             }
-            getActivity().runOnUiThread(new androidx.window.layout.b_2(this, args, 1));
+            getActivity().runOnUiThread(new ChatMessageRunnable(BaseChatFragment.this, args));
 
         }
     };
@@ -744,7 +747,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public void scheduleInitialLoad() {
 
         updateLayoutForInit();
-        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable3(this, 2), 200);
+        new Handler(Looper.getMainLooper()).postDelayed(this::connectSocket, 200);
     }
 
     public void updateLayoutForInit() {
@@ -1041,7 +1044,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                 JSONObject payload = new JSONObject().put("data", new JSONArray(intent.getStringExtra("data")));
                 payload.put("type", intent.getStringExtra("type"));
                 payload.put("checkpoints", new JSONArray(intent.getStringArrayListExtra("checkpoints")));
-                postToServer(url, payload, new StatusAck(this), booleanCallback);
+                postToServer(url, payload, new SocketRefreshAck(this), booleanCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1314,7 +1317,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         if (chatItem.getOptions().size() > 0)
             new Handler().postDelayed(new ChatMessageTask(this, chatItem, delay, isRecycler), 200);
         else {
-            DeferredAction deferredAction = new DeferredAction(null, true, 2) {
+            DeferredAction deferredAction = new ShowOptionsAction(this, null, true, 2) {
                 @Override
                 public void execute(Object arg, boolean in, int duration) {
 
@@ -1473,7 +1476,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         AppUtils.showWebView(AppUtils.buildServiceUrl(host, target), getActivity().getSupportFragmentManager(), tokenType, true);
     }
 
-    public ServiceConnection audioConnection = new ServiceConnection() {
+    public ServiceConnection audioConnection = new AudioServiceConnection(this) {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
 
@@ -1482,7 +1485,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
             if (isSeeking) return;
             audioService = ((AudioService.LocalBinder) service).getService();
 
-            audioService.playbackListener = new AudioService.PlaybackListener() {
+            audioService.listener = new AudioServiceConnection.ChatAudioHolder(this) {
                 @Override
                 public void onProgress(long progress, long duration, String url, String name, int topic) {
                     if (getActivity() != null)
@@ -1577,7 +1580,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         ((LinearLayout) view.findViewById(R.id.complete_container)).setVisibility(View.VISIBLE);
         freeTextContainer.setVisibility(View.INVISIBLE);
         // The answer area starts at two option rows of height.
-        ChatAdapter.answerLayout.setAnswerContainerSize(baseSize * 2);
+        ChatAdapter.spaceContent.setAnswerContainerSize(baseSize * 2);
         sendButton = (ImageView) freeTextContainer.findViewById(R.id.send_button);
         messageInput = (CustomEditTextView) view.findViewById(R.id.message_input);
         sendButton.setBackground(sendButtonBackground);
@@ -1644,11 +1647,11 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                         case "number":
                             // Number and date answers use a fixed area height of 600 instead of
                             // one computed from the options.
-                            ChatAdapter.answerLayout.setAnswerContainerSize(600);
+                            ChatAdapter.spaceContent.setAnswerContainerSize(600);
                             showNumberPicker(chatItem);
                             break;
                         case "date":
-                            ChatAdapter.answerLayout.setAnswerContainerSize(600);
+                            ChatAdapter.spaceContent.setAnswerContainerSize(600);
                             showInlineDatePicker(chatItem);
                             break;
                         case "multiChoice":
@@ -1701,7 +1704,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         if (smileContainer == null || smileContainer.findViewWithTag("smiley_view") != null)
             return;
         SmileyView newSmileyView = new SmileyView(getActivity());
-        newSmileyView.listener = new androidx.activity.result.b_2(this);
+        newSmileyView.listener = new SmileyLevelListener(this);
         smileyView = newSmileyView;
         Animation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(500);
@@ -1746,7 +1749,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
             answerContainer.setVisibility(View.INVISIBLE);
             answerContainer.addView(horizontalView);
         }
-        new Handler().postDelayed(new ChatRevealTask(this, 5), 100);
+        new Handler().postDelayed(new ChatRevealTask(this, true), 100);
     }
 
     /**
@@ -1884,7 +1887,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public void emitPostPayload(final JSONObject payload, Ack acknowledgedRunnable, GenericCallback<Boolean> callback) {
         postPayload = payload;
         lastPayload = payload;
-        socket.emit("post", payload, new SocketRefreshAck(this, acknowledgedRunnable, callback));
+        socket.emit("post", payload, new StatusAck(this, acknowledgedRunnable, callback));
     }
 
     /**
@@ -1897,17 +1900,17 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         if (newMessage.isCurrentUser()) {
             ChatHistory history = messageStore;
             String json = history.gson.toJson(newMessage);
-            history.database.insert(json, DatabaseHelper.TYPE.CHAT_ITEM);
+            history.databaseHelper.insertRecord(json, DatabaseHelper.TYPE.CHAT_ITEM);
         }
         if (!isCurrentUser) {
             ChatAdapter adapter = messageAdapter;
-            if (adapter.isTypingShown) {
-                adapter.handler.removeCallbacks(adapter.typingRunnable);
+            if (adapter.typingShown) {
+                adapter.handler.removeCallbacks(adapter.typingTimeout);
                 // The indicator is removed from items directly, and the flag is reset only when
                 // the item was present.
-                if (adapter.items.contains(ChatAdapter.TYPING_ITEM)) {
-                    adapter.items.remove(ChatAdapter.TYPING_ITEM);
-                    adapter.isTypingShown = false;
+                if (adapter.contents.contains(ChatAdapter.typingPlaceholder)) {
+                    adapter.contents.remove(ChatAdapter.typingPlaceholder);
+                    adapter.typingShown = false;
                 }
             }
             messageAdapter.notifyDataSetChanged();
@@ -2337,6 +2340,111 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
 
         dialog2.setCancelable(false);
         dialog2.show();
+    }
+
+    /**
+     * Renders one bot turn, a ChatModel as JSON (a chat_message event, or the convo of a post ack).
+     * The turn is stored as LAST_MESSAGE so a resumed chat can show its question again. Its
+     * bubbles are queued on mainHandler one second apart under pendingActions, each shown through
+     * handleQuestion; the last one also shows the answer widgets. A turn without bubbles shows
+     * only its question.
+     */
+    public void handlePostback(JSONObject data) {
+        final ChatModel chatModel = gson.fromJson(data.toString(), ChatModel.class);
+        messageStore.databaseHelper.insertRecord(data.toString(), DatabaseHelper.TYPE.LAST_MESSAGE);
+        List<Content> bubbles = chatModel.getContent();
+        if (bubbles.isEmpty()) {
+            mainHandler.post(() -> handleQuestion(0, true, null, chatModel));
+            return;
+        }
+        pendingActions.clear();
+        currentIndex = 0;
+        for (int i = 0; i < bubbles.size(); i++) {
+            DeferredAction<Content> action = new DeferredAction<Content>(bubbles.get(i), i == bubbles.size() - 1, i) {
+                @Override
+                public void execute(Content content, boolean isLast, int index) {
+                    // closeAnimationsIfNeeded may run an action early; it is shown only once.
+                    if (hasRun++ > 0) return;
+                    currentIndex = index;
+                    handleQuestion(0, isLast, content, chatModel);
+                    if (!isLast)
+                        insertMessage(new Content());
+                }
+            };
+            pendingActions.put(i, action);
+            mainHandler.postDelayed(action, i * 1000L);
+        }
+    }
+
+    /**
+     * Called when a connection attempt timed out, before the reconnect dialog is dismissed.
+     * Subclasses may override it, like onSessionStart and onChatRestored.
+     */
+    public void onChatCleared() {
+    }
+
+    /**
+     * Bases of this fragment's own listeners. Each listener the fragment creates extends one, so
+     * the callback classes it hands itself to reach the fragment through it.
+     */
+    public abstract static class SocketListener implements Emitter.Listener {
+        public final BaseChatFragment fragment;
+
+        public SocketListener(BaseChatFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public abstract static class ConnectionTimeoutTask implements Emitter.Listener {
+        public final BaseChatFragment fragment;
+
+        public ConnectionTimeoutTask(BaseChatFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    public abstract static class OptionClickListener implements View.OnClickListener {
+        public final BaseChatFragment this$0;
+
+        public OptionClickListener(BaseChatFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public abstract static class ChatCallbacks implements ContentActionListener {
+        public final BaseChatFragment this$0;
+
+        public ChatCallbacks(BaseChatFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
+    public abstract static class ShowOptionsAction extends DeferredAction<Object> {
+        public final BaseChatFragment this$0;
+
+        public ShowOptionsAction(BaseChatFragment fragment, Object action, boolean direction, int playing) {
+            super(action, direction, playing);
+            this.this$0 = fragment;
+        }
+    }
+
+    public abstract static class AudioServiceConnection implements ServiceConnection {
+        public final BaseChatFragment fragment;
+
+        public AudioServiceConnection(BaseChatFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Receives the playback state of the bound AudioService for the chat's audio rows.
+         */
+        public abstract static class ChatAudioHolder implements AudioService.PlaybackListener {
+            public final AudioServiceConnection adapter;
+
+            public ChatAudioHolder(AudioServiceConnection adapter) {
+                this.adapter = adapter;
+            }
+        }
     }
 
     public enum MessageType {

@@ -4,7 +4,6 @@ import app.ui.adapters.OnboardingAdapter;
 import app.ui.binding.SleepAssessmentBindingBase;
 import app.api.ApiClient;
 import app.common2.AppUtils;
-import com.google.android.gms.internal.measurement.a_2;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -87,7 +86,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
                     handler.removeCallbacksAndMessages(null);
                     binding.loader.setVisibility(View.INVISIBLE);
 
-                    Bundle bundle = createStatusBundle(a_2.b(call), response.code());
+                    Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
                     showErrorView(binding.sleepContent);
                 }
@@ -96,7 +95,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
             @Override
             public void onFailure(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Throwable t) {
                 // There is no HTTP response here, so -1 is recorded as the status.
-                Bundle bundle=createErrorBundle(ClinicalAssessment.this,a_2.b(call),-1,t.getMessage());
+                Bundle bundle=createErrorBundle(ClinicalAssessment.this,call.request().url().encodedPath(),-1,t.getMessage());
                 trackEvent("ERROR",bundle);
                 showErrorView(binding.sleepContent);
                 handler.removeCallbacksAndMessages(null);

@@ -146,7 +146,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                     showScreen(ActivityBuildSpace.this, response.body());
                 } else {
 
-                    Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), response.code());
+                    Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
 
                     showConnectionError(binding.headerLayout);
@@ -156,7 +156,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             @Override
             public void onFailure(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Throwable t) {
                 // -1 stands in for the HTTP code when the request failed without a response.
-                Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                 trackEvent("ERROR", bundle);
 
                 showConnectionError(binding.headerLayout);

@@ -351,7 +351,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     @Override
                     public void onFailure(@NonNull Call<Cta> call, @NonNull Throwable t) {
                         Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                        Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                        Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                         trackEvent("ERROR", bundle);
 
                     }
@@ -371,7 +371,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
 
                         } else {
                             Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                            Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), response.code());
+                            Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                             trackEvent("ERROR", bundle);
 
                         }
@@ -380,7 +380,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     @Override
                     public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
                         Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                        Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                        Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                         trackEvent("ERROR", bundle);
                     }
                 });

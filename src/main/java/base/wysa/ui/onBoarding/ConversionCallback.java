@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import base.wysa.R;
 import base.wysa.model.UserModel;
 
-import com.google.android.gms.internal.measurement.a_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +25,7 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
     public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
         Toast.makeText(activity.context, R.string.server_error, Toast.LENGTH_SHORT).show();
         // Transport failures are logged with status -1 and the exception message.
-        Bundle bundle=activity.createStatusBundle(a_2.b(call), -1,t.getMessage());
+        Bundle bundle=activity.createStatusBundle(call.request().url().encodedPath(), -1,t.getMessage());
         activity.trackEvent("ERROR", bundle);
     }
 
@@ -41,7 +40,7 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
             activity.navigateAfterDelay(activity.user, response.body().getNextScreenType(), screen);
         } else {
             Toast.makeText(activity.context, R.string.server_error, Toast.LENGTH_SHORT).show();
-            Bundle bundle=activity.createStatusBundle(a_2.b(call), response.code());
+            Bundle bundle=activity.createStatusBundle(call.request().url().encodedPath(), response.code());
             activity.trackEvent("ERROR", bundle);
         }
 

@@ -16,7 +16,6 @@ import app.onboarding.callbacks.ExplainerScreenCallback
 import base.wysa.R
 import base.wysa.model.CardsItem
 import base.wysa.model.UserModel
-import com.google.android.gms.internal.measurement.a_2
 import handlers.ExplainerCardCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,7 +69,7 @@ open class ExplainerActivity : ParentOnboardActivity() {
                     Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show()
                     // -1 stands in for the status code when the request failed without an HTTP
                     // response.
-                    val bundle = createStatusBundle(a_2.b(call), -1, t.message)
+                    val bundle = createStatusBundle(call.request().url.encodedPath, -1, t.message)
                     trackEvent("ERROR", bundle)
                 }
 
@@ -85,7 +84,7 @@ open class ExplainerActivity : ParentOnboardActivity() {
                         navigateAfterDelay(user, response.body()!!.nextScreenType, screen)
                     } else {
                         Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show()
-                        val bundle = createStatusBundle(a_2.b(call), response.code())
+                        val bundle = createStatusBundle(call.request().url.encodedPath, response.code())
                         trackEvent("ERROR", bundle)
                     }
                 }

@@ -35,7 +35,6 @@ import base.wysa.model.UserModel;
 import base.wysa.model.UserModel.OnboardingScreen;
 import base.wysa.storage.ConfigPreferences;
 
-import com.google.android.gms.internal.measurement.a_2;
 
 import com.google.gson.Gson;
 
@@ -86,7 +85,7 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
                     navigateAfterDelay(user2, response.body().getNextScreenType(), screen);
                 } else {
                     Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
-                    Bundle bundle=createStatusBundle(a_2.b(call), response.code());
+                    Bundle bundle=createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
                 }
 
@@ -95,7 +94,7 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
             @Override
             public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
                 Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
-                Bundle bundle=createStatusBundle(a_2.b(call), -1,t.getMessage());
+                Bundle bundle=createStatusBundle(call.request().url().encodedPath(), -1,t.getMessage());
                 trackEvent("ERROR", bundle);
             }
         });
@@ -116,7 +115,7 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
                     updateScreen(OnBoardReferralAct.this, response.body());
                 } else {
                     showConnectionError(binding.scrollView);
-                    Bundle bundle= createStatusBundle(a_2.b(call), response.code());
+                    Bundle bundle= createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
                 }
             }
@@ -124,7 +123,7 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
             @Override
             public void onFailure(@NonNull Call<OnboardingScreen> call, @NonNull Throwable t) {
                 showConnectionError(binding.scrollView);
-                Bundle bundle= createStatusBundle(a_2.b(call), -1,t.getMessage());
+                Bundle bundle= createStatusBundle(call.request().url().encodedPath(), -1,t.getMessage());
                 trackEvent("ERROR", bundle);
 
             }

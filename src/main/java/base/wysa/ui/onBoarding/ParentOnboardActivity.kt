@@ -95,7 +95,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
      * Once a button has been pressed, nothing here sets buttonPressed back to false, so every
      * later navigation from this activity waits the 700 ms as well.
      */
-    fun navigateAfterDelay(user: UserModel, type: String, currentScreen: UserModel.OnboardingScreen) {
+    fun navigateAfterDelay(user: UserModel?, type: String, currentScreen: UserModel.OnboardingScreen?) {
         // Wait for the button fade-out to finish before moving on
         Handler(Looper.getMainLooper()).postDelayed(OnboardingNavigationTask(this, user, type, currentScreen, 0), if (buttonPressed) 700L else 0L)
 
@@ -133,7 +133,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
     /**
      * Adds "MESSAGE" on top of the "API" and "STATUS" keys set by the shorter overload.
      */
-    fun createStatusBundle(API: String, STATUS: Int, MESSAGE: String): Bundle {
+    fun createStatusBundle(API: String, STATUS: Int, MESSAGE: String?): Bundle {
         val mBundle = createStatusBundle(API, STATUS)
         mBundle.putString("MESSAGE", MESSAGE)
         return mBundle
@@ -165,16 +165,16 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
                         b.startIcon.visibility = View.VISIBLE
                     }
                     "image_url" -> {
-                        b.isIconVisible = true
+                        b.setIconVisible(true)
                         b.endIcon.visibility = View.VISIBLE
                         b.container.setBackgroundResource(R.drawable.white_rectangle)
                         // For image cards the title binding gets the URL, and the card title still
                         // goes to the subtitle below.
-                        b.title = card.imageUrl
+                        b.setTitle(card.imageUrl)
                         b.bodyText.visibility = View.GONE
                     }
                     "button" -> {
-                        b.isIconVisible = false
+                        b.setIconVisible(false)
                         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         b.bodyText.layoutParams = params
                         val pX = AppUtils.dpToPx(30f, this)
@@ -183,7 +183,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
                         b.container.setBackgroundResource(R.drawable.round_white)
                     }
                     "button_border" -> {
-                        b.isIconVisible = false
+                        b.setIconVisible(false)
                         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         b.bodyText.layoutParams = params
                         val pX = AppUtils.dpToPx(30f, this)
@@ -204,7 +204,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
                         }
                     }
                     "button_filled" -> {
-                        b.isIconVisible = false
+                        b.setIconVisible(false)
                         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         b.bodyText.layoutParams = params
                         val pX = AppUtils.dpToPx(30f, this)
@@ -225,7 +225,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
                         }
                     }
                     "button_rectangle" -> {
-                        b.isIconVisible = false
+                        b.setIconVisible(false)
                         b.container.setBackgroundResource(R.drawable.white_rectangle)
                     }
                     "plain" ->
@@ -242,7 +242,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
                             }
                         }
                     "url" -> {
-                        b.isIconVisible = false
+                        b.setIconVisible(false)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             b.bodyText.letterSpacing = 0f
                         }
