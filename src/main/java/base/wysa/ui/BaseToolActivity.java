@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.wysa.R;
 import base.wysa.interfaceCallbacks.CommonCallback;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ToolModel;
 import base.wysa.model.ElreVoModel;
 
@@ -302,7 +302,7 @@ public class BaseToolActivity extends AppCompatActivity implements CommonCallbac
     /**
      * Does nothing when no network is available.
      */
-    public void openToolChat(final PlansModel$Item tool) {
+    public void openToolChat(final PlansModel.Item tool) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             Wysa.getInstance().openWysaToolChat(this, tool);
         }

@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.application.Constants;
 import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.SliderModel;
 import base.wysa.model.ToolModel;
 import base.wysa.model.ElreVoModel;
@@ -43,7 +43,7 @@ public class ToolActionListener implements TabAdapter.ToolActions {
     }
 
     @Override
-    public void startBotFromTool(PlansModel$Item tool, String action) {
+    public void startBotFromTool(PlansModel.Item tool, String action) {
         // Logged before branching, so every click yields TL_CLICKED, whether the tool is locked or
         // not. HAS_ACCESS is sent as the string "true" or "false".
         Bundle bundle = new Bundle();

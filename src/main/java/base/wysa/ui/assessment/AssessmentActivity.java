@@ -42,7 +42,7 @@ import java.util.List;
  * unselected ones. Next counts as enabled only when its colours, Boolean tag and click listener
  * are set together.
  */
-public class AssessmentActivity extends AppCompatActivity implements AssessmentAdapter.OnAssessmentChangeListener {
+public class AssessmentActivity extends AppCompatActivity implements AssessmentAdapter.AssessmentCallback {
     public static final int DEFAULT_STATE;
 
     static {

@@ -366,7 +366,7 @@ public class QuizActivity extends ParentOnboardActivity {
                         for(AssessmentModel.Option o:options){
                             o.setSelected(false);
                         }
-                        currentQuestion.setSelected(((int) view.getTag()));
+                        currentQuestion.setLevel(options.get((int) view.getTag()).getLevel());
                         options.get((int) view.getTag()).setSelected(true);
                         updateSubmitButton(answerSelected);
 

@@ -44,7 +44,7 @@ import base.wysa.R;
 import base.wysa.model.AgreementOptionsItem;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Cta;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ElreVoModel;
 import base.wysa.model.UserModel;
 import base.wysa.ui.PrivacyAndTermsActivity;
@@ -440,7 +440,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             }
 
             @Override
-            public void startBotFromTool(PlansModel$Item item, String plan) {
+            public void startBotFromTool(PlansModel.Item item, String plan) {
 
             }
         }, "ActivityGpScreen");

@@ -325,8 +325,18 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
         screen = o;
         renderCards(binding.buttonContainer, o.getOptions(), new NavItemSelectedListener(this, 1), true);
         Handler handler = new Handler();
-        handler.postDelayed(new androidx.lifecycle.d_2(this, o, 2), delayMs);
+        handler.postDelayed(() -> revealScreen(o), delayMs);
         trackScreenSeen(o.getType());
+    }
+
+    /**
+     * Binds the screen's texts and fades the content in over delayMs, the same time the
+     * fade-out on submit takes.
+     */
+    public void revealScreen(OnboardingScreen o) {
+        binding.setOnboardingScreen(o);
+        AppUtils.fadeIn(binding.scrollView, delayMs);
+        binding.scrollView.setVisibility(View.VISIBLE);
     }
 
     public void dismissProgress() {

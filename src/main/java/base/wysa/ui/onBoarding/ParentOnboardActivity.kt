@@ -47,7 +47,7 @@ import app.ui.binding.IconTextBinding
  */
 abstract class ParentOnboardActivity : AppCompatActivity() {
     var lastStartTime: Long = 0
-    var user: UserModel? = null
+    @JvmField var user: UserModel? = null
     var buttonPressed: Boolean = false
 
     abstract fun setupScreen()

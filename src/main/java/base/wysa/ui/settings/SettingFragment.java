@@ -291,18 +291,18 @@ public class SettingFragment implements View.OnClickListener {
             Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positive.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         } else if (v.getId() == R.id.dtext_one) {
-            BaseChatApplication.logEvent("FEEDBACK_CLICKED");
+            BaseChatApplication.logMessage("FEEDBACK_CLICKED");
             AppUtils.sendFeedbackEmail(activity);
         } else if (v.getId() == R.id.dtext_two) {
-            BaseChatApplication.logEvent("DRAWER_PRIVACY_POLICY");
+            BaseChatApplication.logMessage("DRAWER_PRIVACY_POLICY");
             AppUtils.showWebView(activity.getResources().getString(R.string.privacy_link), activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.dtext_three) {
-            BaseChatApplication.logEvent("DRAWER_TNC");
+            BaseChatApplication.logMessage("DRAWER_TNC");
             AppUtils.showWebView(activity.getResources().getString(R.string.terms_link), activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.ce_mark) {
             AppUtils.showWebView("https://legal.acme.example/ce", activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.manage_subscriptions) {
-            BaseChatApplication.logEvent("MANAGE_SUBSCRIPTION");
+            BaseChatApplication.logMessage("MANAGE_SUBSCRIPTION");
             try {
                 final String url = "https://play.google.com/store/account/subscriptions?package=sdk";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -312,7 +312,7 @@ public class SettingFragment implements View.OnClickListener {
                 exception.getMessage();
             }
         } else if (v.getId() == R.id.dtext_four) {
-            BaseChatApplication.logEvent("SHARE_CLICKED");
+            BaseChatApplication.logMessage("SHARE_CLICKED");
             Toast.makeText(activity, "open referral Activity", Toast.LENGTH_SHORT).show();
         } else if (v.getId() == R.id.dtext_five) {
             // Logout path: an app pin is checked first with the LOGOUT code. If the system lock is
@@ -356,7 +356,7 @@ public class SettingFragment implements View.OnClickListener {
         } else if (v.getId() == R.id.notification_setting) {
             // The source property records that the notification screen was opened from settings.
             Bundle args = BundleUtils.createBundle("source", "settings");
-            BaseChatApplication.logEventProperty(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", args));
+            BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", args));
             Intent notificationIntent = new Intent(activity, NotificationActivity.class);
             activity.startActivity(notificationIntent);
         }

@@ -124,12 +124,12 @@ public class ActivityShield extends AppCompatActivity {
             HorizontalPageStrip strip = (HorizontalPageStrip) findViewById(R.id.horizontalTablayout);
             // The container is cleared before refilling so the tabs are not added twice.
             strip.tabItems = tabs;
-            strip.tabsContainer.removeAllViews();
+            strip.tabStrip.removeAllViews();
             // A single listener is shared by every tab view.
             HorizontalPageStrip.TabClickListener tabClickListener = strip.new TabClickListener();
             for (int i = 0; i < tabs.size(); i++) {
-                TextView tabView = strip.createTabView(strip.getContext());
-                if (strip.shouldExpand) {
+                TextView tabView = strip.createDefaultTabView(strip.getContext());
+                if (strip.distributeEvenly) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                     layoutParams.width = 0;
                     layoutParams.weight = 1.0f;
@@ -147,13 +147,13 @@ public class ActivityShield extends AppCompatActivity {
                 params.height = tabView.getMeasuredHeight();
                 params.width = tabView.getMeasuredWidth();
                 tabView.setLayoutParams(params);
-                tabView.setBackgroundResource(tabs.get(i).background);
+                tabView.setBackgroundResource(tabs.get(i).unselectedBackground);
                 tabView.setOnClickListener(tabClickListener);
                 // A per-position description, when set, replaces the lowercased title.
-                String description = strip.contentDescriptions.get(i, null);
+                String description = strip.tabDescriptions.get(i, null);
                 if (description != null)
                     tabView.setContentDescription(description);
-                strip.tabsContainer.addView(tabView);
+                strip.tabStrip.addView(tabView);
                 // All tabs start together with growing durations: 1000, 2000, 3000 ms and so on.
                 YoYo.with(Techniques.SlideInLeft).duration((i + 1) * 1000).playOn(tabView);
                 // Runs after the base background is set, so only tab 0 starts selected, matching
@@ -161,7 +161,7 @@ public class ActivityShield extends AppCompatActivity {
                 if (i == 0)
                     tabView.setBackgroundResource(tabs.get(i).selectedBackground);
             }
-            strip.setOnItemClickListener(index -> openItem(this, item, index));
+            strip.setOnItemClickListener((view, index) -> openItem(this, item, index));
             // Both this load and the per-detail load below set the same view, so whichever
             // finishes last is shown.
             LottieCompositionFactory.fromUrl(this, "https://cdn.app.example/assets/animation/static_circle_audio_screen.json").addListener(new LottieListener<LottieComposition>() {

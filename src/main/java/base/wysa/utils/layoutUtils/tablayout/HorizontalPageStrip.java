@@ -99,7 +99,7 @@ public class HorizontalPageStrip extends HorizontalScrollView {
 
     public void setSelectedIndicatorColors(int... colors) {
         tabStrip.customTabColorizer = null;
-        tabStrip.defaultTabColorizer.indicatorColors = colors;
+        tabStrip.defaultColorizer.setColors(colors);
         tabStrip.invalidate();
     }
 
