@@ -84,7 +84,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                 onboardingScreen.setUserResponse(map);
             }
             BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-            ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
+            ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
 
         });
 
@@ -135,8 +135,8 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         }else {
             bundle.putString("SOURCE", "APP_UPDATE");
         }
-        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.apiService.getOnBoardingScreen("lifechallenges_selection_screen") :
-                ApiClient.instance.apiService.updateData("lifechallenges_selection_screen" , "app_update");
+        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.botApi.getOnBoardingScreen("lifechallenges_selection_screen") :
+                ApiClient.instance.botApi.updateData("lifechallenges_selection_screen" , "app_update");
         apiCall.enqueue(new Callback<UserModel.OnboardingScreen>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Response<UserModel.OnboardingScreen> response) {
@@ -146,7 +146,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                     showScreen(ActivityBuildSpace.this, response.body());
                 } else {
 
-                    Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), response.code());
+                    Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
 
                     showConnectionError(binding.headerLayout);
@@ -156,7 +156,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             @Override
             public void onFailure(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Throwable t) {
                 // -1 stands in for the HTTP code when the request failed without a response.
-                Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                 trackEvent("ERROR", bundle);
 
                 showConnectionError(binding.headerLayout);
@@ -249,7 +249,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             onboardingScreen.setUserResponse(map);
         }
         BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-        ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
+        ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
     }
 
     @Override

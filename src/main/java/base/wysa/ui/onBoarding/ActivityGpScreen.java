@@ -44,7 +44,7 @@ import base.wysa.R;
 import base.wysa.model.AgreementOptionsItem;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Cta;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ElreVoModel;
 import base.wysa.model.UserModel;
 import base.wysa.ui.PrivacyAndTermsActivity;
@@ -315,7 +315,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             else if(selectedItem.getAction()!=null && selectedItem.getAction().equals("postback")) {
 
                 HashMap<String,String> params = new HashMap<>();
-                ApiClient.instance.apiService.postBack(selectedItem.getUri(),params).enqueue(new Callback<Cta>() {
+                ApiClient.instance.botApi.postBack(selectedItem.getUri(),params).enqueue(new Callback<Cta>() {
                     @Override
                     public void onResponse(@NonNull Call<Cta> call, @NonNull Response<Cta> response) {
                         // Non-200 replies and replies with no action do nothing here.
@@ -351,7 +351,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     @Override
                     public void onFailure(@NonNull Call<Cta> call, @NonNull Throwable t) {
                         Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                        Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                        Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                         trackEvent("ERROR", bundle);
 
                     }
@@ -359,7 +359,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             }
             else {
 
-                ApiClient.instance.apiService.sendOnbResponse(screen.getType(), screen).enqueue(new Callback<UserModel.ConversionResponse>() {
+                ApiClient.instance.botApi.sendOnbResponse(screen.getType(), screen).enqueue(new Callback<UserModel.ConversionResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Response<UserModel.ConversionResponse> response) {
                         // Tracks the submission, then calls onButtonPressed, then navigates to the
@@ -371,7 +371,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
 
                         } else {
                             Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                            Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), response.code());
+                            Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                             trackEvent("ERROR", bundle);
 
                         }
@@ -380,7 +380,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     @Override
                     public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
                         Toast.makeText(ActivityGpScreen.this, R.string.server_error, Toast.LENGTH_SHORT).show();
-                        Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                        Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                         trackEvent("ERROR", bundle);
                     }
                 });
@@ -403,11 +403,11 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     bindScreen((UserModel.OnboardingScreen) intent.getSerializableExtra("ONBOARDING"));
                 } else {
 
-                    ApiClient.instance.apiService.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
+                    ApiClient.instance.botApi.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
 
                 }
             }else {
-            ApiClient.instance.apiService.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
+            ApiClient.instance.botApi.getOnBoardingScreen(screenType).enqueue(new GpScreenCallback(ActivityGpScreen.this));
         }
 
         }
@@ -440,7 +440,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
             }
 
             @Override
-            public void startBotFromTool(PlansModel$Item item, String plan) {
+            public void startBotFromTool(PlansModel.Item item, String plan) {
 
             }
         }, "ActivityGpScreen");
