@@ -29,8 +29,8 @@ public final class ListDataTask implements Runnable {
         String listId = this.listId;
         String title = this.title;
         String category = this.category;
-        int i = JourneyFragment.unusedIndex;
+        int i = JourneyFragment.index;
         Objects.requireNonNull(fragment);
-        ApiClient.instance.service.getListData(listId).enqueue(new CardDetailCallback(fragment, title, category));
+        ApiClient.instance.botApi.getListData(listId).enqueue(new CardDetailCallback(fragment, title, category));
     }
 }

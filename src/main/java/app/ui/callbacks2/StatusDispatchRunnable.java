@@ -46,10 +46,10 @@ public final class StatusDispatchRunnable implements Runnable {
                 Map map = (Map) this.second;
                 int i = this.code;
                 String str = this.name;
-                int i2 = JourneyFragment.unusedIndex;
+                int i2 = JourneyFragment.index;
                 Objects.requireNonNull(fragment);
                 // The map is the request body, and code and name go on to JourneySummaryCallback.
-                ApiClient.instance.service.getExtendJourney(map).enqueue(new JourneySummaryCallback(fragment, i, str));
+                ApiClient.instance.botApi.getExtendJourney(map).enqueue(new JourneySummaryCallback(fragment, i, str));
                 return;
             default:
                 LocationManagerCompat.l_2 wrapper = (LocationManagerCompat.l_2) this.first;
