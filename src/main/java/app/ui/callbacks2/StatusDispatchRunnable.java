@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.core.location.LocationManagerCompat;
 
 import app.api.ApiClient;
-import app.journey.JourneyCallbacks;
+import app.journey.JourneySummaryCallback;
 import app.journey.JourneyFragment;
 
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class StatusDispatchRunnable implements Runnable {
                 int i2 = JourneyFragment.index;
                 Objects.requireNonNull(fragment);
                 // The map is the request body, and code and name go on to JourneySummaryCallback.
-                ApiClient.instance.botApi.getExtendJourney(map).enqueue(new JourneyCallbacks.JourneySummaryCallback(fragment, i, str));
+                ApiClient.instance.botApi.getExtendJourney(map).enqueue(new JourneySummaryCallback(fragment, i, str));
                 return;
         }
     }

@@ -27,7 +27,7 @@ import base.wysa.model.UserModel;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 
-import delayed.DelayedViewRunnable;
+
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import runnables.FragmentActionRunnable;
+import app.ui.actions.FragmentActionRunnable;
 
 /**
  * Onboarding screen where the user picks life-challenge cards in a two-column grid and submits
@@ -84,7 +84,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                 onboardingScreen.setUserResponse(map);
             }
             BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-            ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
+            ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(ActivityBuildSpace.this));
 
         });
 
@@ -135,8 +135,8 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         }else {
             bundle.putString("SOURCE", "APP_UPDATE");
         }
-        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.apiService.getOnBoardingScreen("lifechallenges_selection_screen") :
-                ApiClient.instance.apiService.updateData("lifechallenges_selection_screen" , "app_update");
+        Call<UserModel.OnboardingScreen> apiCall = hasUserModel ? ApiClient.instance.botApi.getOnBoardingScreen("lifechallenges_selection_screen") :
+                ApiClient.instance.botApi.updateData("lifechallenges_selection_screen" , "app_update");
         apiCall.enqueue(new Callback<UserModel.OnboardingScreen>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Response<UserModel.OnboardingScreen> response) {
@@ -146,7 +146,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
                     showScreen(ActivityBuildSpace.this, response.body());
                 } else {
 
-                    Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), response.code());
+                    Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
 
                     showConnectionError(binding.headerLayout);
@@ -156,7 +156,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             @Override
             public void onFailure(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Throwable t) {
                 // -1 stands in for the HTTP code when the request failed without a response.
-                Bundle bundle = createStatusBundle(com.google.android.gms.internal.measurement.a_2.b(call), -1, t.getMessage());
+                Bundle bundle = createStatusBundle(call.request().url().encodedPath(), -1, t.getMessage());
                 trackEvent("ERROR", bundle);
 
                 showConnectionError(binding.headerLayout);
@@ -194,7 +194,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         activity.binding.itemsList.setItemAnimator(null);
         activity.binding.itemsList.setAdapter(activity.adapter);
         // Runs about 1400 ms after bindScreen: 700 ms before setupRecycler, plus 700 ms here.
-        activity.handler.postDelayed(new DelayedViewRunnable(activity, 3), 700);
+        activity.handler.postDelayed(new app.ui.callbacks.FragmentActionRunnable(activity, 3), 700);
     }
 
     /**
@@ -249,7 +249,7 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             onboardingScreen.setUserResponse(map);
         }
         BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
-        ApiClient.instance.apiService.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
+        ApiClient.instance.botApi.sendOnbResponse(onboardingScreen.getType(), onboardingScreen).enqueue(new BuildSpaceSubmitCallback(this));
     }
 
     @Override

@@ -6,9 +6,8 @@ import app.BundleUtils;
 import app.MultiActionClickListener;
 import app.MultiActionClickListener3;
 import app.common.Flags;
-import app.common.utils.AppUtils;
-import handlers.DialogActionListener;
-import prompts.DeclineListeners;
+import app.common2.AppUtils;
+import app.notifications.DialogActionListener;
 import app.ui.callbacks2.DialogClickListener;
 import app.listeners.ClickHandler;
 import app.settings.actions.DataSharingToggleListener;
@@ -198,7 +197,7 @@ public class SettingFragment implements View.OnClickListener {
 
     public void showConsentRevokeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-        builder.setMessage("Are you sure you want to stop sharing data with your Acme Coach?").setCancelable(true).setPositiveButton("Yes", new DialogClickListener(this, 1)).setNegativeButton("No", DeclineListeners.DECLINE);
+        builder.setMessage("Are you sure you want to stop sharing data with your Acme Coach?").setCancelable(true).setPositiveButton("Yes", new DialogClickListener(this, 1)).setNegativeButton("No", app.ui.callbacks2.DialogActionListener.DECLINE);
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -291,18 +290,18 @@ public class SettingFragment implements View.OnClickListener {
             Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             positive.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         } else if (v.getId() == R.id.dtext_one) {
-            BaseChatApplication.logEvent("FEEDBACK_CLICKED");
+            BaseChatApplication.logMessage("FEEDBACK_CLICKED");
             AppUtils.sendFeedbackEmail(activity);
         } else if (v.getId() == R.id.dtext_two) {
-            BaseChatApplication.logEvent("DRAWER_PRIVACY_POLICY");
+            BaseChatApplication.logMessage("DRAWER_PRIVACY_POLICY");
             AppUtils.showWebView(activity.getResources().getString(R.string.privacy_link), activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.dtext_three) {
-            BaseChatApplication.logEvent("DRAWER_TNC");
+            BaseChatApplication.logMessage("DRAWER_TNC");
             AppUtils.showWebView(activity.getResources().getString(R.string.terms_link), activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.ce_mark) {
             AppUtils.showWebView("https://legal.acme.example/ce", activity.getSupportFragmentManager(), null, true);
         } else if (v.getId() == R.id.manage_subscriptions) {
-            BaseChatApplication.logEvent("MANAGE_SUBSCRIPTION");
+            BaseChatApplication.logMessage("MANAGE_SUBSCRIPTION");
             try {
                 final String url = "https://play.google.com/store/account/subscriptions?package=sdk";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -312,7 +311,7 @@ public class SettingFragment implements View.OnClickListener {
                 exception.getMessage();
             }
         } else if (v.getId() == R.id.dtext_four) {
-            BaseChatApplication.logEvent("SHARE_CLICKED");
+            BaseChatApplication.logMessage("SHARE_CLICKED");
             Toast.makeText(activity, "open referral Activity", Toast.LENGTH_SHORT).show();
         } else if (v.getId() == R.id.dtext_five) {
             // Logout path: an app pin is checked first with the LOGOUT code. If the system lock is
@@ -356,7 +355,7 @@ public class SettingFragment implements View.OnClickListener {
         } else if (v.getId() == R.id.notification_setting) {
             // The source property records that the notification screen was opened from settings.
             Bundle args = BundleUtils.createBundle("source", "settings");
-            BaseChatApplication.logEventProperty(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", args));
+            BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", args));
             Intent notificationIntent = new Intent(activity, NotificationActivity.class);
             activity.startActivity(notificationIntent);
         }
