@@ -219,8 +219,8 @@ public final class ChatStartupRunnable implements Runnable {
                                     }
                                     try {
                                         baseChatFragment.handlePostback(
-                                                data.has("convo") ?
-                                                        data.getJSONObject("convo") : data);
+                                                ((JSONObject) data).has("convo") ?
+                                                        ((JSONObject) data).getJSONObject("convo") : (JSONObject) data);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -32,10 +32,4 @@ public final class ChatUtils {
         param.put(key3, value2);
         param.put(key4, value3);
     }
-
-    public static String appendTo(RecyclerView view, StringBuilder params){
-        params.append(view.v());
-        // Returns everything in the builder, including what was there before the append.
-        return params.toString();
-    }
 }

@@ -53,7 +53,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 Fragment dialog = (FullScreenMediaDialog) target;
-                BaseChatApplication.logEvent("OPEN_CREDITS");
+                BaseChatApplication.logMessage("OPEN_CREDITS");
                 // The clicked view's tag must hold the link as a String.
                 AppUtils.openLink((String) v.getTag(), dialog.getFragmentManager(), null, true);
                 break;
@@ -74,12 +74,12 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // The match is exact and case-sensitive. Any other action text, such as
                 // "continue", takes the exit path.
                 if (action.equals("Continue")) {
-                    BaseChatApplication.logEvent("MEDIA_TIMER_CLOSED");
+                    BaseChatApplication.logMessage("MEDIA_TIMER_CLOSED");
                     boolean accept = (Boolean) v.getTag(R.string.accept);
                     String key = (String) v.getTag(objectKey);
                     fragment.continueMedia(accept);
                 } else {
-                    BaseChatApplication.logEvent("MEDIA_TIMER_EXIT");
+                    BaseChatApplication.logMessage("MEDIA_TIMER_EXIT");
                     // Every pending callback on the fragment's handler is cancelled before the
                     // exit message goes out.
                     fragment.handler.removeCallbacksAndMessages(null);
@@ -115,7 +115,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("TITLE", session.getTitle());
                     bundle.putString("SUBTITLE", session.getSubtitle());
-                    EventLogger.logEvent("RESUME_SNACKBAR_CLICKED", bundle);
+                    BaseChatApplication.logEvent(new base.wysa.application.Constants.EventProperty("RESUME_SNACKBAR_CLICKED", bundle));
                 }
                 fragment.chatCallback.resumeChat();
                 break;

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import app.common2.AppUtils
-import app.network.NetworkUtils
+import app.network.BindingAdapters
 import app.ui.adapters.FeedAdapter
 import base.wysa.R
 import base.wysa.model.CardsItem
@@ -37,7 +37,7 @@ class MultiActionClickListener3(
      */
     override fun onClick(v: View) {
         when (type) {
-            0 -> (this.targetAdapter as FeedAdapter.WellbeingScoreViewHolder).outer.actionListener.onClick(
+            0 -> (this.targetAdapter as FeedAdapter.WellbeingScoreViewHolder).adapter.actionListener.onClick(
                 this.context as CardsItem
             )
             1 -> NavigationUI.navigateUp(
@@ -49,7 +49,7 @@ class MultiActionClickListener3(
                 val answer = this.context as ChatModel
                 // The date is only sent while both the socket and the network are up; otherwise a
                 // disconnect toast is shown and nothing is appended or posted.
-                if (fragment.socket.connected() && NetworkUtils.isNetworkAvailable(fragment.activity)) {
+                if (fragment.socket.connected() && BindingAdapters.isNetworkAvailable(fragment.activity)) {
                     val height = fragment.answerContainer.height
                     val picker = v.tag as DatePicker
                     // DatePicker months are zero-based while Joda months are one-based, hence the
@@ -95,7 +95,7 @@ class MultiActionClickListener3(
             )
             else -> AppUtils.showWebView(
                 (this.context as SubscriptionStatus.SettingOptions).url,
-                (this.targetAdapter as SettingFragment).hostActivity.supportFragmentManager,
+                (this.targetAdapter as SettingFragment).activity.supportFragmentManager,
                 null, true
             )
         }

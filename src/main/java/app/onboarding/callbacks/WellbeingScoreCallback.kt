@@ -14,7 +14,7 @@ class WellbeingScoreCallback(private val activity: ActivityWellbeingScore) : Cal
         // Only status 200 counts as success, and the body is assumed non-null then; all other
         // codes show the connection error and are tracked.
         if (response.code() == 200) {
-            ActivityWellbeingScore.showScreenOn(activity, response.body()!!)
+            activity.showScreen(response.body()!!)
         } else {
             activity.showConnectionError(activity.binding.root)
             val params = activity.createStatusBundle(
