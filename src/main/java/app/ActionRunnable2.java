@@ -21,7 +21,6 @@ import app.common2.AppUtils;
 import app.home.SosDialogFragment;
 import app.ui.adapters.OnboardingAdapter;
 
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.firebase.messaging.FirebaseMessaging;
 

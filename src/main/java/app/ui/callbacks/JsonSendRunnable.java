@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * The three untyped arguments depend on kind. Kind 0 takes (BaseChatFragment, Map, String event
- * name). Any other kind takes (EventDispatcher, MediaSourceEventListener, MediaPeriodId).
+ * name); other kinds do nothing.
  */
 public final class JsonSendRunnable implements Runnable {
     public final int kind;
@@ -55,14 +55,6 @@ public final class JsonSendRunnable implements Runnable {
                         Toast.makeText(chatFragment.getActivity(), R.string.disconnect, Toast.LENGTH_SHORT).show();
                     }
                 }
-                return;
-            default:
-                MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.fragment;
-                MediaSourceEventListener mediaSourceEventListener = (MediaSourceEventListener) this.params;
-                MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) this.eventName;
-                // Forwards media period creation to this one listener, using the dispatcher's
-                // window index.
-                mediaSourceEventListener.onMediaPeriodCreated(eventDispatcher.windowIndex, mediaPeriodId);
                 return;
         }
     }
