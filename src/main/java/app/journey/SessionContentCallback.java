@@ -46,7 +46,7 @@ public class SessionContentCallback implements Callback<List<Content>> {
                 if (c.getType().equals("separator")) {
                     c.setTitle(c.getMessage());
                 } else if (c.getType().equals("media")) {
-                    List<ImageMetaData> imagemetadatalist = ImageMetaRegistry.images;
+                    List<ImageMetaData> imagemetadatalist = ImageMetaRegistry.imageMetaDataList;
                     // Image descriptions are only attached while accessibility is enabled, matched
                     // by image URL.
                     if (imagemetadatalist.size() > 0 && fragment.accessibilityEnabled) {

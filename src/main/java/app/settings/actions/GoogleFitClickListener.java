@@ -24,7 +24,7 @@ public final class GoogleFitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Logged before sign-in starts, so it is recorded even if sign-in never completes.
-        BaseChatApplication.logEvent("GOOGLEFIT_SYNCED");
+        BaseChatApplication.logMessage("GOOGLEFIT_SYNCED");
         // The handler's callBack refreshes rootView through the fragment and shows the success
         // toast on activity.
         this.fitCallback.signIntoGoogle(new SettingsCallbackHandler(this.fragment, this.rootView, this.activity));

@@ -34,7 +34,7 @@ public final class ThemeSwitchRunnable implements Runnable {
     public final void run() {
         // Night mode is currently on: switch to day mode, otherwise switch to night mode
         if (this.nightMode == AppCompatDelegate.MODE_NIGHT_YES) {
-            BaseChatApplication.logEvent("DAY_MODE");
+            BaseChatApplication.logMessage("DAY_MODE");
             // The light status bar flag needs API 23; rootView is null-checked only on this
             // branch.
             if (Build.VERSION.SDK_INT >= 23 && this.rootView != null) {
@@ -55,7 +55,7 @@ public final class ThemeSwitchRunnable implements Runnable {
             this.themeSwitch.setChecked(true);
             // Clearing every system UI flag also removes the light status bar set for day mode.
             this.rootView.setSystemUiVisibility(0);
-            BaseChatApplication.logEvent("NIGHT_MODE");
+            BaseChatApplication.logMessage("NIGHT_MODE");
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.IS_DAY, this.nightMode == AppCompatDelegate.MODE_NIGHT_YES);
             Intent intent = new Intent(this.fragment.activity, BaseContainerActivity.class);

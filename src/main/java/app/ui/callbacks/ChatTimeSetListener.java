@@ -38,7 +38,7 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             // Both branches echo the message locally, send its text, then remove the pending item
             // and reset the input.
             fragment.addMessage(content, true);
-            fragment.sendMessage(content.getValue());
+            fragment.sendMessage(content.getValue(), true);
             fragment.chatAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         } else {
@@ -47,7 +47,7 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             content.setValue(text);
             content.setType("text");
             fragment.addMessage(content, true);
-            fragment.sendMessage(content.getValue());
+            fragment.sendMessage(content.getValue(), true);
             fragment.chatAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         }

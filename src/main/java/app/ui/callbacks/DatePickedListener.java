@@ -31,7 +31,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
             content.setValue(date);
             content.setType("text");
             fragment.addUserMessage(content, true);
-            fragment.sendMessage(content.getValue());
+            fragment.sendMessage(content.getValue(), true);
             fragment.messageAdapter.setFooterHeight(fragment.freeTextHeight);
             fragment.hideKeyboard();
         } else {

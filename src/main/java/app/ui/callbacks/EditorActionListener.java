@@ -46,7 +46,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE)
                 {
-                    fragment.sendTextMessage(fragment.messageInput.getText().toString(), false);
+                    fragment.sendMessage(fragment.messageInput.getText().toString(), false);
                     consumed = true;
                 }
                 break;
