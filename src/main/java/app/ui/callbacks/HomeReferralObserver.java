@@ -51,7 +51,7 @@ public final class HomeReferralObserver implements Observer {
         } else {
             referralBanner = false;
         }
-        fragment.showReferralBanner = referralBanner;
+        fragment.referralEnabled = referralBanner;
         if (!referralBanner) {
             fragment.binding.referralBannerView.setVisibility(View.GONE);
         } else if (fragment.viewModel.getFeedBanner() != null) {
@@ -63,22 +63,22 @@ public final class HomeReferralObserver implements Observer {
             fragment.binding.referralCta.setText("UNLOCK");
         }
         // The first emission builds the adapter, and later emissions only refresh it.
-        if (fragment.feedAdapter != null) {
+        if (fragment.host != null) {
             // Skip item animations right after the adapter was created
-            if (SystemClock.elapsedRealtime() - fragment.adapterCreatedAt < 5000L) {
+            if (SystemClock.elapsedRealtime() - fragment.timestamp < 5000L) {
                 // Once turned off here, animate is never set back to true by this observer.
-                fragment.feedAdapter.animate = false;
+                fragment.host.animateOnAttach = false;
             }
-            fragment.feedAdapter.notifyDataSetChanged();
+            fragment.host.notifyDataSetChanged();
             new Handler().postDelayed(new ExtractorSelector(fragment, 1), 500L);
         } else {
             // The timestamp is taken when the adapter is built, so the 5000 ms window starts then.
             // The scroll listener is added only on this path, once per adapter creation.
-            fragment.adapterCreatedAt = SystemClock.elapsedRealtime();
+            fragment.timestamp = SystemClock.elapsedRealtime();
             ((RecyclerView) fragment.binding.getRoot().findViewById(R.id.recycle_view))
                     .addOnScrollListener(new HomeFragmentScrollListener(fragment));
-            FeedAdapter adapter = fragment.feedAdapter = new FeedAdapter(fragment.viewModel, fragment.cardCallback,
-                    ExtractorSelector.ac4Selector, fragment.cardWidth, fragment.cardHeight, new CallbackDispatcher(fragment, 1));
+            FeedAdapter adapter = fragment.host = new FeedAdapter(fragment.viewModel, fragment.homeCallback,
+                    ExtractorSelector.ac4Selector, fragment.commonCallback, fragment.dialogCallback, new CallbackDispatcher(fragment, 1));
             fragment.binding.setAdapter(adapter);
         }
     }

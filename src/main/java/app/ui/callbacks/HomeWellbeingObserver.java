@@ -25,7 +25,7 @@ public final class HomeWellbeingObserver implements Observer {
         if (status == WBSStatus.SYNCED) {
             fragment.viewModel.loadHomeScreen();
         }
-        FeedAdapter adapter = fragment.feedAdapter;
+        FeedAdapter adapter = fragment.host;
         if (adapter != null) {
             // Static field, so every FeedAdapter shares this status, and it is set before the
             // matching cards are rebound.

@@ -24,7 +24,7 @@ public final class MicPermissionClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(final DialogInterface dialog, final int which)
     {
-        BaseChatApplication.logEvent("REQUEST_MIC_PERMISSION_SETTINGS");
+        BaseChatApplication.logMessage("REQUEST_MIC_PERMISSION_SETTINGS");
         // Open this app's system settings page so the user can grant the permission.
         final Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
