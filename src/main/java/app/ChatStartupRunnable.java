@@ -212,9 +212,9 @@ public final class ChatStartupRunnable implements Runnable {
                                             baseChatFragment.toolSeparator);
                                     chatHistory.databaseHelper.insertRecord(
                                             json, DatabaseHelper.TYPE.CHAT_ITEM);
-                                    if (baseChatFragment.adapter != null) {
+                                    if (baseChatFragment.messageAdapter != null) {
                                         baseChatFragment
-                                                .adapter
+                                                .messageAdapter
                                                 .notifyDataSetChanged();
                                     }
                                     try {

@@ -79,13 +79,13 @@ public final class CloseClickListener implements View.OnClickListener {
                     fragment.listHeight = fragment.chatList.getHeight();
                     // Cancelling the pending send first restarts the delay, so quick messages go
                     // out together.
-                    fragment.handler.removeCallbacks(fragment.sendRunnable);
+                    fragment.mainHandler.removeCallbacks(fragment.sendRunnable);
                     String text = fragment.messageInput.getText().toString();
                     Content content = new Content();
                     content.setValue(text);
                     content.setType("text");
                     fragment.addMessage(content, true);
-                    fragment.adapter.updateHeight(fragment.listHeight);
+                    fragment.messageAdapter.updateHeight(fragment.listHeight);
                     fragment.onMessageSent();
                     if (fragment.quickReplyMode) {
                         fragment.animateViews(false, true, new View[]{fragment.replyContainer});
@@ -99,7 +99,7 @@ public final class CloseClickListener implements View.OnClickListener {
                     }
                     fragment.messageInput.setText("");
                     // Quick-reply mode waits longSendDelay rather than sendDelay.
-                    fragment.handler.postDelayed(fragment.sendRunnable, fragment.quickReplyMode ? fragment.longSendDelay : fragment.sendDelay);
+                    fragment.mainHandler.postDelayed(fragment.sendRunnable, fragment.quickReplyMode ? fragment.longSendDelay : fragment.sendDelay);
                 }
                 break;
             }

@@ -64,13 +64,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // the timer key. For "Continue", R.string.accept must hold a Boolean.
                 String action = (String) v.getTag(R.string.object);
                 fragment.setInputEnabled(true);
-                fragment.optionsLayout.removeAllViews();
+                fragment.answerContainer.removeAllViews();
                 Map<String, Long> timers = fragment.mediaTimers;
                 int objectKey = R.string.object_key;
                 // Zeroing the timer before notifying the last message means that row is rebound
                 // with the cleared timer.
                 timers.put((String) v.getTag(objectKey), 0L);
-                fragment.adapter.notifyItemChanged(fragment.messages.size() - 1);
+                fragment.messageAdapter.notifyItemChanged(fragment.messages.size() - 1);
                 // The match is exact and case-sensitive. Any other action text, such as
                 // "continue", takes the exit path.
                 if (action.equals("Continue")) {
@@ -82,11 +82,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     BaseChatApplication.logMessage("MEDIA_TIMER_EXIT");
                     // Every pending callback on the fragment's handler is cancelled before the
                     // exit message goes out.
-                    fragment.handler.removeCallbacksAndMessages(null);
+                    fragment.mainHandler.removeCallbacksAndMessages(null);
                     // Exit is sent as an ordinary chat message by putting it in the input field
                     // first.
-                    fragment.inputView.setText("Exit");
-                    fragment.sendMessage(fragment.inputView.getText().toString(), false);
+                    fragment.messageInput.setText("Exit");
+                    fragment.sendMessage(fragment.messageInput.getText().toString(), false);
                 }
                 break;
             }

@@ -40,10 +40,10 @@ public final class ChatLoadRunnable2 implements Runnable {
                     chatFragment.freeTextHeight = chatFragment.freeTextContainer.getHeight();
                     // currentChatModel is assigned even when null. Stored messages are loaded only
                     // when a last chat model exists.
-                    ChatModel model = chatFragment.currentChatModel = chatFragment.chatHistory.getLastChatModel();
+                    ChatModel model = chatFragment.currentChatModel = chatFragment.messageStore.getLastChatModel();
                     boolean hasHistory = false;
                     if (model != null) {
-                        ChatHistory history = chatFragment.chatHistory;
+                        ChatHistory history = chatFragment.messageStore;
                         ArrayList<Content> list = new ArrayList<>();
                         // Each stored chat record is parsed from its JSON and keeps its row id, so
                         // it can be deleted later.
@@ -59,7 +59,7 @@ public final class ChatLoadRunnable2 implements Runnable {
                             // and from the table only when it has a row id.
                             if (last.isCurrentUser() && last.getType().equals("image_icon")) {
                                 list.remove(list.size() - 1);
-                                ChatHistory lastHistory = chatFragment.chatHistory;
+                                ChatHistory lastHistory = chatFragment.messageStore;
                                 if (!TextUtils.isEmpty(last.getSqlId())) {
                                     DatabaseHelper helper = lastHistory.databaseHelper;
                                     String sqlId = last.getSqlId();

@@ -21,11 +21,11 @@ public final class ChatScrollToBottomTask implements Runnable {
         // Without a layout manager or an adapter, the task does nothing.
         LinearLayoutManager layoutManager = fragment.layoutManager;
         // Scroll when already near the bottom, or when forced
-        if (layoutManager != null && fragment.chatAdapter != null
-                && (layoutManager.findLastVisibleItemPosition() >= fragment.chatAdapter.getItemCount() - 2 || scrollToEnd)) {
+        if (layoutManager != null && fragment.messageAdapter != null
+                && (layoutManager.findLastVisibleItemPosition() >= fragment.messageAdapter.getItemCount() - 2 || scrollToEnd)) {
             // With 10 items, a last visible position of 8 or 9 counts as near the bottom and
             // scrolls to position 9.
-            fragment.layoutManager.scrollToPosition(fragment.chatAdapter.getItemCount() - 1);
+            fragment.layoutManager.scrollToPosition(fragment.messageAdapter.getItemCount() - 1);
         }
     }
 }

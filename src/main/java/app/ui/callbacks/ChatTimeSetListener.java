@@ -39,7 +39,7 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             // and reset the input.
             fragment.addMessage(content, true);
             fragment.sendMessage(content.getValue(), true);
-            fragment.chatAdapter.removeItem(fragment.pendingItem);
+            fragment.messageAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         } else {
             String text = StringFormatter.concat(time, " on ", suffix);
@@ -48,7 +48,7 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             content.setType("text");
             fragment.addMessage(content, true);
             fragment.sendMessage(content.getValue(), true);
-            fragment.chatAdapter.removeItem(fragment.pendingItem);
+            fragment.messageAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         }
     }

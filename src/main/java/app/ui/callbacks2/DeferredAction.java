@@ -53,8 +53,8 @@ public final class DeferredAction implements Runnable {
                     // With typing enabled, an empty Content row is added before all messages are
                     // fetched.
                     if (baseChatFragment.typingEnabled) {
-                        baseChatFragment.chatAdapter.addContent(new Content());
-                        baseChatFragment.chatAdapter.notifyDataSetChanged();
+                        baseChatFragment.messageAdapter.addContent(new Content());
+                        baseChatFragment.messageAdapter.notifyDataSetChanged();
                     }
                     baseChatFragment.getAllMessages();
                 }
