@@ -62,7 +62,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 break;
             case 3:
                 try {
-                    ((FeedbackDialog)target).dispatchOnCommentClicked();
+                    ((FeedbackDialog)target).showIssueList();
                 } catch (JSONException e) {
                     e.getMessage();
                 }
