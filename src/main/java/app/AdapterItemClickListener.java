@@ -43,7 +43,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 // The clicked view's tag must be the BaseModel bound to it. loadListener, when
                 // set, must be a JourneyFragment; when it is null the click is dropped.
                 BaseModel baseModel = (BaseModel) view.getTag();
-                JourneyAdapter.LoadListener loadListener = journeyAdapter.loadListener;
+                JourneyAdapter.JourneyPageListener loadListener = journeyAdapter.loadListener;
                 if (loadListener != null) {
                     ((JourneyFragment) loadListener).onItemClicked(baseModel, i);
                 }

@@ -26,6 +26,6 @@ public final class ImageLoadClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         // The bitmap arrives later in ShareImageTarget. Each click starts a new load of the
         // content value.
-        Glide.with(context).asBitmap().load(content.getValue()).into(new ChatAdapter.ShareImageTarget(owner, content, context, label));
+        Glide.with(context).asBitmap().load(content.getValue()).into(new app.ui.adapters.ShareImageTarget(owner, content, context, label));
     }
 }

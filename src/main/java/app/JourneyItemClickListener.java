@@ -30,7 +30,7 @@ public final class JourneyItemClickListener implements View.OnClickListener {
         // The view's tag must be the BaseModel bound to it, and loadListener, when set, must be a
         // JourneyFragment. A null listener drops the click.
         BaseModel baseModel = (BaseModel) view.getTag();
-        JourneyAdapter.LoadListener loadListener = journeyAdapter.loadListener;
+        JourneyAdapter.JourneyPageListener loadListener = journeyAdapter.loadListener;
         if (loadListener != null) {
             ((JourneyFragment) loadListener).onItemClicked(baseModel, i);
         }

@@ -50,7 +50,7 @@ public final class SelectToggleListener implements View.OnClickListener
 				CardsAdapter cardsAdapter = (CardsAdapter)owner;
 				int position = this.position;
 				DataBindingViewHolder viewHolder = (DataBindingViewHolder)item;
-				YoYo.with(new CardsAdapter.ScalePulseAnimator(cardsAdapter))
+				YoYo.with(new app.ui.adapters.ScalePulseAnimator(cardsAdapter))
 					.repeatMode(ValueAnimator.REVERSE)
 					.duration(500)
 					.interpolate(new DecelerateInterpolator())

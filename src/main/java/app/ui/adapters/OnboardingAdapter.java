@@ -311,9 +311,9 @@ public class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OnboardingListener l = listener;
-        // The listener must be a ClinicalAssessment.OnboardingCallback, or this cast throws. The
+        // The holder's view must belong to a ClinicalAssessment, or this cast throws. The
         // bar animates from the previous screen's percentage to this one over 400 ms.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(((ClinicalAssessment.OnboardingCallback) l).outer.binding.progressBar, "progress", lastCompletion, screens.get(position).getCompletionPercentage());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(((ClinicalAssessment) holder.itemView.getContext()).binding.progressBar, "progress", lastCompletion, screens.get(position).getCompletionPercentage());
         objectAnimator.setDuration(400);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator.start();
