@@ -40,7 +40,7 @@ public final class ChatLoadRunnable2 implements Runnable {
                     chatFragment.freeTextHeight = chatFragment.freeTextContainer.getHeight();
                     // currentChatModel is assigned even when null. Stored messages are loaded only
                     // when a last chat model exists.
-                    ChatModel model = chatFragment.currentChatModel = chatFragment.messageStore.getLastChatModel();
+                    ChatModel model = chatFragment.currentChatModel = chatFragment.messageStore.getLastMessage();
                     boolean hasHistory = false;
                     if (model != null) {
                         ChatHistory history = chatFragment.messageStore;

@@ -53,7 +53,7 @@ public final class DeferredAction implements Runnable {
                     // With typing enabled, an empty Content row is added before all messages are
                     // fetched.
                     if (baseChatFragment.typingEnabled) {
-                        baseChatFragment.messageAdapter.addContent(new Content());
+                        baseChatFragment.messageAdapter.contents.add(new Content());
                         baseChatFragment.messageAdapter.notifyDataSetChanged();
                     }
                     baseChatFragment.getAllMessages();

@@ -55,7 +55,7 @@ public final class JourneyObserver implements Observer {
                     String key = entry.getKey();
                     if (journeyModel.getSessionSummary().getSummaries().get(key).size() != 0) {
                         // Locally cached chat sessions are shown under the default title
-                        List<BaseModel> list = null;
+                        List<JourneyItemModel> list = null;
                         if (fragment.preferences.contains(ContentPreference.PreferenceKey.CACHE_CHAT)) {
                             try {
                                 Type type = new SessionMapTypeToken(fragment).getType();
