@@ -59,7 +59,7 @@ public final class ActionRunnable implements Runnable{
                 ((ProgressDialog) target).dismiss();
                 break;
             case 4:
-                ((ExoPlayer)target).playerViewVisible = true;
+                ((ExoPlayer)target).autoHideEnabled = true;
                 break;
             case 5:
                 ((ForgetPassword)target).answerTwo.requestFocus();
@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable{
                 QuizActivity quiz = (QuizActivity) target;
                 // Pre-decrement: the index moves back before the question is shown, so 3 becomes 2
                 // and question 2 is displayed.
-                quiz.showQuestion(--quiz.questionIndex);
+                quiz.showQuestion(--quiz.currentIndex);
                 break;
             }
             case 8:

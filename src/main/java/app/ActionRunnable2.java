@@ -91,8 +91,8 @@ public final class ActionRunnable2 implements Runnable {
                 activity.binding.footer.setVisibility(View.INVISIBLE);
                 Intent intent = new Intent(activity, ActivityTabMedia.class);
                 Bundle bundle = new Bundle();
-                // selectedIndex must be within items or get throws IndexOutOfBoundsException.
-                bundle.putSerializable("ITEM", activity.items.get(activity.selectedIndex));
+                // currentIndex must be within details or get throws IndexOutOfBoundsException.
+                bundle.putSerializable("ITEM", activity.details.get(activity.currentIndex));
                 intent.putExtras(bundle);
                 // The result comes back with request code 4231. shapeView is shared under the
                 // transition name "irregularShape".

@@ -109,7 +109,7 @@ public final class CloseClickListener implements View.OnClickListener {
             case 6: {
                 ExoPlayer player = (ExoPlayer) target;
                 // The player is released before the activity finishes.
-                player.releasePlayer();
+                player.releaseAudio();
                 player.finish();
                 break;
             }
@@ -118,11 +118,11 @@ public final class CloseClickListener implements View.OnClickListener {
                 break;
             case 8: {
                 QuizActivity quiz = (QuizActivity) target;
-                // The flag is set before submitAnswer, so a second tap cannot submit again.
+                // The flag is set before advanceOrSubmit, so a second tap cannot submit again.
                 // Nothing happens until an answer is selected.
-                if (!quiz.submitted && quiz.answerSelected) {
-                    quiz.submitted = true;
-                    quiz.submitAnswer();
+                if (!quiz.busy && quiz.answerSelected) {
+                    quiz.busy = true;
+                    quiz.advanceOrSubmit();
                 }
                 break;
             }

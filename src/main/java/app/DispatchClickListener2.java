@@ -52,11 +52,11 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 break;
             }
             case 3:
-                ((ExoPlayer) target).toggleControls();
+                ((ExoPlayer) target).showControls();
                 break;
             // Any kind outside 0 to 3 lands here.
             default:
-                ((ActivityTabMedia) target).onCloseClicked();
+                ((ActivityTabMedia) target).closeActivity(v);
                 break;
         }
     }

@@ -102,7 +102,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 4: {
                 ExoPlayer player = (ExoPlayer) target;
                 // Player resources are released before the activity finishes.
-                player.releasePlayer();
+                player.releaseAudio();
                 player.finish();
                 break;
             }
@@ -134,11 +134,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 QuizActivity activity = (QuizActivity) target;
-                // The flag is set before submit(), so a second tap does nothing while it stays
+                // The flag is set before advanceOrSubmit(), so a second tap does nothing while it stays
                 // true and submit runs at most once. Taps before an answer exists are ignored.
-                if (!activity.isSubmitting && activity.isAnswered) {
-                    activity.isSubmitting = true;
-                    activity.submit();
+                if (!activity.busy && activity.answerSelected) {
+                    activity.busy = true;
+                    activity.advanceOrSubmit();
                 }
                 break;
             }

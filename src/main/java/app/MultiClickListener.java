@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 ResearchOptOutCallback researchOptOutCallback = ((ResearchOptOutCallback) target);
-                Toast.makeText(researchOptOutCallback.fragment.context, "You have opted out of research data sharing.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(researchOptOutCallback.fragment.activity, "You have opted out of research data sharing.", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 4: {
@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 PrivacyAndTermsActivity privacyAndTermsActivity = ((PrivacyAndTermsActivity) target);
-                int result = PrivacyAndTermsActivity.REQUEST_CODE;
+                int result = PrivacyAndTermsActivity.DEFAULT_STATE;
                 privacyAndTermsActivity.showProgress();
                 break;
             }
