@@ -81,7 +81,7 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             case 4:
-                ((WelcomeActivity) target).continueOnboarding();
+                ((WelcomeActivity) target).showGreeting();
                 break;
             case 5: {
                 ActivityShield activity = (ActivityShield) target;

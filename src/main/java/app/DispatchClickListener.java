@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ActivityTabMedia media = (ActivityTabMedia) target;
                 // Controls update first. setPlaying then gets the opposite of the player's current
                 // state.
-                media.updateControls();
+                media.showControls();
                 media.setPlaying(!media.player.isPlaying());
                 break;
             }

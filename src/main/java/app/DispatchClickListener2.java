@@ -48,7 +48,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 BaseToolActivity activity = (BaseToolActivity) target;
-                activity.openElreVo(activity.elreVo.getElreVoId(), false);
+                activity.fetchTools(activity.elreVoModel.getElreVoId(), false);
                 break;
             }
             case 3:

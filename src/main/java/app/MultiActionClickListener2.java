@@ -92,10 +92,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 BaseToolActivity activity = (BaseToolActivity) target;
-                // Only a source equal to "unlock_reward", in any letter case, claims the reward. A
-                // null or empty source does nothing.
-                if (!TextUtils.isEmpty(activity.source) && activity.source.equalsIgnoreCase("unlock_reward")) {
-                    activity.claimReward();
+                // Only a ctaAction equal to "unlock_reward", in any letter case, claims the reward. A
+                // null or empty ctaAction does nothing.
+                if (!TextUtils.isEmpty(activity.ctaAction) && activity.ctaAction.equalsIgnoreCase("unlock_reward")) {
+                    activity.onUnlockReward();
                 }
                 break;
             }
@@ -117,19 +117,19 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     bundle.putString("SUBTITLE", session.getSubtitle());
                     BaseChatApplication.logEvent(new base.wysa.application.Constants.EventProperty("RESUME_SNACKBAR_CLICKED", bundle));
                 }
-                fragment.chatCallback.resumeChat();
+                fragment.dialogCallback.resumeChat();
                 break;
             }
             case 6: {
                 AssessmentActivity activity = (AssessmentActivity) target;
-                for (AssessmentModel model : activity.assessments) {
+                for (AssessmentModel model : activity.models) {
                     // Non-applicable assessments are forced to unselected, so no earlier selection
-                    // on them reaches proceed().
+                    // on them reaches updateSelection().
                     if (!model.isApplicable()) {
                         model.setSelected(Boolean.FALSE);
                     }
                 }
-                activity.proceed();
+                activity.updateSelection();
                 break;
             }
             case 7: {
@@ -145,8 +145,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 8: {
                 ActivityTabMedia activity = (ActivityTabMedia) target;
                 // Taps arriving before the activity is ready are dropped.
-                if (activity.isReady) {
-                    activity.onMediaTapped();
+                if (activity.toggleReady) {
+                    activity.onScreenTapped();
                 }
                 break;
             }
