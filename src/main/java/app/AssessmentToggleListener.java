@@ -34,16 +34,16 @@ public final class AssessmentToggleListener implements View.OnClickListener {
     boolean selected = model.getSelected();
     // Items of view type 3312 are passed on without toggling their selection
     if (checkinAdapter.getItemViewType(position) == 3312) {
-      ((CheckInAssessmentActivity) checkinAdapter.listener).onAssessmentClicked(model);
+      ((CheckInAssessmentActivity) checkinAdapter.listener).onAssessmentSelected(model);
     } else {
       TextView label = checkinHolder.titleView;
       LinearLayout layout = checkinHolder.container;
       boolean newSelected = !selected;
-      // The row is redrawn with the new state before the model changes, so onSelectionChanged sees
+      // The row is redrawn with the new state before the model changes, so onAssessmentSelected sees
       // both already updated.
       checkinAdapter.styleTextAndBackground(label, layout, newSelected, false);
       model.setSelected(newSelected);
-      ((CheckInAssessmentActivity) checkinAdapter.listener).onSelectionChanged(model);
+      ((CheckInAssessmentActivity) checkinAdapter.listener).onAssessmentSelected(model);
     }
   }
 }

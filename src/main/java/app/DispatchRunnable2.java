@@ -50,7 +50,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE))
                         .toggleSoftInputFromWindow(holder.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 holder.editText.requestFocus();
-                ((CheckInAssessmentActivity) adapter.listener).onEditorOpened();
+                ((CheckInAssessmentActivity) adapter.listener).scheduleScroll();
                 break;
             }
             case 2: {

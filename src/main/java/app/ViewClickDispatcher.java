@@ -42,7 +42,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 // Here the target is itself a view, passed along with the clicked view.
-                HomeFragment.dismissMorningSnackBar((View) target, view);
+                HomeFragment.fadeOutView((View) target, view);
                 break;
             default:
                 ((CustomDrawer)target).toggle();

@@ -80,7 +80,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         ApiClient.instance.botApi.validateAccessCode(BindingAdapters.toRequestBody(jSONObject)).enqueue(new AccessCodeCallback(settingFragment));
                         return;
                     }
-                    settingFragment.hideProgressDialog();
+                    settingFragment.dismissProgress();
                     ContentPreference.getInstance().setValue(ContentPreference.PreferenceKey.INVITED_REFERRAL, obj);
                     settingFragment.activity.recreate();
                     return;

@@ -32,8 +32,8 @@ public final class PrivacyTermsObserver implements Observer {
         // retry.
         PrivacyTermsModel model = (PrivacyTermsModel) o;
         if (model != null) {
-            activity.progressView.setVisibility(View.GONE);
-            activity.contentView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.understoodButton.setVisibility(View.VISIBLE);
             // Fall back to a plain close button
             if (model.getCta() == null) {
                 Cta cta = new Cta();
@@ -52,11 +52,11 @@ public final class PrivacyTermsObserver implements Observer {
                 activity.binding.ctaButton.setTextColor(ContextCompat.getColor(activity, R.color.org));
             }
         } else {
-            activity.progressView.setVisibility(View.GONE);
-            activity.contentView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.understoodButton.setVisibility(View.GONE);
             // LENGTH_INDEFINITE keeps the snackbar on screen until it is dismissed or Retry is
             // tapped.
-            Snackbar.make(activity.progressView, R.string.error_connect, Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(activity.progressBar, R.string.error_connect, Snackbar.LENGTH_INDEFINITE)
                     .setAction("Retry", new MultiClickListener(activity, 6))
                     .setActionTextColor(activity.getResources().getColor(R.color.colorPrimary)).show();
         }
