@@ -45,12 +45,12 @@ public final class AdapterItemClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 FeedAdapter feedAdapter = (FeedAdapter) adapter;
-                feedAdapter.actionListener.onClick(feedAdapter.viewModel.cards.get(position));
+                feedAdapter.actionListener.onClick(feedAdapter.feedList.cardList.get(position));
                 break;
             }
             default: {
                 SosDetailAdapter sosAdapter = (SosDetailAdapter) adapter;
-                sosAdapter.listener.onItemClicked(sosAdapter.model.getType(), sosAdapter.items.get(position));
+                sosAdapter.listener.onActionClick(sosAdapter.sosModel.getType(), sosAdapter.helpLines.get(position));
                 break;
             }
         }

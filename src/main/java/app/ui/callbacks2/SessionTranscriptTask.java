@@ -1,7 +1,7 @@
 package app.ui.callbacks2;
 
 import app.api.ApiClient;
-import app.journey.JourneyCallbacks;
+import app.journey.SessionContentCallback;
 import app.journey.JourneyFragment;
 
 import base.wysa.model.BaseModel;
@@ -29,13 +29,13 @@ public final class SessionTranscriptTask implements Runnable {
         JourneyFragment fragment = this.presenter;
         BaseModel base = this.model;
         int i = this.position;
-        int i2 = JourneyFragment.unusedIndex;
+        int i2 = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         // The request body has two keys: sessionId takes the model's summary id and type takes its
         // type.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("sessionId", base.getSummaryId());
         hashMap.put("type", base.getType());
-        ApiClient.instance.service.getSessionTranscript(hashMap).enqueue(new JourneyCallbacks.SessionContentCallback(fragment, base, i));
+        ApiClient.instance.botApi.getSessionTranscript(hashMap).enqueue(new SessionContentCallback(fragment, base, i));
     }
 }

@@ -1,6 +1,6 @@
 package base.wysa.ui;
 
-import app.core.adapter.TabAdapter;
+import app.ui.adapters.ToolsAdapter;
 import app.api.ApiClient;
 import app.home.SilentResponseCallback;
 
@@ -14,7 +14,7 @@ import androidx.core.util.Pair;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.application.Constants;
 import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.SliderModel;
 import base.wysa.model.ToolModel;
 import base.wysa.model.ElreVoModel;
@@ -22,7 +22,7 @@ import base.wysa.model.ElreVoModel;
 /**
  * Tool-list callbacks for one BaseToolActivity. Only startBotFromTool does anything.
  */
-public class ToolActionListener implements TabAdapter.ToolActions {
+public class ToolActionListener implements ToolsAdapter.ToolActions {
 
     public final ToolModel tool;
     public final BaseToolActivity activity;
@@ -43,7 +43,7 @@ public class ToolActionListener implements TabAdapter.ToolActions {
     }
 
     @Override
-    public void startBotFromTool(PlansModel$Item tool, String action) {
+    public void startBotFromTool(PlansModel.Item tool, String action) {
         // Logged before branching, so every click yields TL_CLICKED, whether the tool is locked or
         // not. HAS_ACCESS is sent as the string "true" or "false".
         Bundle bundle = new Bundle();
