@@ -16,7 +16,7 @@ import app.LottieRunnable;
 import app.MultiActionClickListener;
 import app.MultiActionClickListener3;
 import app.MultiClickListener;
-import app.OutsideTouchListener;
+
 import app.PlanGateClickListener;
 import app.StringFormatter;
 import app.TitleClickListener;
@@ -654,7 +654,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.setLabelIndex(highlightIndex);
             binding.ctaView.setOnClickListener(new TitleClickListener(this, 0));
             binding.cardView.setTag(getAbsoluteAdapterPosition());
-            binding.cardView.setOnClickListener(new OutsideTouchListener(this, 0));
+            binding.cardView.setOnClickListener(new TitleClickListener(this, 0));
         }
     }
 
