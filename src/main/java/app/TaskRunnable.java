@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 
-import app.ui.adapters.ItemAdapter;
+
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -44,7 +44,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ItemAdapter.DebouncedClickListener debouncedClickListener = ((ItemAdapter.DebouncedClickListener) this.target);
+                View.OnClickListener debouncedClickListener = ((View.OnClickListener) this.target);
                 View view = ((View) argument);
                 Objects.requireNonNull(debouncedClickListener);
                 // A null view is skipped, leaving no listener attached.
