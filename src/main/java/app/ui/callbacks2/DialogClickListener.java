@@ -26,14 +26,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                JourneyFragment.runAfterConfirm((Runnable) this.target, dialogInterface, i);
+                JourneyFragment.runConfirmed((Runnable) this.target, dialogInterface, i);
                 return;
             default:
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 Objects.requireNonNull(settingFragment);
                 // The request is asynchronous, and its result is handled by the SettingFragment
                 // callback.
-                ApiClient.instance.service.revokeConsent().enqueue(new SettingFragment.SettingFragmentCallback(settingFragment));
+                ApiClient.instance.botApi.revokeConsent().enqueue(new SettingFragment.SettingFragmentCallback(settingFragment));
         }
     }
 }

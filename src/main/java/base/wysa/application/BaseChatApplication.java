@@ -169,7 +169,7 @@ public class BaseChatApplication extends Application implements Application.Acti
             DatabaseHelper.instance = new DatabaseHelper(application);
         // Night mode is used only when IS_DAY is stored and false. A missing key means day mode.
         if (ContentPreference.getInstance().contains(ContentPreference.PreferenceKey.IS_DAY)
-                && !ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.IS_DAY))
+                && !ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.IS_DAY))
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -214,9 +214,9 @@ public class BaseChatApplication extends Application implements Application.Acti
     public static void logMessage(String msg) {
         if (isEventLogEnabled())
             Toast.makeText(BaseChatApplication.appContext, msg, Toast.LENGTH_SHORT).show();
-        if (null == EventLogger.instance)
-            EventLogger.instance = new EventLogger();
-        EventLogger.instance.trackEvent(msg).subscribe(emptyObserver);
+        if (null == EventLogger.sharedInstance)
+            EventLogger.sharedInstance = new EventLogger();
+        EventLogger.sharedInstance.trackEvent(msg).subscribe(emptyObserver);
     }
 
     public static void logEvent(Constants.EventProperty eventProperty) {
@@ -225,9 +225,9 @@ public class BaseChatApplication extends Application implements Application.Acti
         eventProperty.getEventKey();
         Objects.toString(eventProperty.getParams());
 
-        if (null == EventLogger.instance)
-            EventLogger.instance = new EventLogger();
-        EventLogger.instance.saveEvent(eventProperty).subscribe(emptyObserver);
+        if (null == EventLogger.sharedInstance)
+            EventLogger.sharedInstance = new EventLogger();
+        EventLogger.sharedInstance.saveEvent(eventProperty).subscribe(emptyObserver);
     }
 
     /**

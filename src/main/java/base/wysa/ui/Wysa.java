@@ -121,7 +121,7 @@ public class Wysa {
     public ElreVoFragment getToolsView(AppCompatActivity activity) {
         ElreVoFragment elreVoFragment = new ElreVoFragment();
         elreVoFragment.elreVoListener = (ToolsAdapter.ToolActions) activity;
-        elreVoFragment.useSDKData = true;
+        elreVoFragment.useSdkData = true;
         return elreVoFragment;
     }
 
@@ -131,17 +131,17 @@ public class Wysa {
 
     public void updateFCM(String token) {
         // Without a user token the push token is only stored locally.
-        if (TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.TOKEN))) {
+        if (TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN))) {
             ContentPreference.getInstance().setValue(ContentPreference.PreferenceKey.FIRE_BASE__TOKEN, token);
         } else {
             try {
-                String userToken = ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.TOKEN);
+                String userToken = ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN);
                 // Both tokens are checked again here. An empty push token is logged rather than
                 // sent.
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userToken)) {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("device_token", token);
-                    ApiClient.instance.wellbeingService.updateGcmToken(BindingAdapters.requestBody(jsonObject)).enqueue(new PushTokenCallback(token));
+                    ApiClient.instance.apiServices.updateGcmToken(BindingAdapters.requestBody(jsonObject)).enqueue(new PushTokenCallback(token));
                 } else if (TextUtils.isEmpty(token)) {
                     BindingAdapters.logError("Firebase token is empty");
                 } else {
@@ -166,7 +166,7 @@ public class Wysa {
      * CHAT_TOKEN is stored. The callback runs before the chat is opened.
      */
     public void checkOnbStatus(GenericCallback<Boolean> callback) {
-        ApiClient.instance.botService.checkStatus().enqueue(new Callback<StatusModel>() {
+        ApiClient.instance.botApi.checkStatus().enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(@NonNull Call<StatusModel> call, @NonNull Response<StatusModel> response) {
                 try {
@@ -186,17 +186,17 @@ public class Wysa {
                             }
                         }
                     } else {
-                        callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                        callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
                     }
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
-                    callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                    callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<StatusModel> call, @NonNull Throwable t) {
-                callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.CHAT_TOKEN)));
+                callback.callBack(!TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.CHAT_TOKEN)));
             }
         });
     }
@@ -211,7 +211,7 @@ public class Wysa {
     }
 
     public boolean isPinSet() {
-        return !TextUtils.isEmpty(ContentPreference.getInstance().getValue(ContentPreference.PreferenceKey.LOCK_PIN));
+        return !TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.LOCK_PIN));
     }
 
     /**
@@ -474,7 +474,7 @@ public class Wysa {
         postData.put("notificationId", notification_id);
         postData.put("eventType", "received");
 
-        ApiClient.instance.botService.setNotificationAcknowledge(postData).enqueue(new Callback<ResponseBody>() {
+        ApiClient.instance.botApi.setNotificationAcknowledge(postData).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
@@ -495,7 +495,7 @@ public class Wysa {
         if (list.isEmpty()) {
             obsWbsStatus.postValue(WBSStatus.EMPTY);
         } else {
-            ApiClient.instance.wellbeingService.postGoogleFitData(list).enqueue(new Callback<WellbeingData>() {
+            ApiClient.instance.apiServices.postGoogleFitData(list).enqueue(new Callback<WellbeingData>() {
                 @Override
                 public void onResponse(@NonNull Call<WellbeingData> call, @NonNull Response<WellbeingData> response) {
                     switch (response.code()) {

@@ -4,7 +4,6 @@ import app.ui.adapters.OnboardingAdapter;
 import app.ui.binding.SleepAssessmentBindingBase;
 import app.api.ApiClient;
 import app.common2.AppUtils;
-import com.google.android.gms.internal.measurement.a_2;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -73,7 +72,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
 
         // Every outcome clears all pending posts on this handler. This cancels the delayed loader
         // if it has not fired yet.
-        ApiClient.instance.apiService.getOnBoardingScreen(type).enqueue(new Callback<UserModel.OnboardingScreen>() {
+        ApiClient.instance.botApi.getOnBoardingScreen(type).enqueue(new Callback<UserModel.OnboardingScreen>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Response<UserModel.OnboardingScreen> response) {
                 // Only status 200 counts as success. Any other code, including other 2xx codes, is
@@ -87,7 +86,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
                     handler.removeCallbacksAndMessages(null);
                     binding.loader.setVisibility(View.INVISIBLE);
 
-                    Bundle bundle = createStatusBundle(a_2.b(call), response.code());
+                    Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
                     showErrorView(binding.sleepContent);
                 }
@@ -96,7 +95,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
             @Override
             public void onFailure(@NonNull Call<UserModel.OnboardingScreen> call, @NonNull Throwable t) {
                 // There is no HTTP response here, so -1 is recorded as the status.
-                Bundle bundle=createErrorBundle(ClinicalAssessment.this,a_2.b(call),-1,t.getMessage());
+                Bundle bundle=createErrorBundle(ClinicalAssessment.this,call.request().url().encodedPath(),-1,t.getMessage());
                 trackEvent("ERROR",bundle);
                 showErrorView(binding.sleepContent);
                 handler.removeCallbacksAndMessages(null);
@@ -150,7 +149,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
         if (screen.getCta() != null && screen.getCta().getAction() != null && screen.getCta().getAction().equals("completed_onboarding")) {
             ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.BUILD_SPACE,true);
         }
-        ApiClient.instance.apiService.sendOnbResponse(screen.getType(),screen).enqueue(new Callback<UserModel.ConversionResponse>() {
+        ApiClient.instance.botApi.sendOnbResponse(screen.getType(),screen).enqueue(new Callback<UserModel.ConversionResponse>() {
             @Override
             public void onResponse(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Response<UserModel.ConversionResponse> response) {
                 // A 200 response still counts as a failure unless it names a next screen type.
