@@ -191,6 +191,11 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public AppCompatActivity hostActivity;
     public final String logTag = "BaseChatFragment";
     public static boolean hasCompletedFirstRun;
+    /**
+     * Set by BaseContainerActivity before it adds the fragment: true when the chat resumes a
+     * session (SESSION_RESUMED), false for a new chat.
+     */
+    public static boolean resumeSession;
 
     public CommonCallback commonCallback;
     public boolean isFirstTime = true;

@@ -40,7 +40,7 @@ public class BaseContainerActivity extends NavigationHelperActivity  {
         if (getIntent().hasExtra("tools")) {
             Bundle extras = getIntent().getExtras();
             ElreVoFragment elreVoFragment = new ElreVoFragment();
-            elreVoFragment.callback = this;
+            elreVoFragment.elreVoListener = this;
             elreVoFragment.useSdkData = true;
             elreVoFragment.setArguments(extras);
             // Commits even after state was saved. A transaction made that late can be lost if the
@@ -56,7 +56,7 @@ public class BaseContainerActivity extends NavigationHelperActivity  {
 
             // Static flag read by BaseChatFragment. It is set before the commit, and the last
             // container to run onCreate decides its value.
-            BaseChatFragment.sessionResumed = true;
+            BaseChatFragment.resumeSession = true;
             getSupportFragmentManager().beginTransaction().replace(
                     binding.fragmentContainer.getId(),
                     baseChatFragment).commitAllowingStateLoss();
@@ -71,7 +71,7 @@ public class BaseContainerActivity extends NavigationHelperActivity  {
             }
             baseChatFragment = new BaseChatFragment();
             extras.putBoolean("start-new-chat", true);
-            BaseChatFragment.sessionResumed = false;
+            BaseChatFragment.resumeSession = false;
             baseChatFragment.setArguments(extras);
 
             getSupportFragmentManager().beginTransaction().replace(

@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
         ft.add(newFragment, "sos");
         // The commit is allowed after state is saved, so the dialog can open late in the
         // lifecycle. Its commit id is kept on the dialog.
-        newFragment.commitId=ft.commitAllowingStateLoss();
+        newFragment.mCommitId=ft.commitAllowingStateLoss();
     }
 
     /**
@@ -125,7 +125,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void onOpenAction() {
-        if (viewModel.getFeedBanner2().getAction().equals("open_tools_conversion")) {
+        if (viewModel.getFeedBanner().getAction().equals("open_tools_conversion")) {
             //open tool premium activity
             Toast.makeText(getActivity(), "open tool premium activity", Toast.LENGTH_SHORT).show();
         } else {
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel.loadHomeScreen();
-        LiveData lifeCycleOwnerLiveData= viewModel.feedLiveData;
+        LiveData lifeCycleOwnerLiveData= viewModel.cards;
         binding.container.setOnClickListener(new MultiActionClickListener2(this, 5));
         lifeCycleOwnerLiveData.observe(getViewLifecycleOwner(), new HomeReferralObserver(this));
     }

@@ -267,7 +267,7 @@ public class AssessmentActivity extends AppCompatActivity implements AssessmentA
                 timestamps.add(String.valueOf(System.currentTimeMillis()));
             } else {
                 if ((Boolean) v.getTag()) {
-                    new Handler().postDelayed(new HomeFragmentDelayedTask(this, 2), 300);
+                    new Handler().postDelayed(new HomeFragmentDelayedTask(AssessmentActivity.this, 2), 300);
                 } else {
                     Toast.makeText(AssessmentActivity.this, "Please select something", Toast.LENGTH_SHORT).show();
                 }
@@ -331,6 +331,14 @@ public class AssessmentActivity extends AppCompatActivity implements AssessmentA
     /**
      * Default texts are replaced only by non-empty server values.
      */
+    public static void setAlternateNext(AssessmentActivity activity, boolean alternateNext) {
+        activity.alternateNext = alternateNext;
+    }
+
+    public static void setCompleted(AssessmentActivity activity, boolean completed) {
+        activity.completed = completed;
+    }
+
     public static void applyRootText(AssessmentActivity activity, AssessmentRoot assessmentRoot) {
         if (!TextUtils.isEmpty(assessmentRoot.getheaderZero())) {
             activity.headerZero = assessmentRoot.getheaderZero();

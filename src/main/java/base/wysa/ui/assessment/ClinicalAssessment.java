@@ -88,7 +88,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
 
                     Bundle bundle = createStatusBundle(call.request().url().encodedPath(), response.code());
                     trackEvent("ERROR", bundle);
-                    showErrorView(binding.sleepContent);
+                    showConnectionError(binding.sleepContent);
                 }
             }
 
@@ -97,7 +97,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
                 // There is no HTTP response here, so -1 is recorded as the status.
                 Bundle bundle=createErrorBundle(ClinicalAssessment.this,call.request().url().encodedPath(),-1,t.getMessage());
                 trackEvent("ERROR",bundle);
-                showErrorView(binding.sleepContent);
+                showConnectionError(binding.sleepContent);
                 handler.removeCallbacksAndMessages(null);
                 binding.loader.setVisibility(View.INVISIBLE);
             }

@@ -105,7 +105,7 @@ public class SavedChatActivity extends AppCompatActivity
                 // The adapter is only set once showChat has built it.
                 ChatAdapter chatAdapter = activity.adapter;
                 if (chatAdapter != null) {
-                    chatAdapter.setBubbleColors(botTextColor, userTextColor, botBubbleColor, userBubbleColor);
+                    chatAdapter.setColors(botTextColor, userTextColor, botBubbleColor, userBubbleColor);
                 }
                 // The TypedArray must be recycled only after every value has been read from it.
                 attributes.recycle();

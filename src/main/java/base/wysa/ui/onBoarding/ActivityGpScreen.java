@@ -41,6 +41,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.wysa.R;
+import base.wysa.application.BaseChatApplication;
 import base.wysa.model.AgreementOptionsItem;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Cta;
@@ -258,6 +259,8 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
     }
 
     public class ActivityGpScreenUiTask extends TimerTask {
+        public final ActivityGpScreen activity = ActivityGpScreen.this;
+
         @Override
         public void run() {
             // The Timer runs on a background thread, and the RecyclerView may only be touched on
@@ -385,7 +388,7 @@ public class ActivityGpScreen extends ParentOnboardActivity implements FullScree
                     }
                 });
                 // Logged right after enqueueing, before any reply arrives.
-                logMessage(screen.getType().toUpperCase());
+                BaseChatApplication.logMessage(screen.getType().toUpperCase());
     }
 
 }

@@ -64,6 +64,8 @@ public class NickNameActivity extends ParentOnboardActivity {
     public ScrollScreenBinding binding;
     public final SpannableStringBuilder nameBuilder=new SpannableStringBuilder();
     public String screenName;
+    /** The address of the Lottie animation this screen shows. */
+    public String animationUrl;
     public String label;
     public Context context;
 
@@ -161,10 +163,10 @@ public class NickNameActivity extends ParentOnboardActivity {
     public void onClickName(View view) {
 
             // ignore taps that come within five seconds of the last accepted one
-            if ((SystemClock.elapsedRealtime() - lastClickTime) < 5000) {
+            if ((SystemClock.elapsedRealtime() - lastStartTime) < 5000) {
                 return;
             } else {
-                lastClickTime = SystemClock.elapsedRealtime();
+                lastStartTime = SystemClock.elapsedRealtime();
             }
 
 

@@ -46,7 +46,7 @@ import app.ui.binding.IconTextBinding
  * stored screen, and subclasses build their UI in setupScreen.
  */
 abstract class ParentOnboardActivity : AppCompatActivity() {
-    var lastStartTime: Long = 0
+    @JvmField var lastStartTime: Long = 0
     @JvmField var user: UserModel? = null
     var buttonPressed: Boolean = false
 

@@ -11,6 +11,7 @@ import app.listeners.WelcomeFailureListener;
 import tasks.DelayedRunnable;
 
 import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.transition.ChangeBounds;
@@ -196,6 +197,14 @@ public class WelcomeActivity extends ParentOnboardActivity {
      */
     public void scheduleNextStep() {
         handler.postDelayed(new DelayedRunnable(this,4), 700L);
+    }
+
+    /**
+     * The step after this intro: the nickname screen, where the user signs up. This screen
+     * finishes when it stops (finishOnStop).
+     */
+    public void continueOnboarding() {
+        startActivity(new Intent(this, NickNameActivity.class));
     }
 
     /**

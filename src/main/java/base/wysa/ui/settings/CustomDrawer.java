@@ -62,19 +62,19 @@ public class CustomDrawer extends SlidingMenu {
     public void disablePin() {
         SettingFragment fragment = this.settingFragment;
         // Disabling removes both lock keys instead of writing false.
-        fragment.contentPreference.remove(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE);
-        fragment.contentPreference.remove(ContentPreference.PreferenceKey.DEFAULT_LOCK);
-        fragment.lockText.setText("Set Lock");
-        fragment.lockText.setContentDescription("Set Lock");
+        fragment.preferences.remove(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE);
+        fragment.preferences.remove(ContentPreference.PreferenceKey.DEFAULT_LOCK);
+        fragment.pinText.setText("Set Lock");
+        fragment.pinText.setContentDescription("Set Lock");
     }
 
     public void enablePin() {
         SettingFragment fragment = this.settingFragment;
-        fragment.contentPreference.put(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE, true);
-        fragment.contentPreference.put(ContentPreference.PreferenceKey.DEFAULT_LOCK, true);
-        fragment.lockText.setText("Remove Lock");
-        fragment.lockText.setContentDescription("Remove Lock");
-        AppUtils.setPinCode("");
+        fragment.preferences.put(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE, true);
+        fragment.preferences.put(ContentPreference.PreferenceKey.DEFAULT_LOCK, true);
+        fragment.pinText.setText("Remove Lock");
+        fragment.pinText.setContentDescription("Remove Lock");
+        AppUtils.saveLockPin("");
         fragment.updateLockView();
     }
 

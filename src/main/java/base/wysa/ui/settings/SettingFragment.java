@@ -424,6 +424,15 @@ public class SettingFragment implements View.OnClickListener {
     }
 
     /**
+     * Shows the lock row's label for the current SYSTEM_LOCK_ENABLE state, as initViews does.
+     */
+    public void updateLockView() {
+        boolean locked = preferences.getBoolean(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE);
+        pinText.setText(locked ? "Remove lock" : "Set lock");
+        pinText.setContentDescription(locked ? "Remove lock" : "Set lock");
+    }
+
+    /**
      * true means sharing is currently on, so the label offers to turn it off. Text and content
      * description are kept in step for accessibility.
      */
