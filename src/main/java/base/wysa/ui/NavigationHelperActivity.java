@@ -1,11 +1,10 @@
 package base.wysa.ui;
 
-import app.AnalyticsLogger;
-import app.Bundles;
+import app.ChatUtils;
 import app.ui.adapters.FeedAdapter;
 import app.ui.adapters.ToolsAdapter;
 import app.api.ApiClient;
-import app.core.common.AppUtils;
+import app.common2.AppUtils;
 import app.common2.FeedbackDialog;
 import app.home.SosDialogFragment;
 
@@ -36,9 +35,9 @@ import base.wysa.interfaceCallbacks.CommonCallback;
 import base.wysa.interfaceCallbacks.SettingsCallback;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Cta;
-import base.wysa.model.HomeScreen$ButtonOption;
+import base.wysa.model.HomeScreen;
 import base.wysa.model.PlanDetailsModel;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ElreVoModel;
 import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.notification_pack.NotificationActivity;
@@ -105,7 +104,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 String elreVoId = Uri.parse(uri).getQueryParameter("elrevo_id");
                 if (TextUtils.isEmpty(elreVoId))
                     break;
-                Bundle bundle = Bundles.of("source", "URI");
+                Bundle bundle = app.AppUtils.createBundle("source", "URI");
                 BaseChatApplication.logEvent(new Constants.EventProperty("TP_OPENED", bundle));
                 ElreVoModel.ElreVoBaseModel model = new ElreVoModel.ElreVoBaseModel();
                 model.setElreVoId(elreVoId);
@@ -280,7 +279,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
 
-    public void startBot(PlansModel$Item item, boolean isVoiceEnabled, boolean startNewChat) {
+    public void startBot(PlansModel.Item item, boolean isVoiceEnabled, boolean startNewChat) {
     }
 
     @Override
@@ -301,7 +300,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
         if (source.equals("toolkit")) {
             b.putInt("INDEX", position);
         }
-        AnalyticsLogger.sendEvent("TP_OPENED", b);
+        ChatUtils.sendEvent("TP_OPENED", b);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (options != null) {
                 startActivityForResult(intent, 3312, options.toBundle());
@@ -316,7 +315,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void startBotFromTool(PlansModel$Item item, String source) {
+    public void startBotFromTool(PlansModel.Item item, String source) {
         BaseChatFragment.hasCompletedFirstRun = false;
         Intent activityIntent = new Intent(context, BaseContainerActivity.class);
         activityIntent.putExtra("trigger_tools", item);
@@ -328,7 +327,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
 
     }
 
-    public final void openCardChat(PlansModel$Item item, CardsItem cardItem, boolean isVoiceEnabled) {
+    public final void openCardChat(PlansModel.Item item, CardsItem cardItem, boolean isVoiceEnabled) {
         BaseChatFragment.hasCompletedFirstRun = false;
         Intent activityIntent = new Intent(this, BaseContainerActivity.class);
         if (isVoiceEnabled)
@@ -377,11 +376,11 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
 
-    public void openInfo(PlansModel$Item item) {
+    public void openInfo(PlansModel.Item item) {
 
     }
 
-    public void toggleFavorite(PlansModel$Item item) {
+    public void toggleFavorite(PlansModel.Item item) {
 
     }
 
@@ -422,12 +421,12 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void openShortcuts(HomeScreen$ButtonOption option, String eid) {
+    public void openShortcuts(HomeScreen.ButtonOption option, String eid) {
 
     }
 
     @Override
-    public void onClickNested(CardsItem item, PlansModel$Item card, Pair<View, String> shared, int index, String source) {
+    public void onClickNested(CardsItem item, PlansModel.Item card, Pair<View, String> shared, int index, String source) {
         // ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
             return;
@@ -447,7 +446,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 openCardChat(card, item, true);
                 break;
             case "open_tool_pack":
-                Bundle b1 = Bundles.of("source", source);
+                Bundle b1 = app.AppUtils.createBundle("source", source);
                 b1.putString("TITLE", card.getTitle());
                 BaseChatApplication.logEvent(new Constants.EventProperty("TP_OPENED", b1));
                 ElreVoModel.ElreVoBaseModel model = new ElreVoModel.ElreVoBaseModel();
