@@ -1,7 +1,6 @@
 package base.wysa.ui;
 
 import app.ActionClickListener;
-import app.BundleUtils;
 import app.ui.callbacks.ChatRevealTask;
 import app.ChatStartupRunnable;
 import app.ChatUtils;
@@ -2164,7 +2163,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.DAY0DONE, true);
                     break;
                 case "open_notifications": {
-                    Bundle bundle1 = BundleUtils.createBundle("source", "content");
+                    Bundle bundle1 = app.AppUtils.createBundle("source", "content");
                     BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", bundle1));
                     startActivity(new Intent(getContext(), NotificationActivity.class));
                     break;

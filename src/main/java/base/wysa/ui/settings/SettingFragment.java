@@ -2,7 +2,6 @@ package base.wysa.ui.settings;
 
 import app.network.BindingAdapters;
 import app.data.reset.LogoutHelper;
-import app.BundleUtils;
 import app.MultiActionClickListener;
 import app.MultiActionClickListener3;
 import app.common.Flags;
@@ -354,7 +353,7 @@ public class SettingFragment implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.notification_setting) {
             // The source property records that the notification screen was opened from settings.
-            Bundle args = BundleUtils.createBundle("source", "settings");
+            Bundle args = app.AppUtils.createBundle("source", "settings");
             BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", args));
             Intent notificationIntent = new Intent(activity, NotificationActivity.class);
             activity.startActivity(notificationIntent);
