@@ -203,7 +203,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 startActivityForResult(nIntent, 3312);
                 break;
             case "postback":
-                ApiClient.instance.service.postBack(
+                ApiClient.instance.botApi.postBack(
                         uri, new HashMap<>()).enqueue(new Callback<Cta>() {
                     @Override
                     public void onResponse(@NonNull Call<Cta> call, @NonNull Response<Cta> response) {
