@@ -1,11 +1,11 @@
 package base.wysa.ui;
 
 import app.ui.binding.ToolBinding;
-import app.ActionClickListener3;
+import app.CloseClickListener;
 import app.DispatchClickListener2;
 import app.MultiActionClickListener2;
 import app.api.ApiClient;
-import app.core.network.NetworkUtils;
+import app.network.BindingAdapters;
 import app.ui.callbacks.AppBarOffsetListener;
 import app.ui.callbacks.LottieResultListener;
 import app.ui.callbacks.ToolsLoadRunnable;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.wysa.R;
 import base.wysa.interfaceCallbacks.CommonCallback;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ToolModel;
 import base.wysa.model.ElreVoModel;
 
@@ -174,7 +174,7 @@ public class BaseToolActivity extends AppCompatActivity implements CommonCallbac
 
         binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, binding.appBar));
 
-        binding.logoImage.setOnClickListener(new ActionClickListener3(this, 5));
+        binding.logoImage.setOnClickListener(new CloseClickListener(this, 5));
 
         binding.subtitleText.setOnClickListener(new MultiActionClickListener2(this, 3));
 
@@ -302,8 +302,8 @@ public class BaseToolActivity extends AppCompatActivity implements CommonCallbac
     /**
      * Does nothing when no network is available.
      */
-    public void openToolChat(final PlansModel$Item tool) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+    public void openToolChat(final PlansModel.Item tool) {
+        if (BindingAdapters.isNetworkAvailable(this)) {
             Wysa.getInstance().openWysaToolChat(this, tool);
         }
     }

@@ -1,7 +1,7 @@
 package base.wysa.ui.assessment;
 
 import app.ui.adapters.AssessmentAdapter;
-import app.core.ui.assessment.AssessmentCallback;
+import app.assessment.ui.AssessmentCallback;
 import app.assessment.ui.OnboardingCallback;
 import app.api.ApiClient;
 import app.MultiActionClickListener;
@@ -42,7 +42,7 @@ import java.util.List;
  * unselected ones. Next counts as enabled only when its colours, Boolean tag and click listener
  * are set together.
  */
-public class AssessmentActivity extends AppCompatActivity implements AssessmentAdapter.OnAssessmentChangeListener {
+public class AssessmentActivity extends AppCompatActivity implements AssessmentAdapter.AssessmentCallback {
     public static final int DEFAULT_STATE;
 
     static {
@@ -109,9 +109,9 @@ public class AssessmentActivity extends AppCompatActivity implements AssessmentA
         recyclerView.setLayoutManager(layoutManager);
 
         if (fromOnboarding)
-            ApiClient.instance.apiService.getOnBoardingScreen(type).enqueue(new OnboardingCallback(this));
+            ApiClient.instance.botApi.getOnBoardingScreen(type).enqueue(new OnboardingCallback(this));
         else
-            ApiClient.instance.apiService.getAssessment(path).enqueue(new AssessmentCallback(this));
+            ApiClient.instance.botApi.getAssessment(path).enqueue(new AssessmentCallback(this));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
