@@ -495,7 +495,7 @@ public class Wysa {
         if (list.isEmpty()) {
             obsWbsStatus.postValue(WBSStatus.EMPTY);
         } else {
-            ApiClient.instance.apiServices.postGoogleFitData(list).enqueue(new Callback<WellbeingData>() {
+            ApiClient.instance.apiServices.postGoogleFitData(list).enqueue(new SyncCallback() {
                 @Override
                 public void onResponse(@NonNull Call<WellbeingData> call, @NonNull Response<WellbeingData> response) {
                     switch (response.code()) {
@@ -518,6 +518,14 @@ public class Wysa {
                 }
             });
         }
+    }
+
+    /**
+     * Reply handler of the health data upload; the delayed SYNCED update reaches this Wysa through
+     * it.
+     */
+    public abstract class SyncCallback implements Callback<WellbeingData> {
+        public final Wysa wysa = Wysa.this;
     }
 
 }

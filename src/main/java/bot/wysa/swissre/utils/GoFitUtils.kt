@@ -60,7 +60,7 @@ object GoFitUtils {
     private val fitModels = ArrayList<FitModel>()
 
     // Step counts go to fitModels, heart point intensities to heartPointModels.
-    private fun parseData(dataReadResponse: DataReadResponse) {
+    internal fun parseData(dataReadResponse: DataReadResponse) {
         val buckets: MutableList<Bucket> = dataReadResponse.buckets
         // With no buckets, both lists stay as they were.
         if (buckets.isEmpty()) {
@@ -100,7 +100,7 @@ object GoFitUtils {
         }
     }
 
-    private fun processSessionResponse(context: Context, response: SessionReadResponse?) {
+    internal fun processSessionResponse(context: Context, response: SessionReadResponse?) {
 
         if (response != null) {
             // Session activities are compared as exact strings. Any other activity counts as a
