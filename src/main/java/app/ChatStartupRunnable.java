@@ -212,15 +212,15 @@ public final class ChatStartupRunnable implements Runnable {
                                             baseChatFragment.toolSeparator);
                                     chatHistory.databaseHelper.insertRecord(
                                             json, DatabaseHelper.TYPE.CHAT_ITEM);
-                                    if (baseChatFragment.adapter != null) {
+                                    if (baseChatFragment.messageAdapter != null) {
                                         baseChatFragment
-                                                .adapter
+                                                .messageAdapter
                                                 .notifyDataSetChanged();
                                     }
                                     try {
                                         baseChatFragment.handlePostback(
-                                                data.has("convo") ?
-                                                        data.getJSONObject("convo") : data);
+                                                ((JSONObject) data).has("convo") ?
+                                                        ((JSONObject) data).getJSONObject("convo") : (JSONObject) data);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -53,7 +53,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 Fragment dialog = (FullScreenMediaDialog) target;
-                BaseChatApplication.logEvent("OPEN_CREDITS");
+                BaseChatApplication.logMessage("OPEN_CREDITS");
                 // The clicked view's tag must hold the link as a String.
                 AppUtils.openLink((String) v.getTag(), dialog.getFragmentManager(), null, true);
                 break;
@@ -64,29 +64,29 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // the timer key. For "Continue", R.string.accept must hold a Boolean.
                 String action = (String) v.getTag(R.string.object);
                 fragment.setInputEnabled(true);
-                fragment.optionsLayout.removeAllViews();
+                fragment.answerContainer.removeAllViews();
                 Map<String, Long> timers = fragment.mediaTimers;
                 int objectKey = R.string.object_key;
                 // Zeroing the timer before notifying the last message means that row is rebound
                 // with the cleared timer.
                 timers.put((String) v.getTag(objectKey), 0L);
-                fragment.adapter.notifyItemChanged(fragment.messages.size() - 1);
+                fragment.messageAdapter.notifyItemChanged(fragment.messages.size() - 1);
                 // The match is exact and case-sensitive. Any other action text, such as
                 // "continue", takes the exit path.
                 if (action.equals("Continue")) {
-                    BaseChatApplication.logEvent("MEDIA_TIMER_CLOSED");
+                    BaseChatApplication.logMessage("MEDIA_TIMER_CLOSED");
                     boolean accept = (Boolean) v.getTag(R.string.accept);
                     String key = (String) v.getTag(objectKey);
                     fragment.continueMedia(accept);
                 } else {
-                    BaseChatApplication.logEvent("MEDIA_TIMER_EXIT");
+                    BaseChatApplication.logMessage("MEDIA_TIMER_EXIT");
                     // Every pending callback on the fragment's handler is cancelled before the
                     // exit message goes out.
-                    fragment.handler.removeCallbacksAndMessages(null);
+                    fragment.mainHandler.removeCallbacksAndMessages(null);
                     // Exit is sent as an ordinary chat message by putting it in the input field
                     // first.
-                    fragment.inputView.setText("Exit");
-                    fragment.sendMessage(fragment.inputView.getText().toString(), false);
+                    fragment.messageInput.setText("Exit");
+                    fragment.sendMessage(fragment.messageInput.getText().toString(), false);
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("TITLE", session.getTitle());
                     bundle.putString("SUBTITLE", session.getSubtitle());
-                    EventLogger.logEvent("RESUME_SNACKBAR_CLICKED", bundle);
+                    BaseChatApplication.logEvent(new base.wysa.application.Constants.EventProperty("RESUME_SNACKBAR_CLICKED", bundle));
                 }
                 fragment.chatCallback.resumeChat();
                 break;

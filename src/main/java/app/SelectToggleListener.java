@@ -50,7 +50,7 @@ public final class SelectToggleListener implements View.OnClickListener
 				CardsAdapter cardsAdapter = (CardsAdapter)owner;
 				int position = this.position;
 				DataBindingViewHolder viewHolder = (DataBindingViewHolder)item;
-				YoYo.with(new CardsAdapter.ScalePulseAnimator(cardsAdapter))
+				YoYo.with(new app.ui.adapters.ScalePulseAnimator(cardsAdapter))
 					.repeatMode(ValueAnimator.REVERSE)
 					.duration(500)
 					.interpolate(new DecelerateInterpolator())
@@ -112,7 +112,7 @@ public final class SelectToggleListener implements View.OnClickListener
 				// Undo from the snackbar clears the deleted mark, restores the item at its old
 				// index, then dismisses the snackbar.
 				todoItem.setItemDeleted(false);
-				adapter.listener.onItemRestored(todoItem, index);
+				adapter.listener.onItemUpdated(todoItem, index);
 				adapter.snackbar.dismiss();
 		}
 	}

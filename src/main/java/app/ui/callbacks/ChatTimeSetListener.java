@@ -38,8 +38,8 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             // Both branches echo the message locally, send its text, then remove the pending item
             // and reset the input.
             fragment.addMessage(content, true);
-            fragment.sendMessage(content.getValue());
-            fragment.chatAdapter.removeItem(fragment.pendingItem);
+            fragment.sendMessage(content.getValue(), true);
+            fragment.messageAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         } else {
             String text = StringFormatter.concat(time, " on ", suffix);
@@ -47,8 +47,8 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             content.setValue(text);
             content.setType("text");
             fragment.addMessage(content, true);
-            fragment.sendMessage(content.getValue());
-            fragment.chatAdapter.removeItem(fragment.pendingItem);
+            fragment.sendMessage(content.getValue(), true);
+            fragment.messageAdapter.removeItem(fragment.pendingItem);
             fragment.resetInput();
         }
     }
