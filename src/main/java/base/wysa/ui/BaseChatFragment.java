@@ -1,7 +1,6 @@
 package base.wysa.ui;
 
 import app.ActionClickListener;
-import app.BundleUtils;
 import app.ui.callbacks.ChatRevealTask;
 import app.ChatStartupRunnable;
 import app.ChatUtils;
@@ -191,6 +190,11 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public AppCompatActivity hostActivity;
     public final String logTag = "BaseChatFragment";
     public static boolean hasCompletedFirstRun;
+    /**
+     * Set by BaseContainerActivity before it adds the fragment: true when the chat resumes a
+     * session (SESSION_RESUMED), false for a new chat.
+     */
+    public static boolean resumeSession;
 
     public CommonCallback commonCallback;
     public boolean isFirstTime = true;
@@ -2159,7 +2163,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     ContentPreference.getInstance().putBoolean(ContentPreference.PreferenceKey.DAY0DONE, true);
                     break;
                 case "open_notifications": {
-                    Bundle bundle1 = BundleUtils.createBundle("source", "content");
+                    Bundle bundle1 = app.AppUtils.createBundle("source", "content");
                     BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATION_SCREEN_OPENED", bundle1));
                     startActivity(new Intent(getContext(), NotificationActivity.class));
                     break;
