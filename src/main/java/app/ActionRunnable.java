@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable{
                 ((ForgetPassword)target).answerTwo.requestFocus();
                 break;
             case 6:
-                ((Wysa) target).obsWbsStatus.postValue(WBSStatus.SYNCED);
+                ((Wysa.SyncCallback) target).wysa.obsWbsStatus.postValue(WBSStatus.SYNCED);
                 break;
             case 7: {
                 QuizActivity quiz = (QuizActivity) target;
