@@ -81,7 +81,7 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             case 4:
-                ((WelcomeActivity) target).showGreeting();
+                ((WelcomeActivity) target).continueOnboarding();
                 break;
             case 5: {
                 ActivityShield activity = (ActivityShield) target;

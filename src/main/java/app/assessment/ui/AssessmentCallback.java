@@ -65,7 +65,7 @@ public class AssessmentCallback implements Callback<AssessmentRoot> {
                 // handling. An empty model list throws into the catch, and the rest of this setup
                 // is not done.
                 if (activity.models.get(0).getOptions() == null) {
-                    activity.alternateNext = true;
+                    AssessmentActivity.setAlternateNext(activity, true);
                 }
                 AssessmentActivity.applyRootText(activity, response.body());
                 activity.updateSelection();
@@ -79,6 +79,6 @@ public class AssessmentCallback implements Callback<AssessmentRoot> {
     public void onFailure(@NonNull Call<AssessmentRoot> call, @NonNull Throwable t) {
         String path = activity.path;
         // A network failure marks the assessment as completed.
-        activity.completed = true;
+        AssessmentActivity.setCompleted(activity, true);
     }
 }
