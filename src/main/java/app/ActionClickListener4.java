@@ -79,10 +79,10 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 break;
             }
             case 4:
-                GenderSelectionActivity.onGenderSelected((GenderSelectBaseBinding) target, v);
+                GenderSelectionActivity.selectCard((GenderSelectBaseBinding) target, v);
                 break;
             default:
-                ((ActivityShield) target).openSelectedCard();
+                ((ActivityShield) target).onPlayClicked();
                 break;
         }
     }

@@ -82,7 +82,7 @@ public final class ActionRunnable implements Runnable{
                 // 0 is View.VISIBLE. The view must be visible before the 700 ms fade-in can show.
                 activity.binding.animationView.setVisibility(0);
                 AppUtils.fadeIn(activity.binding.animationView, 700);
-                BaseChatApplication.prepare();
+                BaseChatApplication.getInstance();
                 // The stored address is the same one loaded below, so the two stay in step.
                 activity.animationUrl = "https://cdn.example/assets/animation/onboarding_nickname.json";
                 // Loading runs asynchronously. Success and failure each get a listener bound to

@@ -38,7 +38,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ((CheckInAssessmentActivity) target).onBackPressed();
                 break;
             case 3:
-                ((ForgetPassword)target).dispatchOnConfirmPasswordKeyboardSend();
+                ((ForgetPassword)target).hideKeyboard();
                 break;
             case 4:
                 // Here the target is itself a view, passed along with the clicked view.

@@ -38,7 +38,7 @@ public final class ScreenActionRunnable implements Runnable {
                 ((RecordDetailsCallback) target).details.finish();
                 return;
             case 2:
-                SavedChatActivity.applyIntentAndTheme((SavedChatActivity) target);
+                SavedChatActivity.loadChat((SavedChatActivity) target);
                 return;
             case 3:
                 base.wysa.ui.notification_pack.ResponseBodyCallback responseBodyCallback = (base.wysa.ui.notification_pack.ResponseBodyCallback) target;
