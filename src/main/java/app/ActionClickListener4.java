@@ -50,7 +50,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     // When invoked, this callback (kind 0) fades the card content out over 700 ms.
                     CallbackDispatcher callback = new CallbackDispatcher(holder, 0);
                     // The holder's view must belong to a ClinicalAssessment or the cast throws.
-                    ClinicalAssessment.onScreenSelected((ClinicalAssessment) holder.itemView.getContext(), screen, callback);
+                    ((ClinicalAssessment) holder.itemView.getContext()).sendOnbResponse(screen, callback);
                 }
                 break;
             }

@@ -11,8 +11,8 @@ import base.wysa.ui.assessment.ClinicalAssessment;
 import java.util.Objects;
 
 /**
- * Submits the current clinical assessment screen when an option is clicked. listener must be a
- * ClinicalAssessment.AssessmentListener.
+ * Submits the current clinical assessment screen when an option is clicked. The holder's view must
+ * belong to a ClinicalAssessment.
  */
 public final class AssessmentOptionClickListener implements View.OnClickListener {
     public final OnboardingAdapter.ClinicalItemHolder holder;
@@ -49,8 +49,8 @@ public final class AssessmentOptionClickListener implements View.OnClickListener
         if (holder.hasSelectedOption(binding)) {
             holder.getAdapterPosition();
             CallbackAdapter callbackAdapter = new CallbackAdapter(binding, 0);
-            ClinicalAssessment.submitScreen(
-                    ((ClinicalAssessment.AssessmentListener) listener).assessment, screen, callbackAdapter);
+            ((ClinicalAssessment) holder.itemView.getContext()).sendOnbResponse(
+                    screen, callbackAdapter);
         }
     }
 }

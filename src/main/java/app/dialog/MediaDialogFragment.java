@@ -55,7 +55,7 @@ import base.wysa.application.Constants;
 import base.wysa.interfaceCallbacks.CommonCallback;
 import base.wysa.interfaceCallbacks.GenericCallback;
 import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.subscaleview.SubsamplingScaleImageView;
 import base.wysa.ui.Wysa;
 import base.wysa.utils.layoutUtils.CustomWebView;
@@ -260,7 +260,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 @Override
                 public void onBotTriggered(String startPayload) {
                     Gson gson = new Gson();
-                    PlansModel$Item item = gson.fromJson(startPayload, new TypeToken<CardsItem>() {
+                    PlansModel.Item item = gson.fromJson(startPayload, new TypeToken<CardsItem>() {
                     }.getType());
                     Wysa.getInstance().openWysaToolChat(getActivity(), item);
 

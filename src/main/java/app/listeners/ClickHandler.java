@@ -9,7 +9,7 @@ import base.wysa.model.CardsItem;
 import base.wysa.model.SubscriptionStatus;
 import base.wysa.model.UserModel;
 import base.wysa.ui.onBoarding.AgeActivity;
-import base.wysa.ui.onBoarding.AgeActivity.ConversionCallback;
+import base.wysa.ui.onBoarding.ConversionCallback;
 import base.wysa.ui.settings.SettingFragment;
 
 import app.api.ApiClient;

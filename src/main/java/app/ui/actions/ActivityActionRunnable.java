@@ -9,7 +9,6 @@ import base.wysa.ui.media.ActivityTabMedia;
 import base.wysa.ui.todo.CheckListActivity;
 
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
 
 /**
  * kind picks the action, and target must be of the type that case casts to, or run throws

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.wysa.R;
 import base.wysa.interfaceCallbacks.GenericCallback;
 import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 
 /**
  * One item for each entry in the card's shield list.
@@ -24,9 +24,9 @@ public class ShieldAdapter extends RecyclerView.Adapter<DataBindingHolder> {
     public final CardsItem cardsItem;
     public final FeedAdapter.FeedActionListener listener;
     public final String category;
-    public final GenericCallback<PlansModel$Item> callback;
+    public final GenericCallback<PlansModel.Item> callback;
 
-    public ShieldAdapter(CardsItem item, FeedAdapter.FeedActionListener listener, String cardCategory, GenericCallback<PlansModel$Item> callback) {
+    public ShieldAdapter(CardsItem item, FeedAdapter.FeedActionListener listener, String cardCategory, GenericCallback<PlansModel.Item> callback) {
         this.cardsItem = item;
         this.listener = listener;
         this.category = cardCategory;
@@ -43,8 +43,8 @@ public class ShieldAdapter extends RecyclerView.Adapter<DataBindingHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull DataBindingHolder holder, int position) {
-        // Each entry is cast to PlansModel$Item, and any other type throws ClassCastException.
-        PlansModel$Item item = (PlansModel$Item) cardsItem.getShieldList().get(position);
+        // Each entry is cast to PlansModel.Item, and any other type throws ClassCastException.
+        PlansModel.Item item = (PlansModel.Item) cardsItem.getShieldList().get(position);
         String url = item.getImageUrl();
         String title = item.getTitle();
         // 15 and 32 are the generated BR variable ids of the image url and the title

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.wysa.R;
 import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 import base.wysa.model.ToolModel;
 import base.wysa.model.ElreVoModel;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for tool cards. Items titled "SPACE" are shown as spacer rows instead of tool cards.
  */
 public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<PlansModel$Item> items;
+    public List<PlansModel.Item> items;
     public String source;
     public static class ToolViewHolder extends RecyclerView.ViewHolder{
         public PlanItemBinding binding;
@@ -40,7 +40,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.listener = listener;
         }
 
-        public void bind(List<PlansModel$Item> tools, int pos, String source){
+        public void bind(List<PlansModel.Item> tools, int pos, String source){
 
             // The current index is written onto the item before binding, so the item and its click
             // handler see the row's present position.
@@ -103,7 +103,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void openToolPremiumScreen();
 
-        void startBotFromTool(PlansModel$Item resumeTool, String subType);
+        void startBotFromTool(PlansModel.Item resumeTool, String subType);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Same as the model constructor but takes the list directly.
      */
-    public ToolsAdapter(List<PlansModel$Item> items, ToolActions listener, String source) {
+    public ToolsAdapter(List<PlansModel.Item> items, ToolActions listener, String source) {
         this.items = items;
         this.listener = listener;
         this.source = source;

@@ -33,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Objects.requireNonNull(settingFragment);
                 // The request is asynchronous, and its result is handled by the SettingFragment
                 // callback.
-                ApiClient.instance.botApi.revokeConsent().enqueue(new SettingFragment.SettingFragmentCallback(settingFragment));
+                ApiClient.instance.botApi.revokeConsent().enqueue(new base.wysa.ui.settings.SettingFragmentCallback(settingFragment));
         }
     }
 }
