@@ -35,4 +35,9 @@ public abstract class ChatListBinding extends ViewDataBinding {
     public abstract void setChat(@Nullable JourneyAdapter journeyAdapter);
 
     public abstract void setProfile(@Nullable JourneyFragment journeyFragment);
+
+    /** Sets the adapter of the journey list (the chat variable). */
+    public void setAdapter(@Nullable JourneyAdapter adapter) {
+        setChat(adapter);
+    }
 }

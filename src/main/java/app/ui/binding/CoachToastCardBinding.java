@@ -20,7 +20,7 @@ public class CoachToastCardBinding extends EmptyBaseBinding {
     static {
         // Views with an id and no binding expression take the slots after the tagged ones.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.txtTitle, 1);
+        sViewsWithIds.put(R.id.text, 1);
         sViewsWithIds.put(R.id.txtSubtitle, 2);
     }
     @NonNull

@@ -28,6 +28,12 @@ public abstract class ElreVoBinding extends ViewDataBinding {
     @Bindable
     public ElreVoModel.ElreVoBaseModel mElreVoModel;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final CardView card;
+    @NonNull
+    public final AutoResizeTextView title;
+
     /**
      * Views arrive in the order declared here. Every one is non-null, so the layout must supply
      * each of them.
@@ -43,6 +49,8 @@ public abstract class ElreVoBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.titleText = titleText;
         this.actionIcon = actionIcon;
+        this.card = cardView;
+        this.title = titleText;
     }
     public abstract void setElreVoModel(@Nullable ElreVoModel.ElreVoBaseModel ElreVoModel);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import base.wysa.model.ElreVoModel;
 
 /**
- * Base for a tool pack card. Subclasses bind mElreVoItem, which may be null.
+ * Base for a tool pack card. Subclasses bind elreVoItem, which may be null.
  */
 public abstract class ElreVoItemBinding2 extends ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class ElreVoItemBinding2 extends ViewDataBinding {
      * This is set only through setElreVoItem, so that a rebind gets flagged.
      */
     @Bindable
-    public ElreVoModel.ElreVoBaseModel mElreVoItem;
+    public ElreVoModel.ElreVoBaseModel elreVoItem;
 
     public ElreVoItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -28,11 +28,11 @@ public abstract class IconTextBinding extends ViewDataBinding {
      * This is boxed, so it may be null as well as true or false.
      */
     @Bindable
-    public Boolean mIconVisible;
+    public Boolean iconVisible;
     @Bindable
-    public String mTitle;
+    public String title;
     @Bindable
-    public String mSubtitle;
+    public String subtitle;
 
     public IconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView startIcon,
         android.widget.ImageView endIcon, android.widget.RelativeLayout container, android.widget.TextView bodyText) {

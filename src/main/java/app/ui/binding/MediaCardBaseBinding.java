@@ -38,6 +38,20 @@ public abstract class MediaCardBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final LottieAnimationView animationView;
+    @NonNull
+    public final LottieAnimationView lottieImage;
+    @NonNull
+    public final ImageView cardImage;
+    @NonNull
+    public final LinearLayout header;
+    @NonNull
+    public final LinearLayout footer;
+    @NonNull
+    public final IrregularShape shapeView;
+
     /**
      * Subclasses pass views in this exact order. Several share a type, so swapping two of them
      * still compiles but binds the wrong view.
@@ -53,5 +67,11 @@ public abstract class MediaCardBaseBinding extends ViewDataBinding {
         this.shareButton = shareButton;
         this.staticLoader = staticLoader;
         this.titleText = titleText;
+        this.animationView = lottieBackground;
+        this.lottieImage = lottieBackground;
+        this.cardImage = playButton;
+        this.header = linearLayout2;
+        this.footer = centerView;
+        this.shapeView = irregularShape;
     }
 }

@@ -34,6 +34,14 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
   @NonNull
   public final TypeWriter subtitleTypeWriter;
 
+  // The same views under the names their callers use.
+  @NonNull
+  public final LottieAnimationView animationView;
+  @NonNull
+  public final ImageView logoImage;
+  @NonNull
+  public final TypeWriter typeWriter;
+
   /**
    * Fields take views in parameter order, not by name. OnboardingScreenBinding fills titleText and
    * subtitleTypeWriter by slot index.
@@ -48,5 +56,8 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
     this.lottieView = lottieView;
     this.titleText = titleText;
     this.subtitleTypeWriter = subtitleTypeWriter;
+    this.animationView = lottieView;
+    this.logoImage = clientBrand;
+    this.typeWriter = subtitleTypeWriter;
   }
 }

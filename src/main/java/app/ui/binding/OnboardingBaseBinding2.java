@@ -41,7 +41,12 @@ public abstract class OnboardingBaseBinding2 extends ViewDataBinding {
     @Bindable
     public UserModel.OnboardingScreen mOnboardingScreen;
 
-    // firstHalf and secondHalf are passed in but not kept as fields
+    // firstHalf and secondHalf, under the names their callers use.
+    @NonNull
+    public final android.widget.LinearLayout mainView;
+    @NonNull
+    public final android.widget.LinearLayout footerView;
+
     public OnboardingBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout buttonContainer,
         android.widget.EditText editText, android.widget.LinearLayout firstHalf, android.widget.ImageView image,
         android.widget.ScrollView scrollView, android.widget.ImageView closeButton,
@@ -58,6 +63,8 @@ public abstract class OnboardingBaseBinding2 extends ViewDataBinding {
         this.subtitle = subtitle;
         this.title = title;
         this.referralContainer = referralContainer;
+        this.mainView = firstHalf;
+        this.footerView = secondHalf;
     }
     public abstract void setOnboardingScreen(@Nullable UserModel.OnboardingScreen onboardingScreen);
 }

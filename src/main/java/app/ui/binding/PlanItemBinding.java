@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.adapters.ToolsAdapter;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 
 /**
  * Base binding for a plan item row. Subclasses implement the setters that feed mItem and the other
@@ -40,7 +40,7 @@ public abstract class PlanItemBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @Bindable
-  public PlansModel$Item mItem;
+  public PlansModel.Item mItem;
 
   /**
    * Only six of the ten views are kept. cardView holds the toolItemCardView argument, not
@@ -63,5 +63,5 @@ public abstract class PlanItemBinding extends ViewDataBinding {
 
   public abstract void setSelected(@Nullable Boolean selected);
 
-  public abstract void setItem(@Nullable PlansModel$Item item);
+  public abstract void setItem(@Nullable PlansModel.Item item);
 }

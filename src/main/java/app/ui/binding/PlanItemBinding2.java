@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.ui.adapters.ToolsAdapter;
 import base.wysa.R;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 
 public class PlanItemBinding2 extends PlanItemBinding {
   @Nullable
@@ -50,7 +50,7 @@ public class PlanItemBinding2 extends PlanItemBinding {
     this.durationView.setTag(null);
     this.subtitleView.setTag(null);
     this.imageView.setTag(null);
-    this.cardContainer.setTag(null);
+    this.frameContainer.setTag(null);
     this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -83,7 +83,7 @@ public class PlanItemBinding2 extends PlanItemBinding {
           setSelected((Boolean) variable);
       }
       else if (35 == variableId) {
-          setItem((PlansModel$Item) variable);
+          setItem((PlansModel.Item) variable);
       }
       else if (39 == variableId) {
           setToolItemListener((app.ui.adapters.ToolsAdapter.ToolViewHolder) variable);
@@ -103,7 +103,7 @@ public class PlanItemBinding2 extends PlanItemBinding {
   }
 
   @Override
-  public void setItem(@Nullable PlansModel$Item Item) {
+  public void setItem(@Nullable PlansModel.Item Item) {
     this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class PlanItemBinding2 extends PlanItemBinding {
     java.lang.String itemAbstractImage = null;
     java.lang.String itemSubtitle = null;
     java.lang.String itemTitle = null;
-    PlansModel$Item item = mItem;
+    PlansModel.Item item = mItem;
     java.lang.String itemDuration = null;
 
     // 0xa is the item bit 0x2 plus the full-rebind bit 0x8. A null item leaves all four strings

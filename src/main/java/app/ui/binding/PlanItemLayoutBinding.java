@@ -17,10 +17,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.adapters.ToolsAdapter;
 import app.network.BindingAdapters;
 import base.wysa.R;
-import base.wysa.model.PlansModel$Item;
+import base.wysa.model.PlansModel;
 
 /**
- * Binds a PlansModel$Item to the duration, subtitle, title and image views and to their content
+ * Binds a PlansModel.Item to the duration, subtitle, title and image views and to their content
  * descriptions.
  */
 public class PlanItemLayoutBinding extends PlanItemBinding  {
@@ -95,7 +95,7 @@ public class PlanItemLayoutBinding extends PlanItemBinding  {
             setSelected((java.lang.Boolean) variable);
         }
         else if (35 == variableId) {
-            setItem((PlansModel$Item) variable);
+            setItem((PlansModel.Item) variable);
         }
         else if (39 == variableId) {
             setToolItemListener((ToolsAdapter.ToolViewHolder) variable);
@@ -107,7 +107,7 @@ public class PlanItemLayoutBinding extends PlanItemBinding  {
     }
 
     @Override
-    public void setItem(@Nullable PlansModel$Item Item) {
+    public void setItem(@Nullable PlansModel.Item Item) {
         this.mItem = Item;
         synchronized(this) {
             // The flag is set under the lock before the rebind is requested, so the pending pass
@@ -138,7 +138,7 @@ public class PlanItemLayoutBinding extends PlanItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlansModel$Item item = mItem;
+        PlansModel.Item item = mItem;
 
         java.lang.String itemDuration = null;
         java.lang.String itemSubtitle = null;

@@ -53,6 +53,10 @@ public abstract class PrivacyTermsBinding extends ViewDataBinding {
   @Bindable
   public FaqAdapter termsViewModel;
 
+  // The same views under the names their callers use.
+  @NonNull
+  public final Button ctaButton;
+
   /**
    * footerView, logo, progress, toolbar and divider are accepted but not kept as fields. Code that
    * needs them must look them up from the root view.
@@ -69,6 +73,7 @@ public abstract class PrivacyTermsBinding extends ViewDataBinding {
     this.list = list;
     this.footerText = footerText;
     this.declineButton = declineButton;
+    this.ctaButton = acceptButton;
   }
 
   /**
@@ -79,4 +84,14 @@ public abstract class PrivacyTermsBinding extends ViewDataBinding {
   public abstract void setTerms(@Nullable PrivacyTermsModel terms);
 
   public abstract void setActivity(@Nullable PrivacyAndTermsActivity activity);
+
+  /** Sets the adapter of the terms list (the termsViewModel variable). */
+  public void setAdapter(@Nullable FaqAdapter adapter) {
+    setTermsViewModel(adapter);
+  }
+
+  /** Sets the terms shown on the screen (the terms variable). */
+  public void setModel(@Nullable PrivacyTermsModel model) {
+    setTerms(model);
+  }
 }

@@ -28,9 +28,25 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView actionText;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final RelativeLayout titleLayout;
+    @NonNull
+    public final FrameLayout bottomLayout;
+    @NonNull
+    public final FrameLayout overlay;
+    @NonNull
+    public final TextView fadeView;
+    @NonNull
+    public final NestedScrollView content;
+    @NonNull
+    public final RecyclerView revealView;
+
     /**
-     * Arguments are positional. scrollView is accepted but kept in no field, yet it still fixes
-     * the position of actionText.
+     * Arguments are positional. scrollView is kept only as content, and it fixes the position of
+     * actionText.
      */
     public RecyclerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout contentFrame
@@ -48,5 +64,12 @@ public abstract class RecyclerLayoutBinding extends ViewDataBinding {
         this.itemsList = itemsList;
         this.footerText = footerText;
         this.actionText = actionText;
+        this.title = footerText;
+        this.titleLayout = headerLayout;
+        this.bottomLayout = contentFrame;
+        this.overlay = contentFrame;
+        this.fadeView = emptyText;
+        this.content = scrollView;
+        this.revealView = itemsList;
     }
 }

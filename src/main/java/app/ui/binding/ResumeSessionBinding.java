@@ -62,9 +62,26 @@ public abstract class ResumeSessionBinding extends ViewDataBinding {
   @Bindable
   public String title;
 
+  // The same views under the names the home screen callbacks use.
+  @NonNull
+  public final RecyclerView feedContainer;
+  @NonNull
+  public final FrameLayout errorView;
+  @NonNull
+  public final FrameLayout errorBanner;
+  @NonNull
+  public final View fadeView;
+  @NonNull
+  public final LinearLayout referralBannerView;
+  @NonNull
+  public final AutoResizeTextView referralMessage;
+  @NonNull
+  public final TextView referralCta;
+
   /**
-   * Of the views passed in, only ten are kept as fields. The divider, the mode icons, the audio
-   * session layout, the toolbar shadow and the session caption layout are accepted but not stored.
+   * Of the views passed in, ten are kept as fields, and the divider as fadeView. The mode icons,
+   * the audio session layout, the toolbar shadow and the session caption layout are accepted but
+   * not stored.
    * They can only be reached through the root view.
    */
   public ResumeSessionBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -84,6 +101,13 @@ public abstract class ResumeSessionBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.iconView = iconView;
     this.captionView = captionView;
+    this.feedContainer = list;
+    this.errorView = contentFrame;
+    this.errorBanner = contentFrame;
+    this.fadeView = divider;
+    this.referralBannerView = footer;
+    this.referralMessage = titleView;
+    this.referralCta = headerText;
   }
 
   /**
@@ -96,4 +120,14 @@ public abstract class ResumeSessionBinding extends ViewDataBinding {
   public abstract void setFragment(@Nullable HomeFragment fragment);
 
   public abstract void setTitle(@Nullable String title);
+
+  /** Sets the feed adapter of the list (the viewModel variable). */
+  public void setAdapter(@Nullable FeedAdapter adapter) {
+    setViewModel(adapter);
+  }
+
+  /** Sets the name shown in the toolbar (the title variable). */
+  public void setProfile(@Nullable String name) {
+    setTitle(name);
+  }
 }

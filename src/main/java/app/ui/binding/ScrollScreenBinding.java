@@ -42,9 +42,21 @@ public abstract class ScrollScreenBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout optionsContainer;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TextView fallbackView;
+    @NonNull
+    public final LinearLayout loader;
+    @NonNull
+    public final EditText nameInput;
+    @NonNull
+    public final ImageView submitButton;
+
     /**
-     * extraTextView, secondaryTextView and innerLayout are accepted but not stored, so no field
-     * exposes them. A subclass must pass the arguments in exactly this order.
+     * extraTextView and secondaryTextView are accepted but not stored, so no field exposes them;
+     * innerLayout is kept as container. A subclass must pass the arguments in exactly this order.
      */
     public ScrollScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                ScrollView scrollView, TextView titleView, EditText inputView,
@@ -68,5 +80,10 @@ public abstract class ScrollScreenBinding extends ViewDataBinding {
         this.checkBoxContainer = checkBoxContainer;
         this.headerView = headerView;
         this.optionsContainer = optionsContainer;
+        this.container = innerLayout;
+        this.fallbackView = descriptionView;
+        this.loader = buttonContainer;
+        this.nameInput = inputView;
+        this.submitButton = iconView;
     }
 }

@@ -24,6 +24,13 @@ public abstract class SleepAssessmentBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout sleepContent;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final android.widget.LinearLayout container;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView tipsLayout;
+
+
     public SleepAssessmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, base.wysa.avi.AVLoadingIndicatorView loader,
         androidx.appcompat.widget.AppCompatSeekBar seekBar, androidx.recyclerview.widget.RecyclerView assessmentRecycler,
         android.widget.LinearLayout sleepContent) {
@@ -34,5 +41,7 @@ public abstract class SleepAssessmentBindingBase extends ViewDataBinding {
         this.seekBar = seekBar;
         this.assessmentRecycler = assessmentRecycler;
         this.sleepContent = sleepContent;
+        this.container = sleepContent;
+        this.tipsLayout = assessmentRecycler;
     }
 }

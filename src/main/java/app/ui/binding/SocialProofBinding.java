@@ -4,7 +4,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes only the proof variable.
+ * Exposes only the socialProof variable.
  */
 public abstract class SocialProofBinding extends ViewDataBinding {
     public SocialProofBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
@@ -15,5 +15,5 @@ public abstract class SocialProofBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     @Bindable
-    public base.wysa.model.CardsItem.SocialProof proof;
+    public base.wysa.model.CardsItem.SocialProof socialProof;
 }

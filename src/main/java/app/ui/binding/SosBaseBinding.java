@@ -37,4 +37,9 @@ public abstract class SosBaseBinding extends ViewDataBinding {
   public abstract void setSosAdapter(@Nullable SosAdapter sosAdapter);
 
   public abstract void setSosDialog(@Nullable SosDialogFragment sosDialog);
+
+  /** Sets the adapter of the SOS list (the sosAdapter variable). */
+  public void setAdapter(@Nullable SosAdapter adapter) {
+    setSosAdapter(adapter);
+  }
 }

@@ -175,7 +175,7 @@ public class SosBinding extends SosBaseBinding {
       event.put("type", "sos_screen");
       // The log call is queued and not awaited. The dialog is dismissed at once, and the callback
       // gets the same dialog.
-      ApiClient.instance.apiService.logEvent(event).enqueue(new SosLogEventCallback(dialog));
+      ApiClient.instance.botApi.logEvent(event).enqueue(new SosLogEventCallback(dialog));
       dialog.dismiss();
     }
   }

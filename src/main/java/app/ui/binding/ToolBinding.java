@@ -54,9 +54,26 @@ public abstract class ToolBinding extends ViewDataBinding {
     @Bindable
     public ToolModel mToolModel;
 
+    // The same views under the names their callers use.
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final ImageView backgroundImage;
+    @NonNull
+    public final AutoResizeTextView titleView;
+    @NonNull
+    public final AutoResizeTextView subtitleView;
+    @NonNull
+    public final TextView descriptionView;
+    @NonNull
+    public final TextView infoView;
+    @NonNull
+    public final RecyclerView toolList;
+
     /**
-     * Only twelve of the twenty-two arguments are kept in fields. The rest are accepted but not
-     * stored, yet they still fix the position of every argument after them.
+     * Fourteen of the twenty-two arguments are kept in fields (title and subtitle only under their
+     * caller names). The rest are accepted but not stored, yet they still fix the position of
+     * every argument after them.
      */
     public ToolBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
@@ -97,6 +114,13 @@ public abstract class ToolBinding extends ViewDataBinding {
         // argument named toolbarShadow.
         this.toolbarShadow = usedToolbarShadow;
         this.footerText = footerText;
+        this.backButton = logoImage;
+        this.backgroundImage = usedToolbarShadow;
+        this.titleView = title;
+        this.subtitleView = subtitle;
+        this.descriptionView = footerText;
+        this.infoView = titleText;
+        this.toolList = listView;
     }
     public abstract void setToolModel(@Nullable ToolModel ToolModel);
 }

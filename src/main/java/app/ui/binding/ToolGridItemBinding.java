@@ -61,7 +61,7 @@ public class ToolGridItemBinding extends IconStatusBinding {
             , (TextView) bindings[1]
             );
         // Clears the tags mapBindings used to find these views.
-        this.iconImage.setTag(null);
+        this.rootLayout.setTag(null);
         this.leftIcon.setTag(null);
         this.rightIcon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -250,7 +250,7 @@ public class ToolGridItemBinding extends IconStatusBinding {
         // nothing from the previous card.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setGradient(this.iconImage, cardBackgroundGradientColors);
+            BindingAdapters.setGradient(this.rootLayout, cardBackgroundGradientColors);
             BindingAdapters.setImageUrl(this.leftIcon, cardBackgroundIconUrl);
             BindingAdapters.setImageUrl(this.rightIcon, cardBackgroundCoachAvatar);
             BindingAdapters.setImageUrl(this.mboundView3, cardBackgroundImageUrl);
