@@ -19,10 +19,15 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardView;
 
+  // The expandable layout under the name the state listener uses.
+  @NonNull
+  public final ExpandableLayout header;
+
   public ExpandableCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ExpandableLayout expandableLayout, CardView cardView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.expandableLayout = expandableLayout;
     this.cardView = cardView;
+    this.header = expandableLayout;
   }
 }
