@@ -5,7 +5,7 @@ import app.DispatchClickListener;
 import app.ToolCardClickListener;
 import app.ElreVoClickListener;
 import app.tools.holder.TrayBindingViewHolder;
-import app.ui.binding.MiniCardBinding;
+import app.ui.binding.ElreVoItemBinding2;
 import app.ui.binding.TitledIconBinding;
 import app.ui.binding.ElreVoBinding;
 import app.ui.binding.ElreVoItemBinding;
@@ -158,7 +158,7 @@ public class ElreVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new TrayBindingViewHolder((TitledIconBinding) binding);
         } else if (viewType == 1234) {
             binding = DataBindingUtil.inflate(inflater, R.layout.mini_card, parent, false);
-           return new MiniCardViewHolder((MiniCardBinding) binding);
+           return new MiniCardViewHolder((ElreVoItemBinding2) binding);
         } else {
             binding = DataBindingUtil.inflate(inflater, R.layout.tool_pack_item, parent, false);
             return new ElreVoViewHolder((ElreVoBinding) binding);
@@ -209,9 +209,9 @@ public class ElreVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static class MiniCardViewHolder extends RecyclerView.ViewHolder {
 
-        public MiniCardBinding binding;
+        public ElreVoItemBinding2 binding;
 
-        public MiniCardViewHolder(@NonNull MiniCardBinding itemView) {
+        public MiniCardViewHolder(@NonNull ElreVoItemBinding2 itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
         }

@@ -24,18 +24,18 @@ import app.ViewClickDispatcher;
 import app.ViewClickListener;
 import app.tools.holder.CardViewHolder;
 import app.ui.binding.FeedCheckInCardBinding;
-import app.ui.binding.FeedCoachCardBinding;
-import app.ui.binding.FeedCoachLandCardBinding;
-import app.ui.binding.FeedForNowItemBinding;
-import app.ui.binding.FeedStressShieldBinding;
+import app.ui.binding.StatusBinding;
+import app.ui.binding.CardStatusBinding;
+import app.ui.binding.ChipsBinding;
+import app.ui.binding.ItemListBinding;
 import app.ui.binding.FeedElreVoBinding;
-import app.ui.binding.FeedToolSliderBinding;
+import app.ui.binding.ElrevoBaseBinding;
 import app.ui.binding.FeedUpcomingSessionBinding;
-import app.ui.binding.FeedWysaCardBinding;
-import app.ui.binding.HomeWysaItemZeroBinding;
+import app.ui.binding.CoachCardBinding2;
+import app.ui.binding.LottieStatusBinding;
 import app.ui.binding.LoadMoreBinding;
 import app.ui.binding.SocialProofBinding;
-import app.ui.binding.WellbeingScoreCardBinding;
+import app.ui.binding.ProgressListBinding;
 import app.common2.AppUtils;
 import app.listener.PageChangeListener;
 import app.home.HomeViewModel;
@@ -417,7 +417,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 3431, 3312, 8847 and 9847 all use CardViewHolder with different layouts. 43234 and 2332
         // inflate the same layout into different holders.
         if (viewType == 3431) {
-            HomeWysaItemZeroBinding binding = DataBindingUtil.inflate(li, R.layout.home_wysa_item_zero, viewGroup, false);
+            LottieStatusBinding binding = DataBindingUtil.inflate(li, R.layout.home_wysa_item_zero, viewGroup, false);
             return new CardViewHolder(binding);
         } else if (viewType == 3312) {
             ViewDataBinding binding = DataBindingUtil.inflate(li, R.layout.home_wysa_item, viewGroup, false);
@@ -432,13 +432,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SocialProofBinding binding = DataBindingUtil.inflate(li, R.layout.social_proof, viewGroup, false);
             return new SocialProofViewHolder(binding);
         } else if (viewType == 122323) {
-            FeedForNowItemBinding binding = DataBindingUtil.inflate(li, R.layout.feed_for_now_item, viewGroup, false);
+            ChipsBinding binding = DataBindingUtil.inflate(li, R.layout.feed_for_now_item, viewGroup, false);
             return new PillViewHolder(binding);
         } else if (viewType == 43234) {
-            FeedToolSliderBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
+            ElrevoBaseBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
             return new ToolSliderViewHolder(binding);
         } else if (viewType == 2332) {
-            FeedToolSliderBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
+            ElrevoBaseBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
             return new MiniSliderViewHolder(binding);
         } else if (viewType == 7327) {
             FeedElreVoBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_pack, viewGroup, false);
@@ -447,28 +447,28 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LoadMoreBinding binding = DataBindingUtil.inflate(li, R.layout.load_more, viewGroup, false);
             return new LoadMoreViewHolder(binding);
         } else if (viewType == 432) {
-            FeedCoachCardBinding binding = DataBindingUtil.inflate(li, R.layout.feed_coach_card, viewGroup, false);
+            StatusBinding binding = DataBindingUtil.inflate(li, R.layout.feed_coach_card, viewGroup, false);
             return new CoachCardViewHolder(binding);
         } else if (viewType == 2467) {
-            FeedWysaCardBinding binding = DataBindingUtil.inflate(li, R.layout.feed_wysa_card, viewGroup, false);
+            CoachCardBinding2 binding = DataBindingUtil.inflate(li, R.layout.feed_wysa_card, viewGroup, false);
             return new WysaCardViewHolder(binding);
         } else if (viewType == 1972) {
             FeedUpcomingSessionBinding binding = DataBindingUtil.inflate(li, R.layout.feed_upcoming_session, viewGroup, false);
             return new UpcomingSessionViewHolder(binding);
         } else if (viewType == 2342) {
-            FeedStressShieldBinding binding = DataBindingUtil.inflate(li, R.layout.feed_stress_shield, viewGroup, false);
+            ItemListBinding binding = DataBindingUtil.inflate(li, R.layout.feed_stress_shield, viewGroup, false);
             return new StressShieldViewHolder(binding);
         } else if (viewType == 3454) {
             FeedCheckInCardBinding binding = DataBindingUtil.inflate(li, R.layout.feed_check_in_card, viewGroup, false);
             return new CheckInViewHolder(binding);
         } else if (viewType == 3472) {
-            FeedCoachLandCardBinding binding = DataBindingUtil.inflate(li, R.layout.feed_coach_land_card, viewGroup, false);
+            CardStatusBinding binding = DataBindingUtil.inflate(li, R.layout.feed_coach_land_card, viewGroup, false);
             return new CoachLandViewHolder(binding);
         } else if (viewType == 9849) {
-            WellbeingScoreCardBinding binding = DataBindingUtil.inflate(li, R.layout.wellbeing_score_card, viewGroup, false);
+            ProgressListBinding binding = DataBindingUtil.inflate(li, R.layout.wellbeing_score_card, viewGroup, false);
             return new WellbeingScoreViewHolder(binding);
         } else {
-            FeedToolSliderBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
+            ElrevoBaseBinding binding = DataBindingUtil.inflate(li, R.layout.feed_tool_slider, viewGroup, false);
             return new ToolSliderViewHolder(binding);
         }
     }
@@ -494,12 +494,12 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static class CoachCardViewHolder extends RecyclerView.ViewHolder {
-        public FeedCoachCardBinding binding;
+        public StatusBinding binding;
         public CountDownTimer timer;
         public HomeViewModel feedList;
         public int position;
 
-        public CoachCardViewHolder(@NonNull FeedCoachCardBinding itemView) {
+        public CoachCardViewHolder(@NonNull StatusBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -578,9 +578,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class WysaCardViewHolder extends RecyclerView.ViewHolder {
-        public FeedWysaCardBinding binding;
+        public CoachCardBinding2 binding;
 
-        public WysaCardViewHolder(@NonNull FeedWysaCardBinding itemView) {
+        public WysaCardViewHolder(@NonNull CoachCardBinding2 itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -684,9 +684,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static class ToolSliderViewHolder extends RecyclerView.ViewHolder {
-        public FeedToolSliderBinding binding;
+        public ElrevoBaseBinding binding;
 
-        public ToolSliderViewHolder(@NonNull FeedToolSliderBinding itemView) {
+        public ToolSliderViewHolder(@NonNull ElrevoBaseBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -708,9 +708,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public class WellbeingScoreViewHolder extends RecyclerView.ViewHolder {
         public final FeedAdapter adapter = FeedAdapter.this;
         public static final int DEFAULT_INDEX = 0;
-        public WellbeingScoreCardBinding binding;
+        public ProgressListBinding binding;
 
-        public WellbeingScoreViewHolder(WellbeingScoreCardBinding itemView) {
+        public WellbeingScoreViewHolder(ProgressListBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -826,14 +826,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static class StressShieldViewHolder extends RecyclerView.ViewHolder {
-        public FeedStressShieldBinding binding;
+        public ItemListBinding binding;
 
-        public StressShieldViewHolder(@NonNull FeedStressShieldBinding itemView) {
+        public StressShieldViewHolder(@NonNull ItemListBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
 
-        public void bind(FeedStressShieldBinding itemBinding, HomeViewModel c, int index, FeedActionListener actionListener, GenericCallback<PlansModel.Item> planCallback) {
+        public void bind(ItemListBinding itemBinding, HomeViewModel c, int index, FeedActionListener actionListener, GenericCallback<PlansModel.Item> planCallback) {
             ShieldAdapter adapter = new ShieldAdapter(c.cardList.get(index), actionListener, "stress_shield", planCallback);
             binding.itemList.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.HORIZONTAL, false));
             binding.itemList.setAdapter(adapter);
@@ -847,9 +847,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static class MiniSliderViewHolder extends RecyclerView.ViewHolder {
-        public FeedToolSliderBinding binding;
+        public ElrevoBaseBinding binding;
 
-        public MiniSliderViewHolder(@NonNull FeedToolSliderBinding itemView) {
+        public MiniSliderViewHolder(@NonNull ElrevoBaseBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -908,9 +908,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class PillViewHolder extends RecyclerView.ViewHolder {
 
-        public FeedForNowItemBinding binding;
+        public ChipsBinding binding;
 
-        public PillViewHolder(FeedForNowItemBinding itemView) {
+        public PillViewHolder(ChipsBinding itemView) {
             super(itemView.getRoot());
             binding = itemView;
         }
@@ -982,10 +982,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static class CoachLandViewHolder extends RecyclerView.ViewHolder {
-        public FeedCoachLandCardBinding binding;
+        public CardStatusBinding binding;
         public LinearLayout buttonCloud;
 
-        public CoachLandViewHolder(@NonNull FeedCoachLandCardBinding itemView) {
+        public CoachLandViewHolder(@NonNull CardStatusBinding itemView) {
             super(itemView.getRoot());
             // buttonCloud is looked up once here. onBindViewHolder empties and refills it on every
             // bind.
