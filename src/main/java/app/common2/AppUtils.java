@@ -28,7 +28,6 @@ import app.network.BindingAdapters;
 import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.db.ContentPreference;
-import base.wysa.ui.onBoarding.ParentOnboardActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -321,14 +320,14 @@ public class AppUtils {
     }
 
     /**
-     * Starts the sign-up flow (the onboarding's next screen) in a new task; a non-empty screen
-     * name goes along as SCREEN_NAME.
+     * Starts the app again from its launcher screen in a new task; without a token its start-up
+     * check leads to sign-up. screenName is the asking screen (the launcher reads no extra).
      */
     public static void openLoginScreen(String screenName) {
         Context context = BaseChatApplication.appContext;
-        Intent intent = ParentOnboardActivity.getNextScreenIntent(context);
-        if (!TextUtils.isEmpty(screenName))
-            intent.putExtra("SCREEN_NAME", screenName);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null)
+            return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
