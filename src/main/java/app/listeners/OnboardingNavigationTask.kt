@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
  */
 class OnboardingNavigationTask(
     val instance: Any,
-    val modelOrListener: Any,
+    val modelOrListener: Any?,
     val screenOrLoadInfo: Any,
     val screenOrMediaData: Any?,
     val taskId: Int
@@ -32,7 +32,7 @@ class OnboardingNavigationTask(
         when (taskId) {
             0 -> {
                 val activity = instance as ParentOnboardActivity
-                val user = modelOrListener as UserModel
+                val user = modelOrListener as UserModel?
                 val screenName = screenOrLoadInfo as String
                 val onboarding = screenOrMediaData as UserModel.OnboardingScreen?
 

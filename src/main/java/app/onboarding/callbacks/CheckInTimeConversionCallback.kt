@@ -58,7 +58,7 @@ class CheckInTimeConversionCallback(private val activity: CheckInTimeActivity) :
                 // A 200 response with no body navigates with an empty screen type instead of
                 // throwing.
                 activity.navigateAfterDelay(
-                    activity.user!!,
+                    activity.user,
                     response.body()?.nextScreenType ?: "",
                     activity.screen
                 )

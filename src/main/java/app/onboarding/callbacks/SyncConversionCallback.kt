@@ -43,7 +43,7 @@ class SyncConversionCallback(
                 activity.onButtonPressed(activity.binding.root)
                 // A 200 response is assumed to carry a body; a null body throws here.
                 activity.navigateAfterDelay(
-                    activity.user!!,
+                    activity.user,
                     response.body()!!.nextScreenType,
                     this.screen
                 )

@@ -40,7 +40,7 @@ class WellbeingScoreConversionCallback(
                 activity.trackScreenSubmitted(screen.type, Bundle())
                 activity.onButtonPressed(activity.binding.root)
                 activity.navigateAfterDelay(
-                    activity.user!!,
+                    activity.user,
                     response.body()!!.nextScreenType,
                     this.screen
                 )

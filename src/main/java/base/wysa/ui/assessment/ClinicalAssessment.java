@@ -193,8 +193,7 @@ public class ClinicalAssessment extends ParentOnboardActivity {
 
             AppUtils.fadeIn(binding.assessmentRecycler,700);
             binding.assessmentRecycler.setVisibility(View.VISIBLE);
-            adapter=new OnboardingAdapter(screens, new OnboardingAdapter.OnboardingListener() {
-            });
+            adapter=new OnboardingAdapter(screens, new ClinicalAssessmentListener(this));
             // User scrolling is disabled. Only scrollToPosition in addScreen moves between
             // screens.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {

@@ -1,10 +1,12 @@
 package base.wysa.ui.assessment;
 
+import app.ui.adapters.OnboardingAdapter;
+
 /**
  * The item listener a ClinicalAssessment gives its option grid: a tapped card goes to
- * ClinicalAssessment.onScreenSelected of the screen held here.
+ * ClinicalAssessment.sendOnbResponse of the screen held here.
  */
-public class ClinicalAssessmentListener {
+public class ClinicalAssessmentListener implements OnboardingAdapter.OnboardingListener {
 
     public final ClinicalAssessment this$0;
 

@@ -81,7 +81,7 @@ open class ExplainerActivity : ParentOnboardActivity() {
                         // Submission is tracked and button feedback runs before moving on, so both
                         // happen before the next screen loads.
                         onButtonPressed(binding.root)
-                        navigateAfterDelay(user!!, response.body()!!.nextScreenType, screen)
+                        navigateAfterDelay(user, response.body()!!.nextScreenType, screen)
                     } else {
                         Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show()
                         val bundle = createStatusBundle(call.request().url.encodedPath, response.code())

@@ -95,7 +95,7 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
      * Once a button has been pressed, nothing here sets buttonPressed back to false, so every
      * later navigation from this activity waits the 700 ms as well.
      */
-    fun navigateAfterDelay(user: UserModel, type: String, currentScreen: UserModel.OnboardingScreen?) {
+    fun navigateAfterDelay(user: UserModel?, type: String, currentScreen: UserModel.OnboardingScreen?) {
         // Wait for the button fade-out to finish before moving on
         Handler(Looper.getMainLooper()).postDelayed(OnboardingNavigationTask(this, user, type, currentScreen, 0), if (buttonPressed) 700L else 0L)
 
