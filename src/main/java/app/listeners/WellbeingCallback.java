@@ -24,7 +24,7 @@ public final class WellbeingCallback implements GenericCallback, Continuation {
 
     @Override
     public final void callBack(Object obj) {
-        ActivityWellbeingScore.sendCardResponse((ActivityWellbeingScore) this.activity, (UserModel.OnboardingScreen) this.screen, (CardsItem) obj);
+        ((ActivityWellbeingScore) this.activity).onCardClicked((UserModel.OnboardingScreen) this.screen, (CardsItem) obj);
     }
 
     @Override

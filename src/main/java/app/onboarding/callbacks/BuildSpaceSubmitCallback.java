@@ -15,8 +15,8 @@ import retrofit2.Response;
 
 /**
  * Reply to the "build your space" submission. On 200 the submission is tracked with the selected
- * count, the button fades out and the flow moves to the server's next screen. Opened without a
- * user model (the app-update prompt) there is no onboarding flow to continue, so the screen closes.
+ * count, the button fades out and the flow moves to the server's next screen (the screen closes
+ * when that type names no onboarding screen).
  */
 public class BuildSpaceSubmitCallback implements Callback<UserModel.ConversionResponse> {
     public final ActivityBuildSpace activity;
@@ -30,12 +30,7 @@ public class BuildSpaceSubmitCallback implements Callback<UserModel.ConversionRe
         if (response.code() == 200 && response.body() != null) {
             activity.trackScreenSubmitted(activity.onboardingScreen.getType(), activity.countBundle);
             activity.onButtonPressed(activity.binding.getRoot());
-            UserModel user = activity.getUser();
-            if (user != null) {
-                activity.navigateAfterDelay(user, response.body().getNextScreenType(), activity.onboardingScreen);
-            } else {
-                activity.finish();
-            }
+            activity.navigateAfterDelay(activity.user, response.body().getNextScreenType(), activity.onboardingScreen);
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
             Bundle bundle = activity.createStatusBundle(call.request().url().encodedPath(), response.code());

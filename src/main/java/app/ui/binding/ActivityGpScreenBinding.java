@@ -29,7 +29,7 @@ public abstract class ActivityGpScreenBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
     @NonNull
-    public final android.widget.FrameLayout optionsLayout;
+    public final android.widget.LinearLayout optionsLayout;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView toolPacksList;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class ActivityGpScreenBinding extends ViewDataBinding {
     public final android.widget.ImageView backButton;
     /** The option cards container, under the name the start-up task uses. */
     @NonNull
-    public final android.widget.FrameLayout cardsView;
+    public final android.widget.LinearLayout cardsView;
     /** The button row, under the name the start-up task uses. */
     @NonNull
     public final android.widget.LinearLayout ctaView;
@@ -64,7 +64,7 @@ public abstract class ActivityGpScreenBinding extends ViewDataBinding {
         , android.widget.LinearLayout fadeView
         , android.widget.TextView headerText
         , android.widget.RelativeLayout rootLayout
-        , android.widget.FrameLayout optionsLayout
+        , android.widget.LinearLayout optionsLayout
         , androidx.recyclerview.widget.RecyclerView toolPacksList
         , android.widget.TextView tagView) {
         super(_bindingComponent, _root, _localFieldCount);

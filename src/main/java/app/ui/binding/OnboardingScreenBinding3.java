@@ -70,7 +70,7 @@ public class OnboardingScreenBinding3 extends ActivityGpScreenBinding {
                 , (LinearLayout) bindings[6]
                 , (TextView) bindings[10]
                 , (RelativeLayout) bindings[0]
-                , (FrameLayout) bindings[7]
+                , (LinearLayout) bindings[7]
                 , (RecyclerView) bindings[8]
                 , (TextView) bindings[3]
         );

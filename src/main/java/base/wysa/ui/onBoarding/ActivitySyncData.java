@@ -57,7 +57,7 @@ public class ActivitySyncData extends ParentOnboardActivity {
     @Override
     public void setupScreen() {
         binding.getRoot().setVisibility(View.INVISIBLE);
-        ApiClient.instance.apiService.getOnBoardingScreen(screenType).enqueue(new SyncDataCallback(this));
+        ApiClient.instance.botApi.getOnBoardingScreen(screenType).enqueue(new SyncDataCallback(this));
     }
 
     /** Shows the fetched screen: title, description, image, privacy link and connect button. */
@@ -99,7 +99,7 @@ public class ActivitySyncData extends ParentOnboardActivity {
         Map<String, String> response = new HashMap<>();
         response.put(screen.getType(), String.valueOf(Boolean.TRUE.equals(granted)));
         screen.setUserResponse(response);
-        ApiClient.instance.apiService.sendOnbResponse(screen.getType(), screen)
+        ApiClient.instance.botApi.sendOnbResponse(screen.getType(), screen)
                 .enqueue(new SyncConversionCallback(activity, screen));
     }
 }

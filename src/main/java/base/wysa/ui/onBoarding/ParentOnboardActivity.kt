@@ -48,7 +48,7 @@ import app.ui.binding.IconTextBinding
 abstract class ParentOnboardActivity : AppCompatActivity() {
     @JvmField var lastStartTime: Long = 0
     @JvmField var user: UserModel? = null
-    var buttonPressed: Boolean = false
+    @JvmField var buttonPressed: Boolean = false
 
     abstract fun setupScreen()
 
