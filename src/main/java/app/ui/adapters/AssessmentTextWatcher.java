@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Keeps the check-in's custom answer: whatever is typed in the "add your own" editor is stored
- * as the adapter's customText, which the submit step turns into an extra selected option.
+ * as the adapter's label, which the submit step turns into an extra selected option.
  */
 public final class AssessmentTextWatcher implements TextWatcher {
     public final CheckinAdapter adapter;
@@ -24,6 +24,6 @@ public final class AssessmentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        adapter.customText = s.toString();
+        adapter.label = s.toString();
     }
 }

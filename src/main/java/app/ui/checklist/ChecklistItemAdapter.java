@@ -48,6 +48,8 @@ public class ChecklistItemAdapter extends RecyclerView.Adapter<RecyclerView.View
         void onItemUpdated(TodoItem item, int position);
 
         void onItemSubmitted(TodoItem item);
+
+        void onItemRestored(TodoItem item, int position);
     }
 
     public ChecklistItemAdapter(List<TodoItem> items, ItemEventListener listener) {

@@ -68,6 +68,12 @@ public class TodoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             selectedChildAdapter = childAdapters.get((Integer) categoryHolder.binding.cardView.getTag());
                             listener.onItemSubmitted(item);
                         }
+
+                        @Override
+                        public void onItemRestored(TodoItem item, int position) {
+                            selectedChildAdapter = childAdapters.get((Integer) categoryHolder.binding.cardView.getTag());
+                            listener.onItemRestored(item, position);
+                        }
                     });
             // Each bind appends a new adapter, so childAdapters.get(position) matches only while
             // each position is bound once, in order.

@@ -144,6 +144,7 @@ public class CheckListActivity extends AppCompatActivity implements ChecklistIte
     }
 
     /** Undo of a delete: the item is saved again and put back at its old place. */
+    @Override
     public void onItemRestored(TodoItem item, int position) {
         final ChecklistItemAdapter section = section();
         ApiClient.instance.coachService.postTodoItem(itemBody(item)).enqueue(new Callback<TodoItem>() {

@@ -71,7 +71,7 @@ public class VideoActivity extends ParentOnboardActivity {
             startPlayback(this);
         } else if (!TextUtils.isEmpty(type)) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            ApiClient.instance.botService.getVideoData(type).enqueue(new VideoResponseCallback(this));
+            ApiClient.instance.botApi.getVideoData(type).enqueue(new VideoResponseCallback(this));
         } else {
             finish();
         }
