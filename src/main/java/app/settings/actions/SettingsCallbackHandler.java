@@ -49,7 +49,7 @@ public final class SettingsCallbackHandler implements GenericCallback {
         SettingFragment fragment = (SettingFragment) this.owner;
         View view = (View) this.data;
         FragmentActivity activity = (FragmentActivity) this.extra;
-        fragment.updateGoogleFitView(view);
+        fragment.applyStatusOptions(view);
         Toast.makeText(activity, R.string.connect_fit_successful, Toast.LENGTH_SHORT).show();
     }
 }

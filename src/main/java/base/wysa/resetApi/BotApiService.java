@@ -205,7 +205,7 @@ public interface BotApiService {
                        @Body Map<String, String> id);
 
     @GET("/notification/schedule/local")
-    Call<LocalNotification> getLocalNotifications();
+    Call<List<LocalNotification>> getLocalNotifications();
 
     @POST("/research/opt-out")
     Call<Map<String, Object>> researchOpt(@Body RequestBody body);

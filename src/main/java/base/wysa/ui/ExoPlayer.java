@@ -3,6 +3,8 @@ package base.wysa.ui;
 import app.ActionClickListener2;
 import app.ActionRunnable;
 import app.DelayedRunnable;
+import app.DispatchClickListener2;
+import app.MultiActionClickListener2;
 import app.MultiClickListener;
 import app.ViewTaskRunnable;
 import app.api.ApiClient;
@@ -25,6 +27,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.transition.ChangeBounds;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -236,6 +239,19 @@ public class ExoPlayer extends AppCompatActivity implements AudioManager.OnAudio
         loadingView = findViewById(R.id.loading_media);
         playButton = findViewById(R.id.btn);
         retryButton.setOnClickListener(new ActionClickListener2(this, 2));
+        // The callers pass the audio as the CONTENT extra: its value is the mp3 url and its title
+        // heads the screen.
+        content = (Content) getIntent().getSerializableExtra("CONTENT");
+        if (!TextUtils.isEmpty(content.getValue())) {
+            audioUrl = content.getValue();
+        }
+        titleView = findViewById(R.id.title);
+        titleView.setText(content.getTitle());
+        topOverlay = findViewById(R.id.top_layout);
+        middleOverlay = findViewById(R.id.middle_layout);
+        bottomOverlay = findViewById(R.id.bottom_layout);
+        findViewById(R.id.close).setOnClickListener(new MultiActionClickListener2(this, 4));
+        findViewById(R.id.media_root).setOnClickListener(new DispatchClickListener2(this, 3));
         setupWindow();
     }
 
@@ -524,7 +540,7 @@ public class ExoPlayer extends AppCompatActivity implements AudioManager.OnAudio
         if (ref.completionAllowed && percentage >= markComplete) {
             HashMap<String, String> metaData = new HashMap<>();
             metaData.put("questionId", questionId);
-            ApiClient.instance.client.postAudioPercentage(metaData).enqueue(new AudioPercentageCallback(ref));
+            ApiClient.instance.botApi.postAudioPercentage(metaData).enqueue(new AudioPercentageCallback(ref));
         }
     }
 }

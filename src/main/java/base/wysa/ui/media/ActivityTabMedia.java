@@ -7,6 +7,8 @@ import app.ActivityRunnable;
 import app.ChatUtils;
 import app.DelayedRunnable;
 import app.DispatchClickListener;
+import app.DispatchClickListener2;
+import app.MultiActionClickListener2;
 import app.ExpandableStateListener;
 import app.ui.binding.ActivityTabMediaBinding;
 import app.network.BindingAdapters;
@@ -241,6 +243,17 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
                 binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
             controlsVisible = true;
+            binding.close.setOnClickListener(new DispatchClickListener2(this, 4));
+            binding.rootLayout.setOnClickListener(new MultiActionClickListener2(this, 8));
+            // An audio url plays through the bound service (onServiceConnected starts it); a
+            // subtitle-only item plays its cues through the local player, as onDestroy expects.
+            if (!TextUtils.isEmpty(audioUrl)) {
+                Intent intent = new Intent(this, ExoAudioService.class);
+                startService(intent);
+                bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            } else if (!TextUtils.isEmpty(srtUrl)) {
+                initPlayer();
+            }
         } else {
             finish();
         }

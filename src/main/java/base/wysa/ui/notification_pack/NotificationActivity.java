@@ -82,7 +82,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         contentView = findViewById(R.id.view);
         backImage.setOnClickListener(this);
         progressBar.setVisibility(View.VISIBLE);
-        // The progress bar is shown before the request and is hidden only by showLoadError.
+        // The progress bar is shown before the request; NotificationFetchCallback hides it when the
+        // settings arrive, and showLoadError hides it on a failure.
         ApiClient.instance.botApi.getNotificationSettings().enqueue(new NotificationFetchCallback(this));
     }
 
