@@ -33,14 +33,14 @@ public final class AdapterItemClickListener2 implements View.OnClickListener {
         switch (type){
             case 0: {
                 ChatAdapter chatAdapter = (ChatAdapter) adapter;
-                BaseChatFragment.ChatListener listener = chatAdapter.chatListener;
+                BaseChatFragment.ContentActionListener listener = chatAdapter.chatListener;
                 // The position is taken at bind time. If the contents change, it may point at a
                 // different item or be out of range.
                 Content content = chatAdapter.contents.get(position);
                 // The view stored under this key is passed on, and is null if no tag was set. The
                 // false flag marks a plain click.
                 View tag = (View) view.getTag(R.string.value);
-                ((BaseChatFragment.ChatListenerImpl) listener).onContentClicked(content, tag, false);
+                listener.showContentMenu(content, tag, false);
                 break;
             }
             case 1: {

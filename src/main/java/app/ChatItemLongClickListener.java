@@ -22,11 +22,9 @@ public final class ChatItemLongClickListener implements View.OnLongClickListener
         int i = position;
         BaseChatFragment.ContentActionListener contentActionListener = adapter.chatListener;
         Content content = adapter.contents.get(i);
-        // The view must carry its content view under the R.string.value tag key, and chatListener
-        // must be a ContentActionImpl.
+        // The view must carry its content view under the R.string.value tag key.
         View contentView = ((View) view.getTag(R.string.value));
-        ((BaseChatFragment.ContentActionImpl) contentActionListener)
-                .showContentOptions(content, contentView, true);
+        contentActionListener.showContentMenu(content, contentView, true);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

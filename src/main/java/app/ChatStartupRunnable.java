@@ -76,9 +76,9 @@ public final class ChatStartupRunnable implements Runnable {
                         // Cleared after sending so the same text is not sent twice.
                         baseChatFragment.pendingMessage = null;
                     } else if (baseChatFragment.isHistoryLoaded &&
-                            baseChatFragment.pendingPayload != null) {
+                            baseChatFragment.postPayload != null) {
                         baseChatFragment.emitPostPayload(
-                                baseChatFragment.pendingPayload, null, baseChatFragment.booleanCallback);
+                                baseChatFragment.postPayload, null, baseChatFragment.booleanCallback);
                         baseChatFragment.isHistoryLoaded = false;
                     } else if ((extras != null &&
                             extras.containsKey("trigger_tools")) ||
@@ -197,6 +197,11 @@ public final class ChatStartupRunnable implements Runnable {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        // The tool's separator row carries the card's separator text and subtitle.
+                        Content toolSeparator = new Content();
+                        toolSeparator.setTitle(cardsItem.getSeparator());
+                        toolSeparator.setType("separator");
+                        toolSeparator.setDescription(cardsItem.getSubtitle());
                         baseChatFragment.postToServer(
                                 targetUrl, jsonObject, null,
                                 data -> {
@@ -205,11 +210,11 @@ public final class ChatStartupRunnable implements Runnable {
                                     // reply wrapped in convo is unwrapped; otherwise the whole
                                     // object is handled.
                                     baseChatFragment
-                                            .messages.add(baseChatFragment.toolSeparator);
+                                            .messages.add(toolSeparator);
                                     ChatHistory chatHistory = baseChatFragment
                                             .messageStore;
                                     String json = chatHistory.gson.toJson(
-                                            baseChatFragment.toolSeparator);
+                                            toolSeparator);
                                     chatHistory.databaseHelper.insertRecord(
                                             json, DatabaseHelper.TYPE.CHAT_ITEM);
                                     if (baseChatFragment.messageAdapter != null) {

@@ -72,34 +72,31 @@ public final class CloseClickListener implements View.OnClickListener {
                 // Blank or whitespace-only input is ignored entirely. Nothing is counted or sent,
                 // and the input is kept.
                 if (!TextUtils.isEmpty(fragment.messageInput.getText().toString().trim())) {
-                    fragment.sentMessageCount++;
-                    fragment.awaitingInput = false;
-                    // The list height is read before the message is added, then handed to the
-                    // adapter.
-                    fragment.listHeight = fragment.chatList.getHeight();
+                    fragment.messageCount++;
+                    fragment.isTyping = false;
                     // Cancelling the pending send first restarts the delay, so quick messages go
                     // out together.
-                    fragment.mainHandler.removeCallbacks(fragment.sendRunnable);
+                    fragment.speechHandler.removeCallbacks(fragment.sendPendingRunnable);
                     String text = fragment.messageInput.getText().toString();
                     Content content = new Content();
                     content.setValue(text);
                     content.setType("text");
-                    fragment.addMessage(content, true);
-                    fragment.messageAdapter.updateHeight(fragment.listHeight);
-                    fragment.onMessageSent();
-                    if (fragment.quickReplyMode) {
-                        fragment.animateViews(false, true, new View[]{fragment.replyContainer});
+                    fragment.appendMessage(content, true);
+                    fragment.messageAdapter.updateAnswerContainerSize(fragment.baseSize);
+                    fragment.removeSmileyView();
+                    if (fragment.isVoiceChatEnabled) {
+                        fragment.animateViews(false, true, new View[]{fragment.micContainer});
                     }
                     // collect the messages typed before the delayed send fires
-                    if (TextUtils.isEmpty(fragment.pendingMessage)) {
-                        fragment.pendingMessage = text;
+                    if (TextUtils.isEmpty(fragment.pendingText)) {
+                        fragment.pendingText = text;
                     } else {
                         // For example, "hi" then "there" gives "hi\nthere".
-                        fragment.pendingMessage = fragment.pendingMessage + "\n" + text;
+                        fragment.pendingText = fragment.pendingText + "\n" + text;
                     }
                     fragment.messageInput.setText("");
-                    // Quick-reply mode waits longSendDelay rather than sendDelay.
-                    fragment.mainHandler.postDelayed(fragment.sendRunnable, fragment.quickReplyMode ? fragment.longSendDelay : fragment.sendDelay);
+                    // With voice chat on, the send waits sendDelayMs rather than recognitionDelayMs.
+                    fragment.speechHandler.postDelayed(fragment.sendPendingRunnable, fragment.isVoiceChatEnabled ? fragment.sendDelayMs : fragment.recognitionDelayMs);
                 }
                 break;
             }

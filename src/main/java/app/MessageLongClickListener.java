@@ -30,10 +30,10 @@ public final class MessageLongClickListener  implements View.OnLongClickListener
         // Logged before dispatch, so the event is recorded even when the content lookup below
         // fails.
         BaseChatApplication.logMessage("MESSAGE_LONG_PRESSED");
-        BaseChatFragment.ChatListener listener = owner.chatListener;
+        BaseChatFragment.ContentActionListener listener = owner.chatListener;
         Content content = owner.contents.get(position);
         View tag = (View) view.getTag(R.string.value);
-        ((BaseChatFragment.ChatListenerImpl) listener).onContentClicked(content, tag, true);
+        listener.showContentMenu(content, tag, true);
         // Consumes the long press.
         return true;
     }

@@ -63,9 +63,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 // Tags needed here: R.string.object holds the action text and R.string.object_key
                 // the timer key. For "Continue", R.string.accept must hold a Boolean.
                 String action = (String) v.getTag(R.string.object);
-                fragment.setInputEnabled(true);
+                fragment.messageInput.setEnabled(true);
                 fragment.answerContainer.removeAllViews();
-                Map<String, Long> timers = fragment.mediaTimers;
+                Map<String, Long> timers = fragment.lastEventTimes;
                 int objectKey = R.string.object_key;
                 // Zeroing the timer before notifying the last message means that row is rebound
                 // with the cleared timer.
@@ -77,7 +77,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     BaseChatApplication.logMessage("MEDIA_TIMER_CLOSED");
                     boolean accept = (Boolean) v.getTag(R.string.accept);
                     String key = (String) v.getTag(objectKey);
-                    fragment.continueMedia(accept);
+                    fragment.closeAnimationsIfNeeded(accept);
                 } else {
                     BaseChatApplication.logMessage("MEDIA_TIMER_EXIT");
                     // Every pending callback on the fragment's handler is cancelled before the

@@ -41,7 +41,7 @@ public final class ScienceDialogClickListener implements View.OnClickListener
 			case 0:
 				final ChatAdapter chatAdapter = (ChatAdapter)adapter;
 				final int position = this.position;
-				final BaseChatFragment.ChatListener chatListener = chatAdapter.chatListener;
+				final BaseChatFragment.ContentActionListener chatListener = chatAdapter.chatListener;
 				final Content content = chatAdapter.contents.get(position);
 				final BaseChatFragment.ChatCallbacks chatCallbacks = (BaseChatFragment.ChatCallbacks)chatListener;
 				Fragment scienceDialog = ScienceDialogFragment.newInstance(content.getQuestionId(), "why");

@@ -91,9 +91,9 @@ public final class ViewTaskRunnable implements Runnable {
                             if (segments.size() > 0 && segments.get(0) != null) {
                                 subDomain = segments.get(0);
                             }
-                            // openSocialLink is tried first. The chat branch runs only when that
+                            // openSocialPage is tried first. The chat branch runs only when that
                             // call returns false, the route is chat and the query contains start.
-                            if (!baseChatFragment.openSocialLink(subDomain) &&
+                            if (!baseChatFragment.openSocialPage(subDomain) &&
                                     "chat".equals(subDomain) &&
                                     data.getQuery() != null &&
                                     data.getQuery().contains("start")) {

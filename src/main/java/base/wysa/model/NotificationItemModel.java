@@ -33,4 +33,8 @@ public class NotificationItemModel implements Serializable {
     public boolean getStatus() {
         return status;
     }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
 }
