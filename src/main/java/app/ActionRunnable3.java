@@ -5,13 +5,13 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 
 import app.common2.AppUtils;
-import app.ui.dialog.JsCallbacks.DialogHolder;
 import app.ui.adapters.OnboardingAdapter.GridItemHolder;
 
 import base.wysa.ui.BaseChatFragment;
@@ -70,7 +70,12 @@ public final class ActionRunnable3 implements Runnable {
                 break;
             }
             case 1: {
-                ((DialogHolder) this.view).dialog.dismissAllowingStateLoss();
+                // The chat's smiley view goes away: hidden and taken out of its container.
+                final View smiley = (View) this.view;
+                smiley.setVisibility(View.GONE);
+                if (smiley.getParent() != null) {
+                    ((ViewGroup) smiley.getParent()).removeView(smiley);
+                }
                 break;
             }
             case 0: {

@@ -10,10 +10,10 @@ import app.dialog.ScienceDialogFragment;
  * "Read more" in the science popup opens the source page in the in-app web view.
  */
 public final class ReadMoreClickListener implements View.OnClickListener {
-    public final ScienceDialogFragment fragment;
+    public final ScienceDialogFragment.ScienceItemFragment fragment;
     public final Uri url;
 
-    public ReadMoreClickListener(ScienceDialogFragment fragment, Uri url) {
+    public ReadMoreClickListener(ScienceDialogFragment.ScienceItemFragment fragment, Uri url) {
         this.fragment = fragment;
         this.url = url;
     }
