@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener
 				break;
 			case 5:
 				final CheckInTimeActivity checkInTimeActivity = (CheckInTimeActivity)target;
-				CheckInTimeActivity.submitResponse(checkInTimeActivity, v);
+				checkInTimeActivity.submitResponse();
 				break;
 			default:
 				final ParentOnboardActivity parentOnboardActivity = (ParentOnboardActivity)target;

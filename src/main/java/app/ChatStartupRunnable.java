@@ -198,10 +198,8 @@ public final class ChatStartupRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         // The tool's separator row carries the card's separator text and subtitle.
-                        Content toolSeparator = new Content();
-                        toolSeparator.setTitle(cardsItem.getSeparator());
-                        toolSeparator.setType("separator");
-                        toolSeparator.setDescription(cardsItem.getSubtitle());
+                        baseChatFragment.toolSeparator.setTitle(cardsItem.getSeparator());
+                        baseChatFragment.toolSeparator.setDescription(cardsItem.getSubtitle());
                         baseChatFragment.postToServer(
                                 targetUrl, jsonObject, null,
                                 data -> {
@@ -210,11 +208,11 @@ public final class ChatStartupRunnable implements Runnable {
                                     // reply wrapped in convo is unwrapped; otherwise the whole
                                     // object is handled.
                                     baseChatFragment
-                                            .messages.add(toolSeparator);
+                                            .messages.add(baseChatFragment.toolSeparator);
                                     ChatHistory chatHistory = baseChatFragment
                                             .messageStore;
                                     String json = chatHistory.gson.toJson(
-                                            toolSeparator);
+                                            baseChatFragment.toolSeparator);
                                     chatHistory.databaseHelper.insertRecord(
                                             json, DatabaseHelper.TYPE.CHAT_ITEM);
                                     if (baseChatFragment.messageAdapter != null) {

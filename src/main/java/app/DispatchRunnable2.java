@@ -67,7 +67,7 @@ public final class DispatchRunnable2 implements Runnable {
                 break;
             }
             case 3:
-                CheckInTimeActivity.showDailyReminderCta((CheckInTimeActivity) first, (UserModel.OnboardingScreen) second);
+                ((CheckInTimeActivity) first).showCta((UserModel.OnboardingScreen) second);
                 break;
             case 4: {
                 NickNameActivity activity = (NickNameActivity) first;

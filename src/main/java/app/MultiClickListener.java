@@ -87,7 +87,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                CheckInTimeActivity.openTimePicker(((CheckInTimeActivity) target), view);
+                ((CheckInTimeActivity) target).openTimePicker(view);
                 break;
             }
         }
