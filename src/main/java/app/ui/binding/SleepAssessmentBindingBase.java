@@ -29,6 +29,9 @@ public abstract class SleepAssessmentBindingBase extends ViewDataBinding {
     public final android.widget.LinearLayout container;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView tipsLayout;
+    /** The seek bar, which shows the progress through the screens. */
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatSeekBar progressBar;
 
 
     public SleepAssessmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount, base.wysa.avi.AVLoadingIndicatorView loader,
@@ -43,5 +46,6 @@ public abstract class SleepAssessmentBindingBase extends ViewDataBinding {
         this.sleepContent = sleepContent;
         this.container = sleepContent;
         this.tipsLayout = assessmentRecycler;
+        this.progressBar = seekBar;
     }
 }
