@@ -29,7 +29,7 @@ public class SpeakContentCallback extends DeferredAction {
         final Content content = (Content) param;
 
         final BaseChatFragment fragment = holder.scheduler.chatFragment;
-        if (fragment.isVoiceChatEnabled && fragment.isLoading) {
+        if (fragment.isVoiceChatEnabled && fragment.isInitialized) {
             String text = content.getVoiceContent();
 
             // Text containing a link, or text arriving while paused, is not spoken.
@@ -37,13 +37,13 @@ public class SpeakContentCallback extends DeferredAction {
 
                 // The utterance id is the absolute text hash, so identical text always reuses the
                 // same id.
-                fragment.lastText = String.valueOf(Math.abs(text.hashCode()));
+                fragment.lastInputText = String.valueOf(Math.abs(text.hashCode()));
                 HashMap<String, String> params = new HashMap<>();
-                params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, fragment.lastText);
+                params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, fragment.lastInputText);
                 // API 21 added the speak overload taking the utterance id directly; older versions
                 // pass it through the params map.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, fragment.lastText);
+                    fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, fragment.lastInputText);
                 } else {
                     fragment.textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, params);
                 }

@@ -65,7 +65,7 @@ public final class FragmentActionRunnable implements Runnable {
                     baseChatFragment.draftContent.setValue(baseChatFragment.ratingLabels[2]);
                     // The cached chat history is dropped before the views are set up again.
                     ContentPreference.getInstance().put(ContentPreference.PreferenceKey.CACHE_HISTORY_CHAT, null);
-                    baseChatFragment.setupViews(smileyView);
+                    baseChatFragment.showExampleOption(smileyView);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class ChatCancelListener implements DialogInterface.OnCancelListene
     @Override
     public final void onCancel(final DialogInterface dialog)
     {
-        fragment.onChoiceCancelled(model, true);
+        fragment.showChipOptions(model, true);
     }
 
 }

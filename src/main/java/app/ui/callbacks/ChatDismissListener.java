@@ -27,7 +27,7 @@ public final class ChatDismissListener
     @Override
     public final void onCancel(final DialogInterface dialog)
     {
-        fragment.onChoiceCancelled(model, true);
+        fragment.showChipOptions(model, true);
     }
 
 }

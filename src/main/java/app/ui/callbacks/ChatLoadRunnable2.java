@@ -38,9 +38,9 @@ public final class ChatLoadRunnable2 implements Runnable {
                     // Stores the free-text container's current height. It is later used as the
                     // adapter footer height when a picked date is sent.
                     chatFragment.freeTextHeight = chatFragment.freeTextContainer.getHeight();
-                    // currentChatModel is assigned even when null. Stored messages are loaded only
+                    // currentQuestion is assigned even when null. Stored messages are loaded only
                     // when a last chat model exists.
-                    ChatModel model = chatFragment.currentChatModel = chatFragment.messageStore.getLastMessage();
+                    ChatModel model = chatFragment.currentQuestion = chatFragment.messageStore.getLastMessage();
                     boolean hasHistory = false;
                     if (model != null) {
                         ChatHistory history = chatFragment.messageStore;
@@ -80,12 +80,12 @@ public final class ChatLoadRunnable2 implements Runnable {
                         chatFragment.messages.addAll(list);
                         chatFragment.messageAdapter.notifyItemInserted(chatFragment.messages.size() - 1);
                         if (chatFragment.getActivity() != null && chatFragment.getActivity().getIntent() != null) {
-                            Bundle launchArgs = chatFragment.launchArgs;
+                            Bundle launchArgs = chatFragment.arguments;
                             // The last chat model is rendered again only when the launch arguments
                             // exist and carry none of "trigger_tools", "cardItem" or "sosItem".
                             if (launchArgs != null && !launchArgs.containsKey("trigger_tools") && !launchArgs.containsKey("cardItem")
                                     && !launchArgs.containsKey("sosItem")) {
-                                chatFragment.renderChatModel(0, true, null, chatFragment.currentChatModel);
+                                chatFragment.handleQuestion(0, true, null, chatFragment.currentQuestion);
                             }
                         }
                         if (list.size() > 0) {
@@ -94,10 +94,10 @@ public final class ChatLoadRunnable2 implements Runnable {
                     }
                     // Counted after the trailing image icon is removed, so a history holding only
                     // that icon still marks the chat as fresh.
-                    chatFragment.isFreshChat = !hasHistory;
+                    chatFragment.isFirstTime = !hasHistory;
                     // The footer, adapter listener and scroll are set up even when there is no
                     // history.
-                    int footerHeight = chatFragment.getFooterHeight(chatFragment.currentChatModel);
+                    int footerHeight = chatFragment.computeOptionHeight(chatFragment.currentQuestion);
                     ChatAdapter adapter = chatFragment.messageAdapter;
                     adapter.chatListener = chatFragment.copyCallback;
                     adapter.updateAnswerContainerSize(footerHeight);

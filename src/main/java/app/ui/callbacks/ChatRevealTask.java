@@ -21,15 +21,15 @@ public final class ChatRevealTask implements Runnable {
         // Keyboard mode always reveals the keyboard container whatever expanded is; otherwise
         // expanded adds the options container and collapsed reveals only the input.
         if (expanded) {
-            if (fragment.keyboardMode) {
-                fragment.revealViews(true, true, fragment.inputContainer, fragment.keyboardContainer);
+            if (fragment.isVoiceChatEnabled) {
+                fragment.animateViews(true, true, fragment.answerContainer, fragment.micContainer);
             } else {
-                fragment.revealViews(true, true, fragment.inputContainer, fragment.optionsContainer);
+                fragment.animateViews(true, true, fragment.answerContainer, fragment.freeTextContainer);
             }
-        } else if (fragment.keyboardMode) {
-            fragment.revealViews(true, true, fragment.inputContainer, fragment.keyboardContainer);
+        } else if (fragment.isVoiceChatEnabled) {
+            fragment.animateViews(true, true, fragment.answerContainer, fragment.micContainer);
         } else {
-            fragment.revealViews(true, true, new View[]{fragment.inputContainer});
+            fragment.animateViews(true, true, new View[]{fragment.answerContainer});
         }
     }
 }

@@ -35,21 +35,21 @@ public final class ChatTimeSetListener implements TimePickerDialog.OnTimeSetList
             Content content = new Content();
             content.setValue(time);
             content.setType("text");
-            // Both branches echo the message locally, send its text, then remove the pending item
-            // and reset the input.
-            fragment.addMessage(content, true);
+            // Both branches echo the message locally, send its text, then remove a typing row
+            // and hide the keyboard.
+            fragment.appendMessage(content, true);
             fragment.sendMessage(content.getValue(), true);
-            fragment.messageAdapter.removeItem(fragment.pendingItem);
-            fragment.resetInput();
+            fragment.messageAdapter.removeTypingIndicator();
+            fragment.hideKeyboard();
         } else {
             String text = StringFormatter.concat(time, " on ", suffix);
             Content content = new Content();
             content.setValue(text);
             content.setType("text");
-            fragment.addMessage(content, true);
+            fragment.appendMessage(content, true);
             fragment.sendMessage(content.getValue(), true);
-            fragment.messageAdapter.removeItem(fragment.pendingItem);
-            fragment.resetInput();
+            fragment.messageAdapter.removeTypingIndicator();
+            fragment.hideKeyboard();
         }
     }
 }

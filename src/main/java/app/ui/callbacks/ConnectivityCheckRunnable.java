@@ -9,7 +9,7 @@ import base.wysa.ui.BaseChatFragment;
 
 /**
  * Kind 0 animates the answer container in, scrolls to the latest message and calls
- * runAfterDelay(0). Any other kind reconnects only when a network is available.
+ * updateApplicationSafe(0). Any other kind reconnects only when a network is available.
  */
 public final class ConnectivityCheckRunnable implements Runnable {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ConnectivityCheckRunnable implements Runnable {
             case 0:
                 this.fragment.animateViews(true, true, this.fragment.answerContainer);
                 this.fragment.scrollToLatest(false);
-                this.fragment.runAfterDelay(0);
+                this.fragment.updateApplicationSafe(0);
                 break;
             default:
                 BaseChatFragment fragment = this.fragment;
@@ -35,8 +35,8 @@ public final class ConnectivityCheckRunnable implements Runnable {
                     }
                 } else {
                     // The retry flag is set before reconnect() is called.
-                    fragment.isRetrying = true;
-                    fragment.reconnect();
+                    fragment.isHistoryLoaded = true;
+                    fragment.connectSocket();
                 }
                 break;
         }

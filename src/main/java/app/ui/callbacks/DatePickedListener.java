@@ -30,12 +30,12 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
             Content content = new Content();
             content.setValue(date);
             content.setType("text");
-            fragment.addUserMessage(content, true);
+            fragment.appendMessage(content, true);
             fragment.sendMessage(content.getValue(), true);
-            fragment.messageAdapter.setFooterHeight(fragment.freeTextHeight);
+            fragment.messageAdapter.updateAnswerContainerSize(fragment.freeTextHeight);
             fragment.hideKeyboard();
         } else {
-            fragment.openTimePicker(date, chatModel);
+            fragment.showTimePicker(date, chatModel);
         }
     }
 

@@ -7,7 +7,7 @@ import base.wysa.ui.BaseChatFragment;
 
 /**
  * With remove false, messageId goes to processChatAction. With remove true, the pending action
- * stored under currentMessageKey runs at once; if there is none, nothing happens.
+ * stored under currentIndex runs at once; if there is none, nothing happens.
  */
 public final class DelayedChatMessage implements Runnable
 {
@@ -32,15 +32,15 @@ public final class DelayedChatMessage implements Runnable
     {
         if (!remove)
         {
-            chatFragment.processChatAction(messageId, remove);
+            chatFragment.showContinueOptions(messageId, remove);
         }
-        else if (chatFragment.pendingMessages.containsKey(chatFragment.currentMessageKey))
+        else if (chatFragment.pendingActions.containsKey(chatFragment.currentIndex))
         {
             // Cancel the scheduled message and deliver it right away.
-            final DeferredAction<Content> action = chatFragment.pendingMessages.get(chatFragment.currentMessageKey);
+            final DeferredAction<Content> action = chatFragment.pendingActions.get(chatFragment.currentIndex);
             // Removing the callback first stops the handler from running the same action again
             // later.
-            chatFragment.messageHandler.removeCallbacks(action);
+            chatFragment.mainHandler.removeCallbacks(action);
             action.run();
         }
     }

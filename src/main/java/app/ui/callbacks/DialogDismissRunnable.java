@@ -1,15 +1,12 @@
 package app.ui.callbacks;
 
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import base.wysa.ui.BaseChatFragment.ConnectionTimeoutTask;
 
-import prefs.StringListStore;
-
 /**
- * Runs one of two unrelated actions chosen by kind. Kind 0 needs a ConnectionTimeoutTask as target
- * and any other kind a StringListStore, or the cast throws.
+ * Kind 0 needs a ConnectionTimeoutTask as target. (The other kind, which wrote the string queue of
+ * the messaging library's SharedPreferencesQueue, reached that library's internals and is cut.)
  */
 public final class DialogDismissRunnable implements Runnable {
     public final int kind;
@@ -27,22 +24,6 @@ public final class DialogDismissRunnable implements Runnable {
                     task.fragment.reconnectDialog.dismiss();
                     task.fragment.reconnectDialog = null;
                     Toast.makeText(task.fragment.hostActivity, "Please try after sometime...", Toast.LENGTH_SHORT).show();
-                }
-                break;
-            default:
-                StringListStore store = (StringListStore) target;
-                // Persist all items as one string, each followed by the separator
-                synchronized (store.items) {
-                    SharedPreferences.Editor editor = store.preferences.edit();
-                    String key = store.key;
-                    StringBuilder builder = new StringBuilder();
-                    for (String item : store.items) {
-                        builder.append(item);
-                        builder.append(store.separator);
-                    }
-                    // Items ["a", "b"] with separator "," are stored as "a,b,". commit() writes
-                    // synchronously, while still holding the lock on items.
-                    editor.putString(key, builder.toString()).commit();
                 }
                 break;
         }

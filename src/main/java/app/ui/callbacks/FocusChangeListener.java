@@ -19,12 +19,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(final View v, final boolean hasFocus)
     {
-        // Both pending input tasks are cancelled on every focus change, gained or lost. Only
-        // gaining focus calls onFocus.
-        fragment.inputHandler.removeCallbacks(fragment.focusTask);
-        fragment.inputHandler.removeCallbacks(fragment.idleTask);
+        // Both pending input tasks are cancelled on every focus change, gained or lost. Gaining
+        // focus marks the user as typing, so emptying the input no longer schedules the send.
+        fragment.speechHandler.removeCallbacks(fragment.sendPendingRunnable);
+        fragment.speechHandler.removeCallbacks(fragment.idleRunnable);
         if (hasFocus)
-            fragment.inputController.onFocus();
+            fragment.isTyping = true;
     }
 
 }

@@ -17,7 +17,7 @@ import analytics.events.ExtractorSelector;
 
 import base.wysa.R;
 import base.wysa.ui.HomeFragment;
-import base.wysa.ui.HomeFragment.HomeFragmentScrollListener;
+import base.wysa.ui.HomeFragmentScrollListener;
 
 import analytics.events.ExtractorSelector;
 
@@ -70,7 +70,7 @@ public final class HomeReferralObserver implements Observer {
                 fragment.host.animateOnAttach = false;
             }
             fragment.host.notifyDataSetChanged();
-            new Handler().postDelayed(new ExtractorSelector(fragment, 1), 500L);
+            new Handler().postDelayed(new FragmentActionRunnable(fragment, 2), 500L);
         } else {
             // The timestamp is taken when the adapter is built, so the 5000 ms window starts then.
             // The scroll listener is added only on this path, once per adapter creation.

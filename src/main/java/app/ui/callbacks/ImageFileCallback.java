@@ -33,8 +33,8 @@ public final class ImageFileCallback implements ImageCache.SaveBitmapTask.SaveCa
         content.setFile(file);
         content.setSignature(System.currentTimeMillis());
         content.setType("image_icon");
-        fragment.addMessage(content, true);
-        fragment.onImagePosted(density);
+        fragment.appendMessage(content, true);
+        fragment.messageAdapter.updateAnswerContainerSize(fragment.baseSize);
     }
 
 }

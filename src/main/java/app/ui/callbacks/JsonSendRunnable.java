@@ -38,16 +38,16 @@ public final class JsonSendRunnable implements Runnable {
                     if (chatFragment.socket.connected() && BindingAdapters.isNetworkAvailable(chatFragment.hostActivity)) {
                         // All pending callbacks and messages on both handlers are dropped before
                         // the event is emitted.
-                        chatFragment.messageHandler.removeCallbacksAndMessages(null);
-                        chatFragment.timeoutHandler.removeCallbacksAndMessages(null);
+                        chatFragment.mainHandler.removeCallbacksAndMessages(null);
+                        chatFragment.delayHandler.removeCallbacksAndMessages(null);
                         chatFragment.animateViews(false, true, chatFragment.freeTextContainer, chatFragment.answerContainer);
                         JSONObject object = new JSONObject(params);
                         object.toString();
                         // Exceptions from prepareForEmit or emitEvent are printed and swallowed.
                         // The containers stay in the state animateViews left them in.
                         try {
-                            chatFragment.prepareForEmit();
-                            chatFragment.emitEvent(eventName, object, null, chatFragment.emitAck);
+                            chatFragment.prepareSend();
+                            chatFragment.postToServer(eventName, object, null, chatFragment.booleanCallback);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -27,29 +27,29 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     {
         // Window height minus content height. For example, a 2000 px root with 1200 px of content
         // gives 800 px. At density 3, 200 dp is 600 px, so that counts as keyboard open.
-        final int heightDiff = rootView.getRootView().getHeight() - fragment.contentRoot.getHeight();
+        final int heightDiff = rootView.getRootView().getHeight() - fragment.rootView.getHeight();
         if (fragment.getActivity() != null)
         {
             // A height difference of more than 200dp means the soft keyboard is open.
             if (heightDiff > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200.0F, fragment.getActivity().getResources().getDisplayMetrics()))
             {
                 // The open state is acted on once. Later layouts only keep the flag set.
-                if (!fragment.keyboardShown)
+                if (!fragment.isKeyboardOpen)
                 {
                     // The bar background is transparent while typing, and 255 restores it once the
                     // keyboard closes.
-                    fragment.inputBar.getBackground().setAlpha(0);
-                    fragment.updateInputMode(true);
+                    fragment.freeTextContainer.getBackground().setAlpha(0);
+                    fragment.scrollToLatest(true);
                     final SpeechRecognizer recognizer = fragment.speechRecognizer;
                     if (recognizer != null)
                         recognizer.stopListening();
                 }
-                fragment.keyboardShown = true;
+                fragment.isKeyboardOpen = true;
             }
-            else if (fragment.keyboardShown)
+            else if (fragment.isKeyboardOpen)
             {
-                fragment.inputBar.getBackground().setAlpha(255);
-                fragment.keyboardShown = false;
+                fragment.freeTextContainer.getBackground().setAlpha(255);
+                fragment.isKeyboardOpen = false;
             }
         }
     }

@@ -36,7 +36,7 @@ public final class SocketEmitTask implements Runnable {
             JSONObject object = new JSONObject();
             object.put("url", url);
             object.put("data", data);
-            fragment.emitSocketEvent(object, ack, callback);
+            fragment.emitPostPayload(object, ack, callback);
         } catch (Exception e) {
             e.getStackTrace();
         }

@@ -40,8 +40,8 @@ public final class StatusAck implements io.socket.client.Ack
         if (!TextUtils.isEmpty(statusCode) && statusCode.equals("200"))
         {
             callback.callBack(Boolean.TRUE);
-            // pendingPayload is cleared only on success, so it is kept after any other status.
-            fragment.pendingPayload = null;
+            // postPayload is cleared only on success, so it is kept after any other status.
+            fragment.postPayload = null;
         }
         else
         {

@@ -20,7 +20,7 @@ public final class TouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(final View v, final MotionEvent event)
     {
-        fragment.handleTouch();
+        fragment.hideKeyboard();
         // Returning false leaves the event unconsumed, so the view's normal touch handling still
         // runs.
         return false;

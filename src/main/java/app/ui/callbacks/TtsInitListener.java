@@ -27,15 +27,15 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener
         runnable.run();
         if (status == TextToSpeech.SUCCESS)
         {
-            fragment.ttsReady = true;
+            fragment.isInitialized = true;
             // 0.9 is a little slower than the normal rate of 1.0.
             fragment.textToSpeech.setSpeechRate(0.9F);
-            if (fragment.ttsReady)
+            if (fragment.isInitialized)
                 fragment.textToSpeech.setOnUtteranceProgressListener(new BaseChatFragment.UtteranceListener(fragment));
         }
         else
         {
-            // On failure the only effect is a toast, and ttsReady keeps its previous value.
+            // On failure the only effect is a toast, and isInitialized keeps its previous value.
             Toast.makeText(fragment.hostActivity.getApplicationContext(), "Init failed", Toast.LENGTH_SHORT).show();
         }
     }

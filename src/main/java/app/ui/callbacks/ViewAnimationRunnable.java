@@ -58,7 +58,7 @@ public final class ViewAnimationRunnable implements Runnable
                     AppUtils.fadeOut(view, 250);
                     // The hide step waits 250 ms, the same as the fade-out, so it runs after the
                     // fade has finished.
-                    fragment.animationHandler.postDelayed(new HideViewRunnable(fragment, view, animate), 250L);
+                    fragment.uiHandler.postDelayed(new HideViewRunnable(fragment, view, animate), 250L);
                 }
             }
         }

@@ -52,25 +52,25 @@ public final class DeferredAction implements Runnable {
                 if (baseChatFragment.getActivity() != null) {
                     // With typing enabled, an empty Content row is added before all messages are
                     // fetched.
-                    if (baseChatFragment.typingEnabled) {
+                    if (baseChatFragment.isTyping) {
                         baseChatFragment.messageAdapter.contents.add(new Content());
                         baseChatFragment.messageAdapter.notifyDataSetChanged();
                     }
-                    baseChatFragment.getAllMessages();
+                    baseChatFragment.scheduleInitialLoad();
                 }
                 return;
             }
             case 3: {
-                BaseChatFragment.ReconnectListener listener = (BaseChatFragment.ReconnectListener) this.target;
+                BaseChatFragment.ConnectionTimeoutTask listener = (BaseChatFragment.ConnectionTimeoutTask) this.target;
                 // Loading always stops. The toast shows only if a dialog was still open, and the
                 // reference is cleared so a second run skips it.
-                listener.this$0.stopLoading();
-                Dialog dialog = listener.this$0.loadingDialog;
+                listener.fragment.onChatCleared();
+                Dialog dialog = listener.fragment.reconnectDialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    BaseChatFragment fragment = listener.this$0;
-                    fragment.loadingDialog = null;
-                    Toast.makeText(fragment.activityContext, "Please try after sometime...", 0).show();
+                    BaseChatFragment fragment = listener.fragment;
+                    fragment.reconnectDialog = null;
+                    Toast.makeText(fragment.hostActivity, "Please try after sometime...", 0).show();
                 }
                 return;
             }

@@ -17,6 +17,7 @@ import app.dialog.RetryDialog;
 import app.dialog.ScienceDialogFragment;
 import app.home.ChatOptionListener;
 import app.home.ShareReportCallback;
+import app.home.SpeakContentCallback;
 import app.home.SuggestionClickListener;
 import app.network.BindingAdapters;
 import app.pinscreen.PinEnableDialog;
@@ -69,7 +70,6 @@ import ime.KeyImeListener;
 import nav.BackClickListener;
 import app.tasks2.EventRunnable;
 import strings.TextEncoder;
-import app.ActionRunnable3;
 import widgets.ExampleOptionListener;
 
 import android.Manifest;
@@ -103,6 +103,7 @@ import android.os.SystemClock;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -144,6 +145,7 @@ import base.wysa.model.ChatModel;
 import base.wysa.model.Content;
 import base.wysa.model.PlansModel;
 import base.wysa.model.SliderModel;
+import base.wysa.model.SubscriptionStatus;
 import base.wysa.services.AudioService;
 import base.wysa.storage.DatabaseHelper;
 import base.wysa.ui.assessment.AssessmentActivity;
@@ -161,6 +163,10 @@ import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
@@ -233,6 +239,16 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public View rootView;
 
     public boolean isPaused, suppressChat = false;
+    /**
+     * Height of the free-text row when the history was loaded; the adapter's footer takes it
+     * again after a picked date is sent.
+     */
+    public int freeTextHeight;
+    /**
+     * The separator row shown before the reply to a tool started through the SDK
+     * (sdk_trigger_tools).
+     */
+    public Content toolSeparator = new Content();
 
     public Socket socket;
 
@@ -870,6 +886,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         isHistoryLoaded = false;
         // The default draft is the middle label of the five ratings.
         draftContent.setValue(ratingLabels[2]);
+        toolSeparator.setType("separator");
         BaseChatApplication application = BaseChatApplication.getInstance();
         // Locked on the application because the socket lives there and is shared by every chat
         // fragment.
@@ -1753,7 +1770,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
             answerContainer.setVisibility(View.INVISIBLE);
             answerContainer.addView(horizontalView);
         }
-        new Handler().postDelayed(new ChatRevealTask(this, true), 100);
+        new Handler().postDelayed(new ChatRevealTask(this, false), 100);
     }
 
     /**
@@ -2363,8 +2380,10 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         }
         pendingActions.clear();
         currentIndex = 0;
+        ChatScheduler.ScheduledChatItem scheduledItem = new ChatScheduler.ScheduledChatItem(new ChatScheduler(this), chatModel);
         for (int i = 0; i < bubbles.size(); i++) {
-            DeferredAction<Content> action = new DeferredAction<Content>(bubbles.get(i), i == bubbles.size() - 1, i) {
+            final int bubbleIndex = i;
+            DeferredAction<Content> action = !isVoiceChatEnabled ? new DeferredAction<Content>(bubbles.get(i), i == bubbles.size() - 1, i) {
                 @Override
                 public void execute(Content content, boolean isLast, int index) {
                     // closeAnimationsIfNeeded may run an action early; it is shown only once.
@@ -2373,6 +2392,15 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     handleQuestion(0, isLast, content, chatModel);
                     if (!isLast)
                         insertMessage(new Content());
+                }
+            } : new SpeakContentCallback(scheduledItem, bubbles.get(i), i == bubbles.size() - 1, 1000) {
+                // In voice chat each bubble is also read out, and it starts the next one a second
+                // later.
+                @Override
+                public void execute(Object content, boolean isLast, int delay) {
+                    if (hasRun++ > 0) return;
+                    currentIndex = bubbleIndex;
+                    super.execute(content, isLast, delay);
                 }
             };
             pendingActions.put(i, action);
@@ -2391,6 +2419,86 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
      * Bases of this fragment's own listeners. Each listener the fragment creates extends one, so
      * the callback classes it hands itself to reach the fragment through it.
      */
+    /**
+     * Holds the fragment for the bubbles of a bot turn that voice chat reads out.
+     */
+    public static class ChatScheduler {
+        public final BaseChatFragment chatFragment;
+
+        public ChatScheduler(BaseChatFragment chatFragment) {
+            this.chatFragment = chatFragment;
+        }
+
+        /**
+         * One bot turn whose bubbles SpeakContentCallback shows and reads out; questionExtra is
+         * the turn's question.
+         */
+        public static class ScheduledChatItem {
+            public final ChatScheduler scheduler;
+            public final ChatModel questionExtra;
+
+            public ScheduledChatItem(ChatScheduler scheduler, ChatModel questionExtra) {
+                this.scheduler = scheduler;
+                this.questionExtra = questionExtra;
+            }
+        }
+    }
+
+    /**
+     * Follows the text-to-speech queue. The bot counts as speaking (isResumed, while the mic
+     * refuses input) from the start of an utterance until the last one queued (lastInputText)
+     * has ended or failed.
+     */
+    public static class UtteranceListener extends UtteranceProgressListener {
+        public final BaseChatFragment fragment;
+
+        public UtteranceListener(BaseChatFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStart(String utteranceId) {
+            fragment.isResumed = true;
+        }
+
+        @Override
+        public void onDone(String utteranceId) {
+            if (utteranceId != null && utteranceId.equals(fragment.lastInputText))
+                fragment.isResumed = false;
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            fragment.isResumed = false;
+        }
+    }
+
+    /**
+     * Receives GET /user/segments, asked for on every update_segments event, and keeps the user's
+     * segments in the stored status (STATUS_DATA) as its user properties.
+     */
+    public static class UserPropertyCallback implements Callback<Map<String, Object>> {
+        public final BaseChatFragment fragment;
+
+        public UserPropertyCallback(BaseChatFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(@NonNull Call<Map<String, Object>> call, @NonNull Response<Map<String, Object>> response) {
+            if (response.isSuccessful() && response.body() != null) {
+                SubscriptionStatus status = BindingAdapters.getStatus();
+                status.setUserProperty(response.body());
+                ContentPreference.getInstance().putString(ContentPreference.PreferenceKey.STATUS_DATA, fragment.gson.toJson(status));
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<Map<String, Object>> call, @NonNull Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
     public abstract static class SocketListener implements Emitter.Listener {
         public final BaseChatFragment fragment;
 
@@ -2629,7 +2737,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public final void dismissAfterDelay(SmileyView smileyView) {
         Handler handler = uiHandler;
         Objects.requireNonNull(smileyView);
-        handler.postDelayed(new ActionRunnable3(smileyView, 1), 500);
+        handler.postDelayed(smileyView::pulseTextGuide, 500);
     }
 
     @Override
