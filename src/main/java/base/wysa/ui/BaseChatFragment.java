@@ -244,6 +244,11 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
      * again after a picked date is sent.
      */
     public int freeTextHeight;
+    /**
+     * The separator row shown before the reply to a tool started through the SDK
+     * (sdk_trigger_tools).
+     */
+    public Content toolSeparator = new Content();
 
     public Socket socket;
 
@@ -881,6 +886,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         isHistoryLoaded = false;
         // The default draft is the middle label of the five ratings.
         draftContent.setValue(ratingLabels[2]);
+        toolSeparator.setType("separator");
         BaseChatApplication application = BaseChatApplication.getInstance();
         // Locked on the application because the socket lives there and is shared by every chat
         // fragment.
