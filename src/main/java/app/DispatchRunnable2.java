@@ -56,10 +56,8 @@ public final class DispatchRunnable2 implements Runnable {
             case 2: {
                 BaseChatFragment fragment = (BaseChatFragment) first;
                 AssessmentRoot root = (AssessmentRoot) second;
-                fragment.setMode(0);
                 Content content = new Content();
-                // The assessment header is added as a plain "text" message marked as first, after
-                // mode is set to 0.
+                // The assessment header is added as a plain "text" message marked as first.
                 content.setValue(root.getheaderZero());
                 content.setType("text");
                 content.setFirst(true);

@@ -230,7 +230,7 @@ public class ScienceDialogFragment extends DialogFragment {
             if (readMoreUrl == null) {
                 readMoreView.setVisibility(View.GONE);
             } else {
-                readMoreView.setOnClickListener(new ReadMoreClickListener((ScienceDialogFragment) getParentFragment(), readMoreUrl));
+                readMoreView.setOnClickListener(new ReadMoreClickListener(this, readMoreUrl));
             }
             View outerContainer = view.findViewById(R.id.science_outer_layout);
             // Taps on the outer layout go to ActionClickListener4. The card itself consumes its
