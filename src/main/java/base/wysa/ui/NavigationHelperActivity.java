@@ -93,7 +93,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 SosDialogFragment sosDialog = new SosDialogFragment();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(sosDialog, "sos");
-                sosDialog.commitId = ft.commitAllowingStateLoss();
+                sosDialog.mCommitId = ft.commitAllowingStateLoss();
                 break;
             case "toolpacks":
             case "toolkit":
