@@ -46,8 +46,8 @@ public final class ScienceDialogClickListener implements View.OnClickListener
 				final BaseChatFragment.ChatCallbacks chatCallbacks = (BaseChatFragment.ChatCallbacks)chatListener;
 				Fragment scienceDialog = ScienceDialogFragment.newInstance(content.getQuestionId(), "why");
 				// Request code 3221 lets the target fragment recognise this dialog's result.
-				scienceDialog.setTargetFragment(chatCallbacks.this$0, 3221);
-				FragmentActivity activity = chatCallbacks.this$0.getActivity();
+				scienceDialog.setTargetFragment(chatCallbacks.fragment, 3221);
+				FragmentActivity activity = chatCallbacks.fragment.getActivity();
 				// Fails fast with NullPointerException when the fragment has no activity.
 				Objects.requireNonNull(activity);
 				activity.getSupportFragmentManager().beginTransaction().add(scienceDialog, "scienceDialog")

@@ -55,38 +55,38 @@ public final class ChatLoadRunnable implements Runnable
                 final ChatModel message = (ChatModel) data;
                 final boolean mic = flag;
                 // Nothing is built once the fragment is no longer active.
-                if (action.this$0.isChatVisible())
+                if (action.fragment.isChatVisible())
                 {
                     List<View> views = null;
                     try
                     {
                         // Old options are cleared first, so a question type that builds no views
                         // leaves the panel empty.
-                        action.this$0.answerContainer.removeAllViews();
+                        action.fragment.answerContainer.removeAllViews();
                         // matches needs the whole string to match: "text" matches, but "text_x"
                         // does not. A null question type throws, which is caught below.
                         if (message.getQuestionType().matches("combo|text|long_text|server_down"))
                         {
-                            final BaseChatFragment fragment = action.this$0;
+                            final BaseChatFragment fragment = action.fragment;
                             views = fragment.buildOptionViews(message, fragment.optionClickListener, BaseChatFragment.MessageType.TextOption);
                         }
                         else if (message.getQuestionType().equals("image"))
                         {
-                            final BaseChatFragment fragment = action.this$0;
+                            final BaseChatFragment fragment = action.fragment;
                             views = fragment.buildOptionViews(message, fragment.optionClickListener, BaseChatFragment.MessageType.ImageOption);
                         }
 
                         if (views != null && !views.isEmpty())
                         {
                             for (final View view : views)
-                                action.this$0.answerContainer.addView(view);
+                                action.fragment.answerContainer.addView(view);
                         }
 
                         // With isVoiceChatEnabled both branches show the same views. They
                         // differ only in whether freeTextContainer is shown or hidden.
                         if (mic)
                         {
-                            final BaseChatFragment fragment = action.this$0;
+                            final BaseChatFragment fragment = action.fragment;
                             if (fragment.isVoiceChatEnabled)
                                 fragment.animateViews(true, true, fragment.answerContainer, fragment.micContainer);
                             else
@@ -94,18 +94,18 @@ public final class ChatLoadRunnable implements Runnable
                         }
                         else
                         {
-                            final BaseChatFragment fragment = action.this$0;
+                            final BaseChatFragment fragment = action.fragment;
                             if (fragment.isVoiceChatEnabled)
                                 fragment.animateViews(true, true, fragment.answerContainer, fragment.micContainer);
                             else
                                 fragment.animateViews(true, true, new View[]{fragment.answerContainer});
                             // Without mic, the input bar is always hidden, even when the secondary
                             // panel is shown.
-                            action.this$0.freeTextContainer.setVisibility(View.GONE);
+                            action.fragment.freeTextContainer.setVisibility(View.GONE);
                         }
 
                         // The list scrolls to the latest message last, after the visibility changes.
-                        action.this$0.scrollToLatest(false);
+                        action.fragment.scrollToLatest(false);
                     }
                     catch (NullPointerException e)
                     {

@@ -38,7 +38,7 @@ public final class OptionCallback implements GenericCallback
     @Override
     public final void callBack(final Object target)
     {
-        listener.this$0.handleOptionAction(model, content, option, view);
+        listener.fragment.handleOptionAction(model, content, option, view);
     }
 
 }

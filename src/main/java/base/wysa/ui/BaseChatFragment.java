@@ -2516,27 +2516,27 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     }
 
     public abstract static class OptionClickListener implements View.OnClickListener {
-        public final BaseChatFragment this$0;
+        public final BaseChatFragment fragment;
 
         public OptionClickListener(BaseChatFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
     public abstract static class ChatCallbacks implements ContentActionListener {
-        public final BaseChatFragment this$0;
+        public final BaseChatFragment fragment;
 
         public ChatCallbacks(BaseChatFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
     public abstract static class ShowOptionsAction extends DeferredAction<Object> {
-        public final BaseChatFragment this$0;
+        public final BaseChatFragment fragment;
 
         public ShowOptionsAction(BaseChatFragment fragment, Object action, boolean direction, int playing) {
             super(action, direction, playing);
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
