@@ -313,7 +313,7 @@ public class OnboardingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         OnboardingListener l = listener;
         // The holder's view must belong to a ClinicalAssessment, or this cast throws. The
         // bar animates from the previous screen's percentage to this one over 400 ms.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(((ClinicalAssessment) holder.itemView.getContext()).binding.progressBar, "progress", lastCompletion, screens.get(position).getCompletionPercentage());
+        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(((ClinicalAssessment) holder.itemView.getContext()).binding.seekBar, "progress", lastCompletion, screens.get(position).getCompletionPercentage());
         objectAnimator.setDuration(400);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator.start();
