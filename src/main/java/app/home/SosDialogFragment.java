@@ -54,7 +54,7 @@ public class SosDialogFragment extends DialogFragment {
     public HomeViewModel viewModel;
     public ProgressBar progressBar;
     public SosBaseBinding binding;
-    public int commitId;
+    public int mCommitId;
 
     public static final int STYLE_NORMAL = 0;
 
@@ -139,8 +139,8 @@ public class SosDialogFragment extends DialogFragment {
     @Override
     public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
         transaction.add(this, tag);
-        commitId = transaction.commitAllowingStateLoss();
-        return commitId;
+        mCommitId = transaction.commitAllowingStateLoss();
+        return mCommitId;
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

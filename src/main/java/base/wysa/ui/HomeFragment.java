@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment {
         ft.add(newFragment, "sos");
         // The commit is allowed after state is saved, so the dialog can open late in the
         // lifecycle. Its commit id is kept on the dialog.
-        newFragment.commitId=ft.commitAllowingStateLoss();
+        newFragment.mCommitId=ft.commitAllowingStateLoss();
     }
 
     /**
