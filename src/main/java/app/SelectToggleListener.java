@@ -112,7 +112,7 @@ public final class SelectToggleListener implements View.OnClickListener
 				// Undo from the snackbar clears the deleted mark, restores the item at its old
 				// index, then dismisses the snackbar.
 				todoItem.setItemDeleted(false);
-				adapter.listener.onItemUpdated(todoItem, index);
+				adapter.listener.onItemRestored(todoItem, index);
 				adapter.snackbar.dismiss();
 		}
 	}
