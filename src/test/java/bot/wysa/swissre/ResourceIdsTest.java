@@ -26,8 +26,8 @@ public class ResourceIdsTest {
                 int fixed = f.getInt(null);
                 assertEquals(type.getSimpleName() + "." + f.getName(), fixed, generated.getField(f.getName()).getInt(null));
                 assertEquals(type.getSimpleName(), res.getResourceTypeName(fixed));
-                String name = type.getSimpleName().equals("style") ? f.getName().replace('_', '.') : f.getName();
-                assertEquals(name, res.getResourceEntryName(fixed));
+                // aapt turns the dots of a resource name (styles, the Crashlytics mapping id) into underscores in R
+                assertEquals(f.getName(), res.getResourceEntryName(fixed).replace('.', '_'));
             }
         }
     }

@@ -1,0 +1,45 @@
+package bot.wysa.swissre;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The host's part of starting the app: Android creates the manifest's content providers (FirebaseInitProvider,
+ * androidx.startup's InitializationProvider, ...) in falling android:initOrder before the app's Application runs
+ * its onCreate; Robolectric creates none. This shadow of Application.onCreate, which the app's Application calls
+ * first, creates them once. Used by the start command and the tests through @Config(shadows = ...).
+ */
+@Implements(Application.class)
+public class HostApplicationShadow extends ShadowApplication {
+    private static boolean providersCreated;
+
+    @Implementation
+    @SuppressWarnings("unchecked")
+    protected void onCreate() {
+        if (providersCreated && RuntimeEnvironment.getApplication() != null) return;
+        providersCreated = true;
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            if (providers == null) return;
+            Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
