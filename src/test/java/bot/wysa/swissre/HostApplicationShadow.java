@@ -18,17 +18,13 @@ import org.robolectric.shadows.ShadowApplication;
  * The host's part of starting the app: Android creates the manifest's content providers (FirebaseInitProvider,
  * androidx.startup's InitializationProvider, ...) in falling android:initOrder before the app's Application runs
  * its onCreate; Robolectric creates none. This shadow of Application.onCreate, which the app's Application calls
- * first, creates them once. Used by the start command and the tests through @Config(shadows = ...).
+ * first, creates them. Used by the start command and the tests through @Config(shadows = ...).
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
-    private static boolean providersCreated;
-
     @Implementation
     @SuppressWarnings("unchecked")
     protected void onCreate() {
-        if (providersCreated && RuntimeEnvironment.getApplication() != null) return;
-        providersCreated = true;
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()

@@ -1,0 +1,46 @@
+package bot.wysa.swissre;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import bot.wysa.swissre.acitivities.NavigationActivity;
+import bot.wysa.swissre.acitivities.SplashActivity;
+
+import base.wysa.ui.onBoarding.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A1, A3, A4: the app's Application starts, the launcher routes a fresh user on to the first onboarding screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostApplicationShadow.class)
+public class LaunchTest {
+    @Test
+    public void freshUserIsLedFromTheLauncherToOnboarding() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        settle();
+        Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
+
+        Robolectric.buildActivity(NavigationActivity.class, navigation).setup();
+        settle();
+        assertEquals(WelcomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Runs the main looper until the app starts its next activity (Branch and the backend answer on other threads). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}
