@@ -898,7 +898,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     IO.Options options = new IO.Options();
                     // forceNew false lets socket.io reuse an existing manager for the same host.
                     options.forceNew = false;
-                    application.socket = IO.socket("https://bot.example", options);
+                    application.socket = IO.socket(ApiClient.backendUrl("https://bot.example"), options);
                     application.socket.io().on("transport", application.headerListener);
                     // connected marks that the socket object exists, not that it is connected. An
                     // already connected socket is dropped here, and connectSocket reconnects it
