@@ -45,11 +45,9 @@ public final class DelayedRunnable implements Runnable {
                 ((ForgetPassword) target).answerThree.requestFocus();
                 break;
             case 3: {
-                // The audio service is bound; playback begins in the activity's
-                // onServiceConnected. The small animation plays in a loop until the audio starts
-                // and the large one replaces it.
+                // The small animation plays in a loop until the audio (bound in the activity's
+                // onCreate) starts and the large one replaces it.
                 ActivityTabMedia media = (ActivityTabMedia) target;
-                media.bindService(new Intent(media, ExoAudioService.class), media.serviceConnection, Context.BIND_AUTO_CREATE);
                 media.binding.lottieView.setAnimationFromUrl(media.planDetail.getLottieUrl());
                 media.binding.lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 media.binding.lottieView.playAnimation();
