@@ -133,7 +133,7 @@ public class OnboardingTest {
 
         // B7: the agreement's option stays disabled until every box is ticked.
         ActivityGpScreen agreement = open(ActivityGpScreen.class);
-        settle(() -> agreement.binding.agreementLayout.getChildCount() == 2);
+        settle(() -> views(agreement.binding.agreementLayout, CompoundButton.class).size() == 2);
         assertFalse(agreement.binding.optionsLayout.getChildAt(0).hasOnClickListeners());
         for (CompoundButton box : views(agreement.binding.agreementLayout, CompoundButton.class)) box.setChecked(true);
         agreement.binding.optionsLayout.getChildAt(0).performClick();
@@ -195,7 +195,8 @@ public class OnboardingTest {
         assertEquals("Connect your health data", sync.binding.footerText.getText().toString());
         sync.binding.signInButton.performClick();
         ConnectFitActivity connect = open(ConnectFitActivity.class);
-        Intent permissionRequest = shadowOf(connect).getNextStartedActivityForResult().intent;
+        Intent permissionRequest = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", permissionRequest.getComponent().getClassName());
         shadowOf(connect).receiveResult(permissionRequest, Activity.RESULT_CANCELED, null);
 
         // B10: the wellbeing score; its card ends onboarding.
@@ -223,6 +224,18 @@ public class OnboardingTest {
         navigation.pause().resume();
         settle(() -> shadowOf(app).peekNextStartedActivity() != null, 40);
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void welcomeShowsTheBrandOfAStoredReferrer() throws Exception {
+        ConfigPreferences config = ConfigPreferences.getInstance();
+        config.setValue(ConfigPreferences.PreferenceKey.REFERRER_QUERY, "referrer=acme&channel=email");
+        config.setValue(ConfigPreferences.PreferenceKey.REFERRER, "acme");
+        config.setValue(ConfigPreferences.PreferenceKey.CHANNEL, "email");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.GONE, welcome.binding.clientBrand.getVisibility());
+        settle(() -> welcome.binding.clientBrand.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, welcome.binding.clientBrand.getVisibility());
     }
 
     @Test
