@@ -228,12 +228,15 @@ public class OnboardingTest {
 
     @Test
     public void welcomeShowsTheBrandOfAStoredReferrer() throws Exception {
+        WelcomeActivity plain = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        idle(1000);
+        assertEquals(View.GONE, plain.binding.clientBrand.getVisibility());
+
         ConfigPreferences config = ConfigPreferences.getInstance();
         config.setValue(ConfigPreferences.PreferenceKey.REFERRER_QUERY, "referrer=acme&channel=email");
         config.setValue(ConfigPreferences.PreferenceKey.REFERRER, "acme");
         config.setValue(ConfigPreferences.PreferenceKey.CHANNEL, "email");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(View.GONE, welcome.binding.clientBrand.getVisibility());
         settle(() -> welcome.binding.clientBrand.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, welcome.binding.clientBrand.getVisibility());
     }
