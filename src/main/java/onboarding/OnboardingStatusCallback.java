@@ -3,6 +3,7 @@ package onboarding;
 import base.wysa.interfaceCallbacks.GenericCallback;
 import base.wysa.ui.Wysa;
 
+import bot.wysa.swissre.R;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
 /**
@@ -22,7 +23,9 @@ public final class OnboardingStatusCallback implements GenericCallback<Boolean> 
         if (showFeed) {
             // Set before showFragment, which clears it again when the transaction cannot commit.
             activity.setCanCheckOnboarding(true);
-            activity.showFragment(Wysa.getInstance().getFeedView());
+            // A tab that the launch intent opened (a notification or link) keeps its screen.
+            if (activity.binding.bottomNav.getSelectedItemId() == R.id.navigation_home)
+                activity.showFragment(Wysa.getInstance().getFeedView());
         } else {
             Wysa.getInstance().startOnBoarding(activity);
         }

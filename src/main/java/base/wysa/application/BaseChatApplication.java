@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.room.Room;
 
 import base.wysa.db.ContentPreference;
@@ -176,6 +177,8 @@ public class BaseChatApplication extends Application implements Application.Acti
 
         ApiClient.appContext = application;
         ApiClient.instance = new ApiClient(new File(application.getCacheDir(), "botCache"));
+        application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): launches the app under Robolectric as Android would, the manifest's Application,
  * then the launcher activity, and follows each activity the app starts to the next. It prints each screen (activity
  * class and visible texts) and writes a PNG screenshot of the screen it ends on to target/screens/last.png.
+ * With -Dstart.user=onboarded it starts as a user who signed up and answered every onboarding screen (on the
+ * stand-in, before the launch), and ends on the home tab; without it, as a fresh user.
  * Not one of the tests: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        if ("onboarded".equals(System.getProperty("start.user"))) signUpFinished("Start");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
@@ -57,13 +63,27 @@ public class AppStart {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    /** Lets the main looper run what the app posted, including replies of the backend on other threads. */
+    /**
+     * Lets the main looper run what the app posted, including replies of the backend on other threads. The looper's
+     * clock moves on with the wall clock, as on a device: delayed posts (a greeting shown after 700 ms) and animations
+     * (views that fade in) run; a looper that is only idled stays at the time the screen was created.
+     */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user who signed up on the stand-in and answered every onboarding screen (its next screen is `feed`). */
+    private static void signUpFinished(String nickname) throws Exception {
+        JSONObject user = Backend.signUp(nickname);
+        String next = user.getString("next_screen_type");
+        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
+            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
+                    user.getString("token"), new JSONObject()).getString("next_screen_type");
+        }
     }
 
     private static void print(Activity activity) {

@@ -118,9 +118,10 @@ class NavigationActivity : ParentActivity() {
         setContentView(binding.root)
         // This must be set before handleIntent and getSettingsView, which both read it.
         activity = this
+        // Set before handleIntent, so that a tab the intent opens shows its screen.
+        binding.bottomNav.setOnItemSelectedListener(NavItemSelectedListener(this, 2))
         handleIntent(intent)
         settingsDrawer = Wysa.getInstance().getSettingsView(activity, this)
-        binding.bottomNav.setOnItemSelectedListener(NavItemSelectedListener(this, 2))
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -38,6 +38,7 @@ class SplashActivity : ParentActivity() {
         if (requestCode == CODE_AUTHENTICATION_VERIFICATION) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent(this, NavigationActivity::class.java).also {
+                    it.data = intent?.data
                     startActivity(it)
                     finish()
                 }
@@ -80,6 +81,9 @@ class SplashActivity : ParentActivity() {
                     openPinScreen(host, CODE_AUTHENTICATION_VERIFICATION)
                 } else if (!isAppLocked || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     Intent(host, NavigationActivity::class.java).also {
+                        // The link the app was opened with (exampleapp://... or a Branch link) is
+                        // handled by NavigationActivity.handleUri.
+                        it.data = host.intent?.data
                         host.startActivity(it)
                     }
                     host.finish()
