@@ -103,7 +103,7 @@ public class StartTest {
         assertTrue(opened > 0);
         // a second init in the same process logs nothing more
         Wysa.getInstance().libraryInit(app, LibraryConfig.config);
-        Backend.settle(() -> count("APP_OPENED") > opened);
+        pause();
         assertEquals(opened, count("APP_OPENED"));
     }
 
@@ -136,13 +136,13 @@ public class StartTest {
         ContentPreference preference = ContentPreference.getInstance();
         Backend.signUp("Empty");
         Wysa.getInstance().updateFCM("");
-        Backend.settle(() -> false);
+        pause();
         assertFalse(preference.contains(ContentPreference.PreferenceKey.FCM_UPDATED_TIME));
 
         // a user token the server does not know: the reply is 401, nothing is stored
         preference.putString(ContentPreference.PreferenceKey.TOKEN, "stale");
         Wysa.getInstance().updateFCM("fcm-3");
-        Backend.settle(() -> false);
+        Backend.settle(() -> ApiClient.instance.httpClient.dispatcher().runningCallsCount() == 0);
         assertFalse(preference.contains(ContentPreference.PreferenceKey.FCM_UPDATED_TIME));
         assertFalse("fcm-3".equals(preference.getString(ContentPreference.PreferenceKey.FIRE_BASE__TOKEN)));
     }
@@ -231,7 +231,7 @@ public class StartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         // the next resume does not ask again
         controller.pause().resume();
-        Backend.settle(() -> false);
+        pause();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -571,6 +571,14 @@ public class StartTest {
 
     private static Fragment shown(NavigationActivity navigation) {
         return navigation.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A second of the main looper, for what must not happen (a call that is not sent, a check not made again). */
+    private static void pause() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(100);
+        }
     }
 
     private static void idle() {
