@@ -6,7 +6,9 @@
 // (default 8765); state is kept in memory and, if STATE_FILE is set, in that JSON file.
 'use strict';
 
+const fs = require('fs');
 const http = require('http');
+const path = require('path');
 const { Server } = require('socket.io');
 const store = require('./store');
 const onboarding = require('./onboarding');
@@ -94,13 +96,16 @@ function feed(user) {
   };
 }
 
-// The stress shield shows the open stress tools while the latest assessment scores high.
-function shield(user) {
+// The stress shield shows the open stress tools and the shield's own items (media urls at base) while the
+// latest assessment scores high.
+function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
+  const atBase = (d) => (d.audio_url ? { ...d, audio_url: base + d.audio_url } : d);
   const items = data.tools.tools
     .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
-    .map((t) => tools.toolItem(user, t));
+    .map((t) => tools.toolItem(user, t))
+    .concat(data.content.shield.items.map((i) => ({ ...i, details: i.details.map(atBase) })));
   return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
 }
 
@@ -321,7 +326,7 @@ const routes = {
   'POST /sdk/v2/notification/acknowledge': { fn: (c) => { c.user.notification_acks.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
 
   'GET /sdk/v4/feed': { fn: (c) => feed(c.user) },
-  'GET /v2/stressshield': { fn: (c) => shield(c.user) },
+  'GET /v2/stressshield': { fn: (c) => shield(c.user, c.base) },
   'GET /snackbar': { fn: (c) => snackbar(c.user) },
   'GET /sdk/config/screens': { fn: (c) => configScreen(c.query) },
   'POST /log/event': { fn: (c) => { c.user.event_log.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
@@ -338,6 +343,13 @@ const routes = {
   'POST /user/preferences': { fn: (c) => { postPreferences(c.user, c.body || {}); return ok(); } },
   'GET /notification/schedule/local': { fn: (c) => localNotifications(c.user) },
 
+  'GET /interactive/video': {
+    fn: (c) => {
+      const v = data.content.videos[c.query.get('type')];
+      if (!v) throw new HttpError(404, 'no such video');
+      return { ...v, videoUrl: c.base + v.videoUrl, subtitleUrl: v.subtitleUrl ? c.base + v.subtitleUrl : '' };
+    },
+  },
   'GET /content/science': { fn: (c) => { const s = data.content.science; const q = c.query.get('question'); return { url: '', ...(s[q] || s.default) }; } },
   'GET /summary/*': { fn: (c) => report(c.user, c.rest) },
   'GET /assessment': { fn: (c) => onboarding.assessmentRoot(c.user, assessmentType(c)) },
@@ -346,8 +358,8 @@ const routes = {
 
   'GET /sdk/toolpacks': { fn: () => tools.packs() },
   'GET /toolpacks': { fn: () => tools.packs() },
-  'GET /toolpacks/information': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
-  'GET /elrevo/unlock': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'GET /toolpacks/information': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId'), c.base) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'GET /elrevo/unlock': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId'), c.base) || (() => { throw new HttpError(404, 'no such pack'); })() },
   'POST /v3/tasks/start': {
     fn: (c) => {
       if (!tools.startTool(c.user, (c.body || {}).tool_id)) throw new HttpError(404, 'no such tool');
@@ -427,8 +439,21 @@ function send(res, status, body) {
   res.end(text);
 }
 
+// Media for the players (audio, subtitles): the app's own sounds and the files in data/media, served as they are.
+const MEDIA_DIRS = [path.join(__dirname, 'data', 'media'), path.join(__dirname, '..', '..', 'src', 'main', 'res', 'raw')];
+const MEDIA_TYPES = { '.wav': 'audio/wav', '.mp3': 'audio/mpeg', '.srt': 'application/x-subrip', '.html': 'text/html; charset=utf-8' };
+
+function serveMedia(res, name) {
+  const file = MEDIA_DIRS.map((d) => path.join(d, path.basename(name))).find((f) => fs.existsSync(f));
+  if (!file) return send(res, 404, { status: 404, message: 'no such file' });
+  const body = fs.readFileSync(file);
+  res.writeHead(200, { 'Content-Type': MEDIA_TYPES[path.extname(file)] || 'application/octet-stream', 'Content-Length': body.length });
+  return res.end(body);
+}
+
 function handle(req, res) {
   const url = new URL(req.url, `http://${req.headers.host || `${HOST}:${PORT}`}`);
+  if (req.method === 'GET' && url.pathname.startsWith('/media/')) return serveMedia(res, decodeURIComponent(url.pathname.slice(7)));
   const found = route(req.method, url.pathname);
   const chunks = [];
   req.on('data', (c) => chunks.push(c));

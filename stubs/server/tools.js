@@ -14,8 +14,8 @@ function isLocked(user, tool) {
   return !!tool.unlock_after && !toolState(user, tool.unlock_after).completed;
 }
 
-// A tool as PlansModel.Item.
-function toolItem(user, tool) {
+// A tool as PlansModel.Item. An audio tool opens the audio player on its file (served under /media/ at base).
+function toolItem(user, tool, base = '') {
   const st = toolState(user, tool.id);
   const pack = packById(tool.elrevoId) || {};
   const locked = isLocked(user, tool);
@@ -43,6 +43,10 @@ function toolItem(user, tool) {
     favorite: !!st.favorite,
     premium: false,
     level: 0,
+    ...(tool.audio ? {
+      action: 'open_audio_screen',
+      audioContent: { type: 'media', value: `${base}/media/${tool.audio}`, title: tool.title, questionId: tool.entry, markCompletePercentage: 90 },
+    } : {}),
   };
 }
 
@@ -66,7 +70,7 @@ function packs() {
 }
 
 // One pack as ToolModel.
-function toolModel(user, elrevoId) {
+function toolModel(user, elrevoId, base) {
   const pack = packById(elrevoId);
   if (!pack) return null;
   const tools = data.tools.tools.filter((t) => t.elrevoId === elrevoId);
@@ -83,7 +87,7 @@ function toolModel(user, elrevoId) {
     favorites_elrevo: false,
     background: pack.background,
     empty_state_config: { title: pack.title, description: pack.subtitle, image_url: '' },
-    tools: tools.map((t) => toolItem(user, t)),
+    tools: tools.map((t) => toolItem(user, t, base)),
   };
 }
 
