@@ -274,12 +274,18 @@ function journeySections(user) {
   return sections;
 }
 
+// The first screen carries the newest month's items; each older month is listed in the
+// calendar with its page payload, and the app loads it through journeyPage when it comes into view.
 function journey(user) {
   const sections = journeySections(user);
   const calendar = Object.keys(sections).sort((a, b) => Date.parse(sections[b][0].date) - Date.parse(sections[a][0].date));
   const payload = {};
-  calendar.forEach((k) => { payload[k] = { month: k }; });
-  return { session_summary: { calendar, summaries: sections, calendar_payload: payload } };
+  const summaries = {};
+  calendar.forEach((k, i) => {
+    if (i === 0) summaries[k] = sections[k];
+    else payload[k] = { month: k };
+  });
+  return { session_summary: { calendar, summaries, calendar_payload: payload } };
 }
 
 function journeyPage(user, body) {
@@ -291,6 +297,14 @@ function journeyPage(user, body) {
 function transcript(user, sessionId) {
   const s = user.sessions.find((x) => x.id === sessionId);
   return s ? s.messages.map((m) => ({ ...m.content, who: m.who, f: m.who === 'user' })) : null;
+}
+
+// Removes a filed session from the journey; false when there is no such session.
+function deleteSession(user, sessionId) {
+  const s = user.sessions.find((x) => x.id === sessionId && x.ended);
+  if (!s) return false;
+  user.sessions = user.sessions.filter((x) => x !== s);
+  return true;
 }
 
 function listModel(user, name) {
@@ -312,6 +326,6 @@ function unfinished(user) {
 }
 
 module.exports = {
-  REPLY_URL, START_URL, handleGet, handlePost, disconnect, journey, journeyPage, transcript, listModel, unfinished,
+  REPLY_URL, START_URL, handleGet, handlePost, disconnect, journey, journeyPage, transcript, deleteSession, listModel, unfinished,
   sessionItem,
 };

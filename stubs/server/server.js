@@ -168,7 +168,11 @@ function todos(user) {
   return {
     title: t.title,
     subtitle: t.subtitle,
-    details: { [t.open]: user.todos.filter((x) => !x.completed), [t.done]: user.todos.filter((x) => x.completed) },
+    // The open section ends with the row the app types new items into (type add_item).
+    details: {
+      [t.open]: [...user.todos.filter((x) => !x.completed), { type: 'add_item', text: '', hintText: t.hint, payload: {}, completed: false }],
+      [t.done]: user.todos.filter((x) => x.completed),
+    },
   };
 }
 
@@ -278,12 +282,44 @@ function share(ctx) {
   const b = ctx.body || {};
   const entry = { id: store.newId(), text: b.text || '', title: b.title || '', type: b.type || '', background: b.background || null, ts: new Date().toISOString() };
   ctx.user.shared.push(entry);
-  return { share_intent: [entry.title, entry.text].filter(Boolean).join('\n'), raw_link: `${ctx.base}/shared/${entry.id}` };
+  return { share_intent: [entry.title, entry.text].filter(Boolean).join('\n'), raw_link: `${ctx.base}/shared/${entry.id}.png` };
+}
+
+// The shared card as an image: a PNG filled with the card's background colour.
+function sharedImage(entry) {
+  const bg = entry.background || {};
+  const hex = /^#?([0-9a-f]{6})$/i.exec(String(bg.solid || (bg.gradient && bg.gradient.colors && bg.gradient.colors[0]) || '#FFFFFF'));
+  const rgb = Buffer.from(hex ? hex[1] : 'FFFFFF', 'hex');
+  const size = 64;
+  const row = Buffer.concat([Buffer.from([0]), Buffer.concat(Array(size).fill(rgb))]);
+  const crc = (buf) => {
+    let c = ~0;
+    for (const b of buf) {
+      c ^= b;
+      for (let k = 0; k < 8; k++) c = (c >>> 1) ^ (0xEDB88320 & -(c & 1));
+    }
+    return ~c >>> 0;
+  };
+  const chunk = (type, body) => {
+    const head = Buffer.alloc(4);
+    head.writeUInt32BE(body.length);
+    const tail = Buffer.alloc(4);
+    tail.writeUInt32BE(crc(Buffer.concat([Buffer.from(type), body])));
+    return Buffer.concat([head, Buffer.from(type), body, tail]);
+  };
+  const ihdr = Buffer.alloc(13);
+  ihdr.writeUInt32BE(size, 0);
+  ihdr.writeUInt32BE(size, 4);
+  ihdr.set([8, 2, 0, 0, 0], 8);
+  const idat = require('zlib').deflateSync(Buffer.concat(Array(size).fill(row)));
+  return Buffer.concat([Buffer.from([137, 80, 78, 71, 13, 10, 26, 10]), chunk('IHDR', ihdr), chunk('IDAT', idat), chunk('IEND', Buffer.alloc(0))]);
 }
 
 function sharedPage(ctx) {
-  const entry = store.sharedById(ctx.rest);
+  const png = ctx.rest.endsWith('.png');
+  const entry = store.sharedById(png ? ctx.rest.slice(0, -4) : ctx.rest);
   if (!entry) throw new HttpError(404, 'not found');
+  if (png) return sharedImage(entry);
   return { title: entry.title, text: entry.text, type: entry.type, date: entry.ts };
 }
 
@@ -364,6 +400,12 @@ const routes = {
       return t;
     },
   },
+  'POST /session/delete': {
+    fn: (c) => {
+      if (!chat.deleteSession(c.user, String((c.body || {}).sessionId))) throw new HttpError(404, 'no such session');
+      return ok();
+    },
+  },
   'GET /sdk/journey/list': { fn: (c) => chat.listModel(c.user, c.query.get('listId')) },
   'GET /user/list': { fn: (c) => chat.listModel(c.user, c.query.get('type')) },
   'POST /sdk/journey/list/share': { fn: share },
@@ -422,6 +464,11 @@ function bearer(headers) {
 }
 
 function send(res, status, body) {
+  if (Buffer.isBuffer(body)) {
+    res.writeHead(status, { 'Content-Type': 'image/png', 'Cache-Control': 'no-store' });
+    res.end(body);
+    return;
+  }
   const text = body === null || body === undefined ? '' : JSON.stringify(body);
   res.writeHead(status, { 'Content-Type': 'application/json; charset=utf-8', 'Cache-Control': 'no-store' });
   res.end(text);
