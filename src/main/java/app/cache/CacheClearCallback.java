@@ -38,8 +38,8 @@ public class CacheClearCallback implements Callback<String[]> {
         response.code();
         new Gson().toJson(response.body());
 
-        // A null body skips all cleanup, whatever the status code.
-        if (response.body() != null) {
+        // A null body skips all cleanup, except on 400, whose reply carries no list.
+        if (response.body() != null || response.code() == 400) {
             switch (response.code()) {
                 case 200:// record sync finished
                     // A 200 deletes the synced events on an io thread. SQLiteException is

@@ -213,12 +213,6 @@ public class ForgetPassword extends AppCompatActivity implements ForgetPasswordA
 
                 // The old PIN is cleared before the PIN screen opens.
                 AppUtils.saveLockPin("");
-                if(!BindingAdapters.getAppSettings().isEnableLock()){
-                    // With the lock disabled this path ends in a NullPointerException.
-                    getApplicationContext();
-                    Activity currentActivity = BaseChatApplication.currentActivity;
-                    throw null;
-                }
                 Intent pinIntent = new Intent(this, ApplicationPinScreen.class);
                 // NEW_TASK with CLEAR_TASK makes the PIN screen the only activity in a fresh task.
                 pinIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -61,9 +61,10 @@ public class CustomDrawer extends SlidingMenu {
 
     public void disablePin() {
         SettingFragment fragment = this.settingFragment;
-        // Disabling removes both lock keys instead of writing false.
+        // Disabling removes both lock keys instead of writing false, and the app's own PIN.
         fragment.preferences.remove(ContentPreference.PreferenceKey.SYSTEM_LOCK_ENABLE);
         fragment.preferences.remove(ContentPreference.PreferenceKey.DEFAULT_LOCK);
+        AppUtils.saveLockPin("");
         fragment.pinText.setText("Set Lock");
         fragment.pinText.setContentDescription("Set Lock");
     }
