@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +45,7 @@ public final class Backend {
         JSONObject user = signUp(nickname);
         String next = user.getString("next_screen_type");
         for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = call("POST", "/onboarding/response?type=" + next, user.getString("token"), new JSONObject())
+            next = call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"), user.getString("token"), new JSONObject())
                     .getString("next_screen_type");
         }
         return user;

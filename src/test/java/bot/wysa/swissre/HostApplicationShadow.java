@@ -5,6 +5,14 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import app.cache.EventLogger;
+
+import base.wysa.application.BaseChatApplication;
+import base.wysa.db.ContentPreference;
+import base.wysa.storage.ConfigPreferences;
+import base.wysa.storage.DatabaseHelper;
+import base.wysa.ui.Wysa;
+
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -27,6 +35,13 @@ public class HostApplicationShadow extends ShadowApplication {
     protected void onCreate() {
         // Libraries that ask which VM runs them (Retrofit: callbacks on the main thread) are told Android's.
         System.setProperty("java.vm.name", "Dalvik");
+        // A new process starts without the SDK's singletons; under Robolectric static fields outlive each test's app.
+        Wysa.navigationInstance = null;
+        BaseChatApplication.instance = null;
+        ContentPreference.instance = null;
+        ConfigPreferences.instance = null;
+        DatabaseHelper.instance = null;
+        EventLogger.sharedInstance = null;
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()
