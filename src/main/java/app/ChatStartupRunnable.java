@@ -9,6 +9,7 @@ import app.ui.adapters.OnboardingAdapter;
 import app.ui.binding.SleepAssessBaseBinding;
 import app.common2.AppUtils;
 import app.shared.repository.ChatHistory;
+import base.wysa.interfaceCallbacks.GenericCallback;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Content;
 import base.wysa.model.PlansModel;
@@ -200,9 +201,7 @@ public final class ChatStartupRunnable implements Runnable {
                         // The tool's separator row carries the card's separator text and subtitle.
                         baseChatFragment.toolSeparator.setTitle(cardsItem.getSeparator());
                         baseChatFragment.toolSeparator.setDescription(cardsItem.getSubtitle());
-                        baseChatFragment.postToServer(
-                                targetUrl, jsonObject, null,
-                                data -> {
+                        GenericCallback<Object> onReply = data -> {
                                     // On a response, the tool separator is added and stored ahead
                                     // of the reply, and the adapter is refreshed if one exists. A
                                     // reply wrapped in convo is unwrapped; otherwise the whole
@@ -227,7 +226,10 @@ public final class ChatStartupRunnable implements Runnable {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                });
+                                };
+                        // The reply is the ack's data (StatusAck hands the callback only a status).
+                        baseChatFragment.postToServer(targetUrl, jsonObject, response -> baseChatFragment.hostActivity.runOnUiThread(
+                                () -> onReply.callBack(response[0])), baseChatFragment.booleanCallback);
                     }
                 }
                 break;

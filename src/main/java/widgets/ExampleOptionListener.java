@@ -3,11 +3,12 @@ package widgets;
 import android.view.View;
 
 import app.ui.smiley.SmileyView;
+import base.wysa.model.Content;
 import base.wysa.ui.BaseChatFragment;
 
 /**
- * The option under the chat's smiley picker ("Kinda like this"): it is answered like any chat
- * option, then the smiley view goes away.
+ * The option under the chat's smiley picker ("Kinda like this"): the smiley's current rating
+ * label is sent as the user's answer and its level is posted, then the smiley view goes away.
  */
 public class ExampleOptionListener implements View.OnClickListener {
 
@@ -23,7 +24,12 @@ public class ExampleOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.optionClickListener.onClick(v);
-        fragment.dismissAfterDelay(smileyView);
+        Content answer = new Content();
+        answer.setType("text");
+        answer.setValue(fragment.draftContent.getValue());
+        fragment.appendMessage(answer, true);
+        fragment.animateViews(false, false, fragment.answerContainer);
+        fragment.postLevel(smileyView.getPercentage());
+        fragment.removeSmileyView();
     }
 }

@@ -1,18 +1,25 @@
 package bot.wysa.swissre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import base.wysa.db.ContentPreference;
 import base.wysa.model.Content;
+import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.Wysa;
@@ -20,7 +27,6 @@ import base.wysa.ui.Wysa;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** E1..E9: the chat screen (BaseContainerActivity + BaseChatFragment) against the stand-in's socket. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,43 +43,191 @@ import org.robolectric.shadows.ShadowLog;
 public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** E1 + E4: a new chat shows the bot's greeting; a tapped option goes to the server, which answers with the next turn. */
+    /** E1 + E4: a new chat shows the bot's greeting; a tapped option reaches the server, which answers with the next turn. */
     @Test
     public void newChatShowsTheGreetingAndAnOptionGetsTheNextTurn() throws Exception {
-        ShadowLog.stream = System.out;
         JSONObject user = Backend.signUp("Ada");
-        Wysa.getInstance().openWysaChat(app, false, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(BaseContainerActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<BaseContainerActivity> controller = Robolectric.buildActivity(BaseContainerActivity.class, intent).setup();
+        ActivityController<BaseContainerActivity> controller = open(false, null);
         BaseChatFragment chat = controller.get().baseChatFragment;
 
         settle(() -> option(chat, "Pretty good") != null);
         assertTrue(shown(chat, "Hi Ada! I'm here to listen, any time."));
-        assertTrue(shown(chat, "How are you feeling right now?"));
+        assertNotNull(find(chat.messagesView, "How are you feeling right now?"));
 
         option(chat, "Pretty good").performClick();
-        settle(() -> shown(chat, "Want to keep the good feeling going?"));
+        settle(() -> option(chat, "Just chat") != null);
         assertTrue(shown(chat, "That's lovely to hear."));
+        assertTrue(userSaid(chat, "Pretty good"));
 
         controller.pause().stop().destroy();
+        settle(() -> false, 5);
+        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
+                .getJSONObject("session_summary");
+        String month = journey.getJSONArray("calendar").getString(0);
+        assertEquals("Pretty good", journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+    }
+
+    /** E2: a resumed chat shows the stored history again and asks the server with isFirstTime=false for the pending question. */
+    @Test
+    public void resumedChatShowsTheHistoryAndThePendingQuestion() throws Exception {
+        Backend.signUp("Ben");
+        ActivityController<BaseContainerActivity> first = open(false, null);
+        BaseChatFragment chat = first.get().baseChatFragment;
+        settle(() -> option(chat, "Pretty good") != null);
+        option(chat, "Pretty good").performClick();
+        settle(() -> option(chat, "Just chat") != null);
+        first.pause().stop().destroy();
+
+        ActivityController<BaseContainerActivity> second = open(true, null);
+        assertTrue(second.getIntent().getBooleanExtra("SESSION_RESUMED", false));
+        BaseChatFragment resumed = second.get().baseChatFragment;
+        settle(() -> option(resumed, "Just chat") != null);
+        assertTrue(userSaid(resumed, "Pretty good"));
+        assertFalse(resumed.isFirstTime);
+        assertEquals("good", resumed.currentQuestion.getQuestionId());
+    }
+
+    /** E3 + E8: Wysa.startTool opens the chat on the tool; finishing it unlocks the next and the segments are fetched. */
+    @Test
+    public void startToolOpensTheToolsConversation() throws Exception {
+        Backend.signUp("Cy");
+        Wysa.getInstance().startTool(app, "t_breathing");
+        ActivityController<BaseContainerActivity> controller = Robolectric.buildActivity(BaseContainerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        BaseChatFragment chat = controller.get().baseChatFragment;
+
+        settle(() -> option(chat, "Done") != null);
+        assertTrue(shown(chat, "Let's breathe together for a minute."));
+        assertTrue(chat.messages.stream().anyMatch(c -> "separator".equals(c.getType())));
+
+        option(chat, "Done").performClick();
+        settle(() -> option(chat, "Calmer") != null
+                && String.valueOf(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA)).contains("tools_completed"));
+        assertTrue(shown(chat, "Well done. How do you feel now?"));
+        assertTrue(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA).contains("\"tools_completed\":1"));
+    }
+
+    /** E4 + E6: typed text goes to the server (an empty message is not sent); the open_dass option opens the assessment. */
+    @Test
+    public void typedTextIsAnsweredAndEmptyTextIsNotSent() throws Exception {
+        Backend.signUp("Di");
+        BaseChatFragment chat = open(false, null).get().baseChatFragment;
+        settle(() -> option(chat, "Pretty good") != null);
+        option(chat, "Pretty good").performClick();
+        settle(() -> option(chat, "Just chat") != null);
+        option(chat, "Just chat").performClick();
+        settle(() -> chat.freeTextContainer.isShown() && shown(chat, "What's on your mind?"));
+
+        int before = chat.messages.size();
+        chat.messageInput.setText("   ");
+        chat.sendButton.performClick();
         settle(() -> false, 10);
-        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null);
-        System.out.println("JOURNEY " + journey);
+        assertEquals(before, chat.messages.size());
+
+        chat.messageInput.setText("exam stress");
+        chat.sendButton.performClick();
+        settle(() -> option(chat, "Check my stress level") != null);
+        assertTrue(userSaid(chat, "exam stress"));
+        assertTrue(shown(chat, "That sounds stressful."));
+
+        option(chat, "Check my stress level").performClick();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent assessment = shadowOf(app).getNextStartedActivity();
+        assertEquals(AssessmentActivity.class.getName(), assessment.getComponent().getClassName());
+        assertEquals("pss4", assessment.getStringExtra("path"));
+    }
+
+    /** E4: the smiley scale's answer posts the level; the server goes on by it. */
+    @Test
+    public void smileyScaleAnswerPostsTheLevel() throws Exception {
+        Backend.signUp("Eve");
+        BaseChatFragment chat = open(false, null).get().baseChatFragment;
+        settle(() -> option(chat, "So-so") != null);
+        option(chat, "So-so").performClick();
+        settle(() -> option(chat, "Kinda like this \uD83D\uDC46") != null);
+        assertNotNull(chat.smileContainer.findViewWithTag("smiley_view"));
+
+        option(chat, "Kinda like this \uD83D\uDC46").performClick();
+        settle(() -> shown(chat, "What's on your mind?"));
+        assertTrue(userSaid(chat, "Okay I guess\u2026"));
+        assertNull(chat.smileContainer.findViewWithTag("smiley_view"));
+    }
+
+    /** E6 + E9 + E8: the finish option closes the chat with RESULT_OK and its action; the server's rate_us is stored. */
+    @Test
+    public void finishOptionClosesTheChatWithItsAction() throws Exception {
+        JSONObject user = Backend.signUp("Flo");
+        ActivityController<BaseContainerActivity> controller = open(false, null);
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        settle(() -> option(chat, "Pretty good") != null);
+        option(chat, "Pretty good").performClick();
+        settle(() -> option(chat, "Not now") != null);
+        option(chat, "Not now").performClick();
+        settle(() -> option(chat, "Bye for now") != null);
+        assertTrue(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.RATE_US).contains("date_time"));
+        assertFalse(ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.STOP_RATE_US));
+
+        option(chat, "Bye for now").performClick();
+        settle(() -> controller.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        assertEquals("finish", shadowOf(controller.get()).getResultIntent().getStringExtra("action"));
+        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
+                .getJSONObject("session_summary");
+        assertEquals(1, journey.getJSONArray("calendar").length());
+    }
+
+    /** E5: voice chat starts text to speech and asks for the microphone before listening. */
+    @Test
+    public void voiceChatAsksForTheMicrophone() throws Exception {
+        Backend.signUp("Gus");
+        Bundle extras = new Bundle();
+        extras.putBoolean("enable_voice_chat", true);
+        ActivityController<BaseContainerActivity> controller = open(false, extras);
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        assertTrue(chat.isVoiceChatEnabled);
+        assertNotNull(chat.textToSpeech);
+        settle(() -> shown(chat, "How are you feeling right now?"));
+
+        chat.micContainer.performClick();
+        settle(() -> shadowOf(controller.get()).getLastRequestedPermission() != null, 10);
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** E1: without a chat token the chat does not open. */
+    @Test
+    public void chatDoesNotOpenWithoutAToken() {
+        ContentPreference.getInstance().remove(ContentPreference.PreferenceKey.CHAT_TOKEN);
+        Wysa.getInstance().openWysaChat(app, false, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("Token not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the chat as Wysa.openWysaChat does and runs the activity it starts. */
+    private ActivityController<BaseContainerActivity> open(boolean resume, Bundle extras) {
+        Wysa.getInstance().openWysaChat(app, resume, extras);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BaseContainerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BaseContainerActivity.class, intent).setup();
     }
 
     private static boolean shown(BaseChatFragment chat, String text) {
-        for (Content c : chat.messages) if (text.equals(c.getValue())) return true;
+        for (Content c : chat.messages) if (!c.isCurrentUser() && text.equals(c.getValue())) return true;
         return false;
     }
 
-    /** The answer view (a chip or an option) in the chat's answer area that shows this text. */
+    private static boolean userSaid(BaseChatFragment chat, String text) {
+        for (Content c : chat.messages) if (c.isCurrentUser() && text.equals(c.getValue())) return true;
+        return false;
+    }
+
+    /** The answer view (a chip or an option) shown in the chat's answer area with this text. */
     private static View option(BaseChatFragment chat, String text) {
-        return find(chat.answerContainer, text);
+        return chat.answerContainer.isShown() ? find(chat.answerContainer, text) : null;
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
