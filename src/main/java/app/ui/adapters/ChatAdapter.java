@@ -742,6 +742,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 callback.openImage(content);
                             }
                         });
+                    else
+                        chatItemHolder.itemLayout.setOnClickListener(null); // a rebound row drops an earlier image's click
                     animateIn(chatImageView, position, !item.isCurrentUser());
                     // attach source view
                     TextView sourceText = rootView.findViewById(R.id.via_);

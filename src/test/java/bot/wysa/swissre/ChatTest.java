@@ -17,16 +17,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.dialog.FullScreenMediaDialog;
+
 import base.wysa.db.ContentPreference;
 import base.wysa.model.Content;
 import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
+import base.wysa.ui.ExoPlayer;
 import base.wysa.ui.Wysa;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -194,6 +198,33 @@ public class ChatTest {
                 shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
     }
 
+    /** E7: a pushed turn's image opens the full-screen image, its audio card opens the player. */
+    @Test
+    public void messageWidgetsOpenTheirMedia() throws Exception {
+        Backend.signUp("Hal");
+        BaseChatFragment chat = open(false, null).get().baseChatFragment;
+        settle(() -> option(chat, "Pretty good") != null);
+        String image = Backend.url() + "/media/calm.png";
+        String audio = Backend.url() + "/media/breath.mp3";
+        chat.chatMessageListener.call(new JSONObject().put("questionId", "media").put("question_type", "text")
+                .put("target_url", "/chat/reply")
+                .put("content", new JSONArray()
+                        .put(new JSONObject().put("type", "media").put("value", image))
+                        .put(new JSONObject().put("type", "media").put("value", audio).put("title", "Breathe")
+                                .put("subtitle", "A short exercise").put("duration", 2)))
+                .put("options", new JSONArray().put(new JSONObject().put("content", "Ok").put("type", "text"))));
+        settle(() -> tagged(chat.messagesView, audio) != null && tagged(chat.messagesView, image) != null);
+
+        tagged(chat.messagesView, image).performClick();
+        settle(() -> chat.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FullScreenMediaDialog), 20);
+        assertTrue(chat.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FullScreenMediaDialog));
+
+        tagged(chat.messagesView, audio).performClick();
+        Intent player = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExoPlayer.class.getName(), player.getComponent().getClassName());
+        assertEquals(audio, ((Content) player.getSerializableExtra("CONTENT")).getValue());
+    }
+
     /** E1: without a chat token the chat does not open. */
     @Test
     public void chatDoesNotOpenWithoutAToken() {
@@ -235,6 +266,18 @@ public class ChatTest {
             }
         }
         return null;
+    }
+
+    /** The clickable view of the chat list that carries the bubble with this value. */
+    private static View tagged(View view, String value) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), value);
+                if (found != null) return found;
+            }
+        }
+        boolean carries = view.getTag() instanceof Content && value.equals(((Content) view.getTag()).getValue());
+        return carries && view.hasOnClickListeners() ? view : null;
     }
 
     private static void settle(BooleanSupplier done) throws InterruptedException {
