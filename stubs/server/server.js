@@ -6,7 +6,9 @@
 // (default 8765); state is kept in memory and, if STATE_FILE is set, in that JSON file.
 'use strict';
 
+const fs = require('fs');
 const http = require('http');
+const path = require('path');
 const { Server } = require('socket.io');
 const store = require('./store');
 const onboarding = require('./onboarding');
@@ -94,13 +96,16 @@ function feed(user) {
   };
 }
 
-// The stress shield shows the open stress tools while the latest assessment scores high.
-function shield(user) {
+// The stress shield shows the open stress tools and the shield's own items (media urls at base) while the
+// latest assessment scores high.
+function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
+  const atBase = (d) => (d.audio_url ? { ...d, audio_url: base + d.audio_url } : d);
   const items = data.tools.tools
     .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
-    .map((t) => tools.toolItem(user, t));
+    .map((t) => tools.toolItem(user, t))
+    .concat(data.content.shield.items.map((i) => ({ ...i, details: i.details.map(atBase) })));
   return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
 }
 
@@ -168,7 +173,11 @@ function todos(user) {
   return {
     title: t.title,
     subtitle: t.subtitle,
-    details: { [t.open]: user.todos.filter((x) => !x.completed), [t.done]: user.todos.filter((x) => x.completed) },
+    // The open section ends with the row the app types new items into (type add_item).
+    details: {
+      [t.open]: [...user.todos.filter((x) => !x.completed), { type: 'add_item', text: '', hintText: t.hint, payload: {}, completed: false }],
+      [t.done]: user.todos.filter((x) => x.completed),
+    },
   };
 }
 
@@ -278,12 +287,44 @@ function share(ctx) {
   const b = ctx.body || {};
   const entry = { id: store.newId(), text: b.text || '', title: b.title || '', type: b.type || '', background: b.background || null, ts: new Date().toISOString() };
   ctx.user.shared.push(entry);
-  return { share_intent: [entry.title, entry.text].filter(Boolean).join('\n'), raw_link: `${ctx.base}/shared/${entry.id}` };
+  return { share_intent: [entry.title, entry.text].filter(Boolean).join('\n'), raw_link: `${ctx.base}/shared/${entry.id}.png` };
+}
+
+// The shared card as an image: a PNG filled with the card's background colour.
+function sharedImage(entry) {
+  const bg = entry.background || {};
+  const hex = /^#?([0-9a-f]{6})$/i.exec(String(bg.solid || (bg.gradient && bg.gradient.colors && bg.gradient.colors[0]) || '#FFFFFF'));
+  const rgb = Buffer.from(hex ? hex[1] : 'FFFFFF', 'hex');
+  const size = 64;
+  const row = Buffer.concat([Buffer.from([0]), Buffer.concat(Array(size).fill(rgb))]);
+  const crc = (buf) => {
+    let c = ~0;
+    for (const b of buf) {
+      c ^= b;
+      for (let k = 0; k < 8; k++) c = (c >>> 1) ^ (0xEDB88320 & -(c & 1));
+    }
+    return ~c >>> 0;
+  };
+  const chunk = (type, body) => {
+    const head = Buffer.alloc(4);
+    head.writeUInt32BE(body.length);
+    const tail = Buffer.alloc(4);
+    tail.writeUInt32BE(crc(Buffer.concat([Buffer.from(type), body])));
+    return Buffer.concat([head, Buffer.from(type), body, tail]);
+  };
+  const ihdr = Buffer.alloc(13);
+  ihdr.writeUInt32BE(size, 0);
+  ihdr.writeUInt32BE(size, 4);
+  ihdr.set([8, 2, 0, 0, 0], 8);
+  const idat = require('zlib').deflateSync(Buffer.concat(Array(size).fill(row)));
+  return Buffer.concat([Buffer.from([137, 80, 78, 71, 13, 10, 26, 10]), chunk('IHDR', ihdr), chunk('IDAT', idat), chunk('IEND', Buffer.alloc(0))]);
 }
 
 function sharedPage(ctx) {
-  const entry = store.sharedById(ctx.rest);
+  const png = ctx.rest.endsWith('.png');
+  const entry = store.sharedById(png ? ctx.rest.slice(0, -4) : ctx.rest);
   if (!entry) throw new HttpError(404, 'not found');
+  if (png) return sharedImage(entry);
   return { title: entry.title, text: entry.text, type: entry.type, date: entry.ts };
 }
 
@@ -321,7 +362,7 @@ const routes = {
   'POST /sdk/v2/notification/acknowledge': { fn: (c) => { c.user.notification_acks.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
 
   'GET /sdk/v4/feed': { fn: (c) => feed(c.user) },
-  'GET /v2/stressshield': { fn: (c) => shield(c.user) },
+  'GET /v2/stressshield': { fn: (c) => shield(c.user, c.base) },
   'GET /snackbar': { fn: (c) => snackbar(c.user) },
   'GET /sdk/config/screens': { fn: (c) => configScreen(c.query) },
   'POST /log/event': { fn: (c) => { c.user.event_log.push({ ...c.body, at: new Date().toISOString() }); return ok(); } },
@@ -338,6 +379,13 @@ const routes = {
   'POST /user/preferences': { fn: (c) => { postPreferences(c.user, c.body || {}); return ok(); } },
   'GET /notification/schedule/local': { fn: (c) => localNotifications(c.user) },
 
+  'GET /interactive/video': {
+    fn: (c) => {
+      const v = data.content.videos[c.query.get('type')];
+      if (!v) throw new HttpError(404, 'no such video');
+      return { ...v, videoUrl: c.base + v.videoUrl, subtitleUrl: v.subtitleUrl ? c.base + v.subtitleUrl : '' };
+    },
+  },
   'GET /content/science': { fn: (c) => { const s = data.content.science; const q = c.query.get('question'); return { url: '', ...(s[q] || s.default) }; } },
   'GET /summary/*': { fn: (c) => report(c.user, c.rest) },
   'GET /assessment': { fn: (c) => onboarding.assessmentRoot(c.user, assessmentType(c)) },
@@ -346,8 +394,8 @@ const routes = {
 
   'GET /sdk/toolpacks': { fn: () => tools.packs() },
   'GET /toolpacks': { fn: () => tools.packs() },
-  'GET /toolpacks/information': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
-  'GET /elrevo/unlock': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId')) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'GET /toolpacks/information': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId'), c.base) || (() => { throw new HttpError(404, 'no such pack'); })() },
+  'GET /elrevo/unlock': { fn: (c) => tools.toolModel(c.user, c.query.get('elrevoId'), c.base) || (() => { throw new HttpError(404, 'no such pack'); })() },
   'POST /v3/tasks/start': {
     fn: (c) => {
       if (!tools.startTool(c.user, (c.body || {}).tool_id)) throw new HttpError(404, 'no such tool');
@@ -362,6 +410,12 @@ const routes = {
       const t = chat.transcript(c.user, String((c.body || {}).sessionId));
       if (!t) throw new HttpError(404, 'no such session');
       return t;
+    },
+  },
+  'POST /session/delete': {
+    fn: (c) => {
+      if (!chat.deleteSession(c.user, String((c.body || {}).sessionId))) throw new HttpError(404, 'no such session');
+      return ok();
     },
   },
   'GET /sdk/journey/list': { fn: (c) => chat.listModel(c.user, c.query.get('listId')) },
@@ -422,13 +476,31 @@ function bearer(headers) {
 }
 
 function send(res, status, body) {
+  if (Buffer.isBuffer(body)) {
+    res.writeHead(status, { 'Content-Type': 'image/png', 'Cache-Control': 'no-store' });
+    res.end(body);
+    return;
+  }
   const text = body === null || body === undefined ? '' : JSON.stringify(body);
   res.writeHead(status, { 'Content-Type': 'application/json; charset=utf-8', 'Cache-Control': 'no-store' });
   res.end(text);
 }
 
+// Media for the players (audio, subtitles): the app's own sounds and the files in data/media, served as they are.
+const MEDIA_DIRS = [path.join(__dirname, 'data', 'media'), path.join(__dirname, '..', '..', 'src', 'main', 'res', 'raw')];
+const MEDIA_TYPES = { '.wav': 'audio/wav', '.mp3': 'audio/mpeg', '.srt': 'application/x-subrip', '.html': 'text/html; charset=utf-8' };
+
+function serveMedia(res, name) {
+  const file = MEDIA_DIRS.map((d) => path.join(d, path.basename(name))).find((f) => fs.existsSync(f));
+  if (!file) return send(res, 404, { status: 404, message: 'no such file' });
+  const body = fs.readFileSync(file);
+  res.writeHead(200, { 'Content-Type': MEDIA_TYPES[path.extname(file)] || 'application/octet-stream', 'Content-Length': body.length });
+  return res.end(body);
+}
+
 function handle(req, res) {
   const url = new URL(req.url, `http://${req.headers.host || `${HOST}:${PORT}`}`);
+  if (req.method === 'GET' && url.pathname.startsWith('/media/')) return serveMedia(res, decodeURIComponent(url.pathname.slice(7)));
   const found = route(req.method, url.pathname);
   const chunks = [];
   req.on('data', (c) => chunks.push(c));
