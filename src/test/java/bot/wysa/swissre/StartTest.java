@@ -70,15 +70,10 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
     private Application app;
 
-    /**
-     * The SDK keeps its singletons in static fields, which outlive one test's Application under Robolectric: each
-     * test starts them again as a new process would (SwissReApplication.onCreate's first call).
-     */
+    /** Each test's app starts as a new process (HostApplicationShadow clears the SDK's static singletons first). */
     @Before
     public void freshProcess() {
         app = RuntimeEnvironment.getApplication();
-        endProcess();
-        Wysa.getInstance().libraryInit(app, LibraryConfig.config);
     }
 
     /** Leaves no user behind for the test classes that run after this one. */
