@@ -216,6 +216,8 @@ function segments(user) {
     last_assessment_band: last ? last.band : '',
     data_sharing: user.data_sharing_granted,
     research_opted_out: user.research_opted_out,
+    app_events: user.events.length,
+    screen_events: user.event_log.length,
   };
 }
 

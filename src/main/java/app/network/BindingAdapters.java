@@ -21,6 +21,7 @@ import app.shared.repository.EventDao;
 
 import base.wysa.R;
 import base.wysa.db.ContentPreference;
+import base.wysa.model.StatusModel;
 import base.wysa.model.SubscriptionStatus;
 import base.wysa.storage.AppDatabase;
 
@@ -67,7 +68,11 @@ public class BindingAdapters {
         String statusData = ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA);
         if (TextUtils.isEmpty(statusData))
             return new SubscriptionStatus();
-        return new Gson().fromJson(statusData, SubscriptionStatus.class);
+        SubscriptionStatus status = new Gson().fromJson(statusData, SubscriptionStatus.class);
+        // The stored StatusModel keeps the settings options under referral_customization.
+        if (status.settings == null)
+            status.settings = new Gson().fromJson(statusData, StatusModel.class).getSettings();
+        return status;
     }
 
     public static SubscriptionStatus getCurrentUser() {

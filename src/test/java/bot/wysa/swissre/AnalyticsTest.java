@@ -1,6 +1,7 @@
 package bot.wysa.swissre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
@@ -11,9 +12,12 @@ import app.shared.repository.EventDaoImpl;
 import base.wysa.application.BaseChatApplication;
 import base.wysa.storage.Event;
 
+import bot.wysa.swissre.acitivities.NavigationActivity;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Q1: the app's events are kept in its Room store and sent to the server in batches. */
+/** Q1: the app's events are kept in its Room store and sent to the server in batches; Q2: screen pings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class AnalyticsTest {
@@ -31,12 +35,13 @@ public class AnalyticsTest {
     /** The logger as a new process has it (Robolectric keeps the app's static fields from one test to the next). */
     @Before
     public void freshLogger() {
-        EventLogger.sharedInstance = null;
+        SettingsTest.freshInstall();
     }
 
     @After
     public void stop() {
         io.shutdownNow();
+        SettingsTest.closeAll();
     }
 
     private int storedEvents() {
@@ -60,17 +65,18 @@ public class AnalyticsTest {
 
     @Test
     public void eventsAreStoredThenSentAndRemovedOnceTheServerHasThem() throws Exception {
-        Backend.signUp("Ana");
+        JSONObject user = Backend.signUp("Ana");
         logABatch("SCREEN");
         Backend.settle(() -> storedEvents() >= 10);
         BaseChatApplication.logMessage("SCREEN_LAST");
         Backend.settle(() -> storedEvents() == 0);
         assertEquals(0, storedEvents());
+        assertTrue(Backend.call("GET", "/user/segments", user.getString("token"), null).getInt("app_events") >= 11);
     }
 
     @Test
     public void aBatchTheServerRefusesWipesTheStore() throws Exception {
-        Backend.signUp("Ana");
+        JSONObject user = Backend.signUp("Ana");
         // A stored event without an id, which the server refuses (HTTP 400).
         Event broken = new Event();
         broken.event_id = "";
@@ -81,5 +87,23 @@ public class AnalyticsTest {
         BaseChatApplication.logMessage("TAP_LAST");
         Backend.settle(() -> storedEvents() == 0);
         assertEquals(0, storedEvents());
+        assertEquals(0, Backend.call("GET", "/user/segments", user.getString("token"), null).getInt("app_events"));
+    }
+
+    @Test
+    public void openingTheSosScreenIsReportedToTheServer() throws Exception {
+        JSONObject user = SettingsTest.signUpFinished("Ana");
+        NavigationActivity activity = SettingsTest.home();
+        SettingsTest.homeFragment(activity).binding.footer.performClick();
+        Backend.settle(() -> screenEvents(user) > 0);
+        assertEquals(1, screenEvents(user));
+    }
+
+    private static int screenEvents(JSONObject user) {
+        try {
+            return Backend.call("GET", "/user/segments", user.getString("token"), null).getInt("screen_events");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -27,6 +27,8 @@ import base.wysa.ui.Wysa;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 import bot.wysa.swissre.acitivities.SplashActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 public class PinTest {
     private static final int[] DIGITS = {R.id.tv_zero, R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four,
             R.id.tv_five, R.id.tv_six, R.id.tv_seven, R.id.tv_eight, R.id.tv_nine};
+
+    @Before
+    public void setUp() {
+        SettingsTest.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        SettingsTest.closeAll();
+    }
 
     static void enterPin(Activity pinScreen, String pin) {
         for (char c : pin.toCharArray()) pinScreen.findViewById(DIGITS[c - '0']).performClick();
@@ -65,7 +77,7 @@ public class PinTest {
 
     /** The launcher with a lock in place: it opens the unlock screen it asks for. */
     static SplashActivity launch() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        SplashActivity splash = SettingsTest.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).get();
         Backend.settle(() -> shadowOf(splash).peekNextStartedActivityForResult() != null || splash.isFinishing());
         return splash;
     }
@@ -73,8 +85,8 @@ public class PinTest {
     @Test
     public void pinIsCreatedWithItsSecurityQuestions() throws Exception {
         // The pin screen as the drawer's lock row opens it where the device has no credential screen.
-        ApplicationPinScreen pinScreen = Robolectric.buildActivity(ApplicationPinScreen.class,
-                new Intent(RuntimeEnvironment.getApplication(), ApplicationPinScreen.class)).setup().get();
+        ApplicationPinScreen pinScreen = SettingsTest.launch(ApplicationPinScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplicationPinScreen.class)).get();
         assertEquals(pinScreen.getString(R.string.create_pin), ((TextView) pinScreen.findViewById(R.id.pin_screen_title)).getText().toString());
         enterPin(pinScreen, "1397");
         // A different second entry is refused.
@@ -85,7 +97,7 @@ public class PinTest {
         ShadowActivity.IntentForResult questions = shadowOf(pinScreen).getNextStartedActivityForResult();
         assertEquals(ForgetPassword.class.getName(), questions.intent.getComponent().getClassName());
 
-        ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class, questions.intent).setup().get();
+        ForgetPassword forget = SettingsTest.launch(ForgetPassword.class, questions.intent).get();
         RecyclerView list = forget.findViewById(R.id.recycle_view_forget_password);
         for (int i = 0; i < 3; i++) {
             list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.resizeable_tv_grid_forget_password).performClick();
@@ -121,34 +133,32 @@ public class PinTest {
         SplashActivity splash = launch();
         ShadowActivity.IntentForResult check = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(ApplicationPinScreen.class.getName(), check.intent.getComponent().getClassName());
-        ApplicationPinScreen pinScreen = Robolectric.buildActivity(ApplicationPinScreen.class, check.intent).setup().get();
+        ApplicationPinScreen pinScreen = SettingsTest.launch(ApplicationPinScreen.class, check.intent).get();
         enterPin(pinScreen, "1111");
         assertEquals("Incorrect PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(pinScreen.isFinishing());
         enterPin(pinScreen, "2580");
         assertEquals(Activity.RESULT_OK, shadowOf(pinScreen).getResultCode());
+        // An unlock left without the PIN leaves the app closed behind the splash.
+        shadowOf(splash).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
         shadowOf(splash).receiveResult(check.intent, Activity.RESULT_OK, null);
         assertEquals(NavigationActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        // A cancelled unlock leaves the app closed behind the splash.
-        SplashActivity again = launch();
-        check = shadowOf(again).getNextStartedActivityForResult();
-        shadowOf(again).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test
     public void forgottenPinIsResetWithTheRightAnswers() throws Exception {
         storePin();
         SplashActivity splash = launch();
-        ApplicationPinScreen pinScreen = Robolectric.buildActivity(ApplicationPinScreen.class,
-                shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
+        ApplicationPinScreen pinScreen = SettingsTest.launch(ApplicationPinScreen.class,
+                shadowOf(splash).getNextStartedActivityForResult().intent).get();
         View forgot = pinScreen.findViewById(R.id.forget_password_tv);
         assertEquals(View.VISIBLE, forgot.getVisibility());
         forgot.performClick();
         Intent questions = shadowOf(pinScreen).getNextStartedActivity();
         assertEquals(ForgetPassword.class.getName(), questions.getComponent().getClassName());
 
-        ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class, questions).setup().get();
+        ForgetPassword forget = SettingsTest.launch(ForgetPassword.class, questions).get();
         assertEquals("What was the name of your first pet?", forget.questionTwo.getText().toString());
         ((EditText) forget.findViewById(R.id.forget_password_answer_one)).setText("Leeds");
         ((EditText) forget.findViewById(R.id.forget_password_answer_two)).setText("Max");
@@ -177,7 +187,7 @@ public class PinTest {
         ShadowActivity.IntentForResult remove = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2105, remove.requestCode);
         assertEquals("CHECK_REMOVE", remove.intent.getStringExtra("REQUEST"));
-        ApplicationPinScreen pinScreen = Robolectric.buildActivity(ApplicationPinScreen.class, remove.intent).setup().get();
+        ApplicationPinScreen pinScreen = SettingsTest.launch(ApplicationPinScreen.class, remove.intent).get();
         enterPin(pinScreen, "2222");
         assertEquals("Incorrect PIN", ShadowToast.getTextOfLatestToast());
         enterPin(pinScreen, "2580");

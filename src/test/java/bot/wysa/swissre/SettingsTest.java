@@ -22,13 +22,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
+import app.cache.EventLogger;
+import app.data.reset.LogoutHelper;
+
 import base.wysa.db.ContentPreference;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.HomeFragment;
+import base.wysa.ui.PrivacyAndTermsActivity;
 import base.wysa.ui.Wysa;
 import base.wysa.ui.notification_pack.NotificationActivity;
 import base.wysa.ui.onBoarding.WelcomeActivity;
 import base.wysa.ui.settings.CustomDrawer;
+import base.wysa.ui.settings.SettingFragment;
 import base.wysa.utils.ExpandableLayout;
 
 import base.wysa.model.WBSStatus;
@@ -51,9 +56,12 @@ import com.google.android.gms.fitness.request.DataReadRequest;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +77,47 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class SettingsTest {
+
+    /**
+     * The app's stores and flags as a newly installed app has them: Robolectric builds a new Application for each
+     * test but keeps the app's static singletons (ContentPreference with its cached values, the research flag), so
+     * each test starts by wiping them the way the app's own reset does.
+     */
+    static void freshInstall() {
+        LogoutHelper.clearAllData(RuntimeEnvironment.getApplication());
+        SettingFragment.setResearchOptOut(false);
+        EventLogger.sharedInstance = null;
+    }
+
+    @Before
+    public void setUp() {
+        freshInstall();
+    }
+
+    /** The activities a test started, closed after it (AppCompat recreates every live activity on a theme change). */
+    static final List<ActivityController<?>> LIVE = new ArrayList<>();
+
+    static <T extends android.app.Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        LIVE.add(controller);
+        return controller;
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : LIVE) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished or destroyed by the app itself
+            }
+        }
+        LIVE.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
 
     /** Backend.signUpFinished, with the screen type sent URL-encoded (types such as onb_picker#age_selection). */
     static JSONObject signUpFinished(String nickname) throws Exception {
@@ -86,13 +135,14 @@ public class SettingsTest {
      * drawer is built with the settings of the status the server sent on the first).
      */
     static NavigationActivity home() throws Exception {
-        launchHome().pause().stop().destroy();
+        ActivityController<NavigationActivity> first = launchHome();
+        first.pause().stop().destroy();
+        LIVE.remove(first);
         return launchHome().get();
     }
 
     static ActivityController<NavigationActivity> launchHome() throws Exception {
-        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent(Intent.ACTION_MAIN)).setup();
+        ActivityController<NavigationActivity> controller = launch(NavigationActivity.class, new Intent(Intent.ACTION_MAIN));
         NavigationActivity activity = controller.get();
         Backend.settle(() -> homeFragment(activity) != null && homeFragment(activity).binding != null);
         return controller;
@@ -324,7 +374,7 @@ public class SettingsTest {
         tap(fit);
         Intent connect = nextStarted();
         assertEquals(ConnectFitActivity.class.getName(), connect.getComponent().getClassName());
-        ConnectFitActivity screen = Robolectric.buildActivity(ConnectFitActivity.class, connect).setup().get();
+        ConnectFitActivity screen = launch(ConnectFitActivity.class, connect).get();
         org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ConnectFitActivity.REQUEST_FIT_PERMISSIONS, signIn.requestCode);
         // Offline, Google's sign-in ends without a grant: the screen closes and nothing is read.
@@ -370,6 +420,45 @@ public class SettingsTest {
         assertFalse("-".equals(scores.getJSONObject(2).getString("display_score")));
     }
 
+    /** Every text shown on the screen. */
+    static String shownText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shownText(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    static PrivacyAndTermsActivity pageScreen(String query) throws Exception {
+        // As the onboarding's privacy link and the chat's open_faq option start it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyAndTermsActivity.class).putExtra("QUERY", query);
+        PrivacyAndTermsActivity page = launch(PrivacyAndTermsActivity.class, intent).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.settle(() -> page.understoodButton.getVisibility() == View.VISIBLE || page.progressBar.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return page;
+    }
+
+    @Test
+    public void privacyAndFaqPagesShowTheServersScreens() throws Exception {
+        // Before sign-up the public screen is asked for.
+        PrivacyAndTermsActivity privacy = pageScreen("privacy");
+        String shown = shownText(privacy.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Privacy policy"));
+        assertTrue(shown, shown.contains("What we keep"));
+        privacy.understoodButton.performClick();
+        assertTrue(privacy.isFinishing());
+
+        signUpFinished("Sam");
+        PrivacyAndTermsActivity faq = pageScreen("faq");
+        shown = shownText(faq.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Frequently asked questions"));
+        assertTrue(shown, shown.contains("Who am I talking to?"));
+        assertTrue(shown, shown.contains("Close"));
+    }
+
     @Test
     public void resetClearsTheServerAndTheDeviceAndLeadsBackToOnboarding() throws Exception {
         JSONObject user = signUpFinished("Sam");
@@ -403,7 +492,7 @@ public class SettingsTest {
         // The next start of the app begins with onboarding.
         while (nextStarted() != null) {
         }
-        Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        launch(NavigationActivity.class, new Intent(Intent.ACTION_MAIN));
         Backend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                 && WelcomeActivity.class.getName().equals(
                 shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()));
