@@ -73,7 +73,7 @@ public abstract class PrivacyTermsBinding extends ViewDataBinding {
     this.list = list;
     this.footerText = footerText;
     this.declineButton = declineButton;
-    this.ctaButton = acceptButton;
+    this.ctaButton = declineButton;
   }
 
   /**

@@ -57,10 +57,11 @@ public class AnalyticsTest {
         }
     }
 
-    /** Logs a batch of events as the app does (ten); the next event sends the batch. */
+    /** Logs events as the app does until a batch is counted (APP_OPENED is the first); the next event sends it. */
     private void logABatch(String prefix) throws InterruptedException {
-        for (int i = 0; i < 10; i++) BaseChatApplication.logMessage(prefix + "_" + i);
-        assertEquals(EventLogger.sharedInstance.batchSize, EventLogger.sharedInstance.pendingCount);
+        for (int i = 0; EventLogger.sharedInstance.pendingCount < EventLogger.sharedInstance.batchSize; i++) {
+            BaseChatApplication.logMessage(prefix + "_" + i);
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import base.wysa.ui.Wysa;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 import bot.wysa.swissre.acitivities.SplashActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,10 +76,14 @@ public class PinTest {
         AppUtils.saveLockPin("2580");
     }
 
-    /** The launcher with a lock in place: it opens the unlock screen it asks for. */
+    /**
+     * The launcher with a lock in place: it opens the unlock screen it asks for. The splash routes on from Branch's
+     * callback; Branch's SDK is one per process and offline answers only a process's first start, so its callback
+     * is run here with the link data of an organic start (no link).
+     */
     static SplashActivity launch() throws InterruptedException {
         SplashActivity splash = SettingsTest.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).get();
-        Backend.settle(() -> shadowOf(splash).peekNextStartedActivityForResult() != null || splash.isFinishing());
+        if (shadowOf(splash).peekNextStartedActivityForResult() == null) SplashActivity.routeAfterDeepLink(splash, new JSONObject());
         return splash;
     }
 
@@ -140,6 +145,7 @@ public class PinTest {
         enterPin(pinScreen, "2580");
         assertEquals(Activity.RESULT_OK, shadowOf(pinScreen).getResultCode());
         // An unlock left without the PIN leaves the app closed behind the splash.
+        shadowOf(splash).clearNextStartedActivities();
         shadowOf(splash).receiveResult(check.intent, Activity.RESULT_CANCELED, null);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
         shadowOf(splash).receiveResult(check.intent, Activity.RESULT_OK, null);

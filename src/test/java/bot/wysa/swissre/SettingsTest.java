@@ -23,7 +23,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import app.cache.EventLogger;
-import app.data.reset.LogoutHelper;
+import base.wysa.application.BaseChatApplication;
+import base.wysa.storage.ConfigPreferences;
+import base.wysa.storage.DatabaseHelper;
+import config.LibraryConfig;
 
 import base.wysa.db.ContentPreference;
 import base.wysa.ui.BaseContainerActivity;
@@ -81,12 +84,17 @@ public class SettingsTest {
     /**
      * The app's stores and flags as a newly installed app has them: Robolectric builds a new Application for each
      * test but keeps the app's static singletons (ContentPreference with its cached values, the research flag), so
-     * each test starts by wiping them the way the app's own reset does.
+     * each test starts them again as a new process would (as StartTest does).
      */
     static void freshInstall() {
-        LogoutHelper.clearAllData(RuntimeEnvironment.getApplication());
-        SettingFragment.setResearchOptOut(false);
+        Wysa.navigationInstance = null;
+        BaseChatApplication.instance = null;
+        ContentPreference.instance = null;
+        ConfigPreferences.instance = null;
+        DatabaseHelper.instance = null;
         EventLogger.sharedInstance = null;
+        Wysa.getInstance().libraryInit(RuntimeEnvironment.getApplication(), LibraryConfig.config);
+        SettingFragment.setResearchOptOut(false);
     }
 
     @Before
@@ -259,6 +267,11 @@ public class SettingsTest {
         assertEquals("https://legal.acme.example/ce", webViewUrl(activity));
         tap(menu.findViewById(base.wysa.R.id.dtext_insta));
         assertEquals("https://instagram.com/_u/example_handle", nextStarted().getDataString());
+        // The share row, shown as the server's settings ask, has no screen behind it yet.
+        View share = menu.findViewById(base.wysa.R.id.dtext_four);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        tap(share);
+        assertEquals("open referral Activity", ShadowToast.getTextOfLatestToast());
         tap(menu.findViewById(base.wysa.R.id.notification_setting));
         assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -316,7 +329,7 @@ public class SettingsTest {
         assertTrue(Backend.call("GET", "/sdk/status", token(), null).getBoolean("clinicalProgramOptedOut"));
         // Once opted out, the row only says so.
         tap(research);
-        assertEquals(activity.getString(base.wysa.R.string.opt_out_research_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("You have opted out of research data sharing.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
