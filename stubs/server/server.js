@@ -332,9 +332,10 @@ function sharedPage(ctx) {
 
 function events(ctx) {
   if (!Array.isArray(ctx.body)) throw new HttpError(400, 'a list of events is expected');
+  // A batch with a bad event is refused whole: nothing of it is stored.
+  if (ctx.body.some((e) => !e || !e.event_id)) throw new HttpError(400, 'event_id is missing');
   const have = new Set(ctx.user.events.map((e) => e.event_id));
   for (const e of ctx.body) {
-    if (!e || !e.event_id) throw new HttpError(400, 'event_id is missing');
     if (!have.has(e.event_id)) ctx.user.events.push(e);
     have.add(e.event_id);
   }
