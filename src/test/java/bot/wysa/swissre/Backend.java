@@ -11,7 +11,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -44,7 +46,7 @@ public final class Backend {
         JSONObject user = signUp(nickname);
         String next = user.getString("next_screen_type");
         for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = call("POST", "/onboarding/response?type=" + next, user.getString("token"), new JSONObject())
+            next = call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"), user.getString("token"), new JSONObject())
                     .getString("next_screen_type");
         }
         return user;
@@ -72,10 +74,10 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until done says so or 20 s have passed. */
+    /** Runs the main looper, its clock keeping pace with the wall clock, until done says so or 20 s have passed. */
     public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
