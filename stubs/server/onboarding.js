@@ -33,9 +33,10 @@ function scoreAssessment(type, items) {
   let score = 0;
   (items || []).forEach((item, i) => {
     const level = Number(item && item.level);
-    if (!(level >= 0)) return;
-    const idx = Number.isInteger(item.index) ? item.index : i;
+    const idx = Number.isInteger(item && item.index) ? item.index : i;
     const q = def.questions[idx] || {};
+    // A multi-step (symptom list) answer has no level: each picked applicable item counts 1.
+    if (!(level >= 0)) { if (item && item.selected && q.applicable) score += 1; return; }
     score += q.reverse ? max - level : level;
   });
   const band = def.bands.find((b) => score >= b.at_least).band;

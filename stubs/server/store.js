@@ -53,10 +53,15 @@ function seedNotifications() {
   const model = {
     header: def.header,
     status: def.status,
+    // "open" rows lead to a category's reminders; "toggle" rows are switches (topics, by title).
     notifications: [{
       title: def.header,
-      action: 'category',
+      action: 'open',
       items: def.categories.map((c) => ({ title: c.title, status: c.status, type: c.type })),
+    }, {
+      title: def.topics.title,
+      action: 'toggle',
+      items: def.topics.items.map((t) => ({ ...t })),
     }],
   };
   const categories = {};
@@ -66,6 +71,8 @@ function seedNotifications() {
       notifications: c.subcategories.map((s) => ({
         ...s,
         force_select_notification_title: false,
+        // The app reads the reminder time as a full UTC timestamp (yyyy-MM-dd'T'HH:mm:ss.SSSZ).
+        time: `${new Date().toISOString().slice(0, 10)}T${s.time}:00.000Z`,
         days: WEEK.map((d) => ({
           text: d.slice(0, 3), displayText: d, displayLetter: d[0], enabled: true,
           selected: s.days.includes(d.slice(0, 3)),

@@ -347,9 +347,10 @@ public class QuizActivity extends ParentOnboardActivity {
                 view.setTag(i);
                 view.setOnClickListener(v -> {
                     answerSelected = true;
-                    // On the last question the tap shows the mark at once, with no fade, and
-                    // enables submit.
+                    // On the last question the tap records the answer and shows the mark at
+                    // once, with no fade, and enables submit.
                     if(currentIndex==questions.size()-1){
+                        currentQuestion.setLevel(options.get((int) view.getTag()).getLevel());
                         selectedImg.setVisibility(View.VISIBLE);
                         bcgImg.setBackgroundColor(ContextCompat.getColor(this, R.color.assessment_button_color));
                         updateSubmitButton(answerSelected);

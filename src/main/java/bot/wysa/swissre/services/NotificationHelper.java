@@ -277,6 +277,9 @@ public class NotificationHelper {
                 .setDeleteIntent(createDismissIntent(context.getApplicationContext(),id,source))
                 .setContentIntent(contentIntent);
 
+        // From API 26 a notification on a channel that does not exist is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("App-Update", "App-Update", NotificationManager.IMPORTANCE_HIGH));
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
     }
 

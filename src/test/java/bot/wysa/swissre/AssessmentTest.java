@@ -1,0 +1,237 @@
+package bot.wysa.swissre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.wysa.R;
+import base.wysa.model.AssessmentRoot;
+import base.wysa.ui.assessment.AssessmentActivity;
+import base.wysa.ui.assessment.QuizActivity;
+
+import bot.wysa.swissre.acitivities.NavigationActivity;
+
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** C1 multi-step assessment, C2 single-question quiz (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostApplicationShadow.class)
+public class AssessmentTest {
+
+    /** C1 + C2: the assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts. */
+    @Test
+    public void deepLinkAssessmentRunsTheQuizAndPostsEveryAnswer() throws Exception {
+        JSONObject user = signUpFinished("quizzer");
+        Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("wysa://assessment?type=pss4"))
+                        .setClass(app(), NavigationActivity.class)).setup();
+        Intent assessment = nextStarted(AssessmentActivity.class);
+        assertEquals("pss4", assessment.getStringExtra("path"));
+
+        Robolectric.buildActivity(AssessmentActivity.class, assessment).setup();
+        Intent quizIntent = nextStarted(QuizActivity.class);
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, quizIntent).setup().get();
+        idle(800);
+        assertEquals("In the last month, how often have you felt the following?", quiz.binding.headerText.getText().toString());
+        assertEquals("That you were unable to control the important things in your life", quiz.binding.questionText.getText().toString());
+        assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
+        assertEquals(5, quiz.binding.optionsContainer.getChildCount());
+
+        // "Almost never" (level 1) each time: 1 + (4-1) + (4-1) + 1 = 8, the "high" band; the last answer counts too.
+        for (int i = 0; i < 4; i++) {
+            answer(quiz, 1);
+        }
+        Backend.settle(quiz::isFinishing);
+        assertTrue(quiz.isFinishing());
+        JSONArray stored = Backend.call("GET", "/summary/stress", user.getString("token"), null).getJSONArray("assessments");
+        assertEquals(1, stored.length());
+        assertEquals("pss4", stored.getJSONObject(0).getString("type"));
+        assertEquals(8, stored.getJSONObject(0).getInt("score"));
+        assertEquals("high", stored.getJSONObject(0).getString("band"));
+    }
+
+    /** C2: back steps to the previous question with its answer kept; on the first question back only asks to finish. */
+    @Test
+    public void backStepsToThePreviousQuestionAndNotBeyondTheFirst() throws Exception {
+        signUpFinished("stepper");
+        QuizActivity quiz = quizFor("phq2_gad2");
+        quiz.onBackPressed();
+        assertEquals("Please complete the assessment", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
+
+        answer(quiz, 2);
+        assertEquals("2 of 4", quiz.binding.counterText.getText().toString());
+        assertEquals("Feeling down, depressed or hopeless", quiz.binding.questionText.getText().toString());
+        quiz.onBackPressed();
+        idle(800);
+        assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
+        assertTrue("the earlier answer is still chosen", quiz.answerSelected);
+        assertEquals(2, quiz.questions.get(0).getLevel());
+    }
+
+    /** C2: submit does nothing before an answer is chosen. */
+    @Test
+    public void submitWaitsForAnAnswer() throws Exception {
+        signUpFinished("waiter");
+        QuizActivity quiz = quizFor("phq2_gad2");
+        quiz.binding.submitButton.performClick();
+        idle(800);
+        assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
+    }
+
+    /** C1, the multi-step form: the server's symptom list, one picked, Next returns the picks to the caller (the chat posts them). */
+    @Test
+    public void multiStepAssessmentReturnsThePickedItems() throws Exception {
+        signUpFinished("picker");
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
+                new Intent(app(), AssessmentActivity.class).putExtra("path", "step_assessment")).setup().get();
+        Backend.settle(() -> activity.adapter != null);
+        RecyclerView list = activity.recyclerView;
+        layout(list);
+        assertEquals("Which of these have bothered you over the last week?", activity.headerText.getText().toString());
+        assertEquals(activity.models.size(), list.getAdapter().getItemCount());
+        TextView first = list.getChildAt(0).findViewById(R.id.resizeable_tv_grid);
+        assertEquals("Trouble sleeping", first.getText().toString());
+
+        activity.onBackPressed();
+        assertEquals("Please complete assessment", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        activity.nextButton.performClick();
+        idle(2000);
+        assertEquals("nothing picked: nothing happens", null, shadowOf(activity).getResultIntent());
+
+        list.getChildAt(0).findViewById(R.id.outer_layout).performClick();
+        activity.nextButton.performClick();
+        idle(2000);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("step_assessment", result.getStringExtra("type"));
+        JSONArray data = new JSONArray(result.getStringExtra("data"));
+        assertTrue(data.getJSONObject(0).getBoolean("selected"));
+        assertFalse(data.getJSONObject(1).optBoolean("selected"));
+        assertTrue(result.getStringArrayListExtra("checkpoints").size() >= 2);
+    }
+
+    /** C1: picking "None of these" clears the symptoms picked before it. */
+    @Test
+    public void noneOfTheseClearsThePickedSymptoms() throws Exception {
+        signUpFinished("noner");
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
+                new Intent(app(), AssessmentActivity.class).putExtra("path", "step_assessment")).setup().get();
+        Backend.settle(() -> activity.adapter != null);
+        layout(activity.recyclerView);
+        activity.recyclerView.getChildAt(0).findViewById(R.id.outer_layout).performClick();
+        int last = activity.models.size() - 1;
+        activity.recyclerView.scrollToPosition(last);
+        layout(activity.recyclerView);
+        RecyclerView.ViewHolder none = activity.recyclerView.findViewHolderForAdapterPosition(last);
+        none.itemView.findViewById(R.id.outer_layout).performClick();
+        assertFalse(activity.models.get(0).getSelected());
+        assertTrue(activity.models.get(last).getSelected());
+    }
+
+    /** C1: an assessment the server does not know shows no questions and opens no quiz. */
+    @Test
+    public void unknownAssessmentOpensNothing() throws Exception {
+        signUpFinished("lost");
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
+                new Intent(app(), AssessmentActivity.class).putExtra("path", "no_such_test")).setup().get();
+        for (int i = 0; i < 20; i++) {
+            idle(100);
+            Thread.sleep(100);
+        }
+        assertEquals(null, activity.models);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_indicator).getVisibility());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    // ---- helpers ----
+
+    /** A signed-up user past onboarding (the screen type is URL-encoded: the stand-in's types carry a '#'). */
+    static JSONObject signUpFinished(String nickname) throws Exception {
+        JSONObject user = Backend.signUp(nickname);
+        String next = user.getString("next_screen_type");
+        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
+            next = Backend.call("POST", "/onboarding/response?type=" + java.net.URLEncoder.encode(next, "UTF-8"),
+                    user.getString("token"), new JSONObject()).getString("next_screen_type");
+        }
+        assertEquals("feed", next);
+        return user;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next started activity of the given class (others started on the way are passed over). */
+    private static Intent nextStarted(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Backend.settle(() -> {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(type.getSimpleName() + " started", found[0]);
+        return found[0];
+    }
+
+    /** The quiz as the assessment screen forwards to it for the given assessment. */
+    private static QuizActivity quizFor(String type) throws InterruptedException {
+        Robolectric.buildActivity(AssessmentActivity.class,
+                new Intent(app(), AssessmentActivity.class).putExtra("path", type)).setup();
+        Intent quizIntent = nextStarted(QuizActivity.class);
+        assertTrue(quizIntent.getSerializableExtra("ASSESSMENT_MODEL") instanceof AssessmentRoot);
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, quizIntent).setup().get();
+        idle(800);
+        return quiz;
+    }
+
+    /** Taps an option of the current question, then the submit control. */
+    private static void answer(QuizActivity quiz, int option) {
+        ViewGroup options = quiz.binding.optionsContainer;
+        options.getChildAt(option).performClick();
+        idle(600);
+        quiz.binding.submitButton.performClick();
+        idle(800);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+    }
+}
