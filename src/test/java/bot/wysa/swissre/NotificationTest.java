@@ -168,6 +168,7 @@ public class NotificationTest {
         android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
         assertTrue(editor.isFinishing());
         assertTrue("nothing posted", subCategory(token, "checkin").getBoolean("status"));
     }
