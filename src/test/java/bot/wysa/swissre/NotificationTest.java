@@ -101,8 +101,9 @@ public class NotificationTest {
         assertFalse(settings.adapter.editable);
         assertEquals(0.54f, settings.allSwitch.getAlpha(), 0.001f);
         assertFalse(subCategory(token, "checkin").getBoolean("status"));
-        View row = findText(settings.recyclerView, "Daily check-in");
-        assertFalse(((View) row.getParent()).isClickable() && row.isClickable());
+        View row = (View) findText(settings.recyclerView, "Daily check-in").getParent();
+        assertFalse("the rows are dimmed and can't be opened", row.isClickable());
+        assertEquals(0.3f, row.getAlpha(), 0.001f);
     }
 
     /** J2 + J3: a category row opens its reminders; a reminder opens the editor; the time and switch are posted. */
