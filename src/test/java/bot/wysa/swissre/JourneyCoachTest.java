@@ -47,6 +47,7 @@ import io.socket.client.Socket;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * G1, G2 (journey tab: the server's sessions by month, a transcript, its deletion), H1 (coach tab) and N1 (the
@@ -63,6 +65,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class JourneyCoachTest {
+
+    /** Frames run as the clock moves (the journey's first row pulses without end; unpaused, each frame moves the clock on). */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     /** G1: a finished chat shows on the journey tab under the server's month, with its first answer. */
     @Test
@@ -122,7 +130,7 @@ public class JourneyCoachTest {
 
         // Back on the journey tab, the list is loaded again and now has no records.
         shadowOf(activity).receiveResult(transcript, Activity.RESULT_OK, shadowOf(saved.get()).getResultIntent());
-        ActivityController.of(activity).pause().resume();
+        navigation.pause().resume();
         settle(() -> activity.findViewById(R.id.no_records_journey).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_records_journey).getVisibility());
     }
@@ -144,7 +152,8 @@ public class JourneyCoachTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
-        assertEquals("mailto:feedback@company.example", email.getData().toString());
+        assertEquals("mailto", email.getData().getScheme());
+        assertEquals("feedback@company.example", email.getData().getSchemeSpecificPart());
         assertEquals("Feedback Jo", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
@@ -175,7 +184,7 @@ public class JourneyCoachTest {
         assertEquals(CheckListActivity.class.getName(), open.getComponent().getClassName());
 
         CheckListActivity todos = Robolectric.buildActivity(CheckListActivity.class, open).setup().get();
-        settle(() -> todos.adapter != null && section(todos) != null);
+        settle(() -> todos.adapter != null && section(todos) != null && section(todos).findViewById(R.id.editText) != null);
         RecyclerView section = section(todos);
         EditText field = section.findViewById(R.id.editText);
         View add = section.findViewById(R.id.add_todo_btn);
@@ -281,8 +290,12 @@ public class JourneyCoachTest {
         }
     }
 
+    /** The navigation screen of the running test. */
+    private static ActivityController<NavigationActivity> navigation;
+
     private static NavigationActivity tab(int item) throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        navigation = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = navigation.get();
         settle(() -> false, 500);
         activity.findViewById(item).performClick();
         settle(() -> false, 500);
