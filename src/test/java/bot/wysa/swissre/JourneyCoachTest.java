@@ -246,9 +246,12 @@ public class JourneyCoachTest {
                 String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
-    /** H2: the coach summaries (from a launch with ACTION coach_summaries) list the user's sessions from the coach API. */
+    /**
+     * H2: the coach summaries (from a launch with ACTION coach_summaries) list the user's sessions from the coach
+     * API; G4: a summary opens full screen.
+     */
     @Test
-    public void coachSummariesListTheUsersSessions() throws Exception {
+    public void coachSummariesListTheUsersSessionsAndOpenOneFullScreen() throws Exception {
         JSONObject user = signUpFinished("Jo");
         chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "2"));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("ACTION", "coach_summaries");
@@ -260,6 +263,18 @@ public class JourneyCoachTest {
         base.wysa.ui.ListDetails details = Robolectric.buildActivity(base.wysa.ui.ListDetails.class, open).setup().get();
         settle(() -> texts(details.getWindow().getDecorView()).contains("Pretty good"));
         assertTrue(texts(details.getWindow().getDecorView()).toString(), texts(details.getWindow().getDecorView()).contains("Pretty good"));
+
+        // G4: a summary card opens full screen with its date and text.
+        details.findViewById(R.id.card_view).performClick();
+        Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(base.wysa.ui.FullscreenDetails.class.getName(), full.getComponent().getClassName());
+        Activity fullscreen = Robolectric.buildActivity(base.wysa.ui.FullscreenDetails.class, full).setup().get();
+        settle(() -> texts(fullscreen.getWindow().getDecorView()).contains("Pretty good"));
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MMM dd, yyyy", java.util.Locale.getDefault());
+        day.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        List<String> texts = texts(fullscreen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Pretty good"));
+        assertTrue(texts.toString(), texts.contains(day.format(new java.util.Date())));
     }
 
     // ---- helpers ----
