@@ -1,0 +1,429 @@
+package bot.wysa.swissre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.ComponentName;
+import android.net.Uri;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.dialog.FullScreenMediaDialog;
+import app.dialog.ScienceDialogFragment;
+
+import base.wysa.db.ContentPreference;
+import base.wysa.model.CardsItem;
+import base.wysa.model.PlansModel;
+import base.wysa.services.ExoAudioService;
+import base.wysa.storage.ConfigPreferences;
+import base.wysa.ui.BaseContainerActivity;
+import base.wysa.ui.BaseToolActivity;
+import base.wysa.ui.ExoPlayer;
+import base.wysa.ui.Wysa;
+import base.wysa.ui.media.ActivityTabMedia;
+import base.wysa.ui.shield.ActivityShield;
+import base.wysa.ui.shield.ActivityThoughtBox;
+import base.wysa.ui.video.VideoActivity;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
+
+import bot.wysa.swissre.acitivities.NavigationActivity;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: the tools tab, tool packs, starting a tool (F1-F4) and the media players (I1-I6). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostApplicationShadow.class, ToolsMediaTest.MainThreadCallbacks.class}, instrumentedPackages = "retrofit2")
+public class ToolsMediaTest {
+
+    /**
+     * The host's part of Retrofit on Android: on Android, Retrofit hands every answer to the main thread (its
+     * Android platform's callback executor); on the JVM it would answer on OkHttp's threads.
+     */
+    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
+    public static class MainThreadCallbacks {
+        @Implementation
+        protected Executor defaultCallbackExecutor() {
+            Handler main = new Handler(Looper.getMainLooper());
+            return main::post;
+        }
+    }
+
+    /** A fresh process: the app's preference stores start empty (their singletons outlive a test on the JVM). */
+    @Before
+    public void freshStores() {
+        // A display's frames: about 60 a second, drawn as the clock passes (the tool screen's app bar lays out
+        // again on every frame; frames that move the clock on by themselves would never let the looper idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ContentPreference.instance = new ContentPreference(app());
+        ConfigPreferences.instance = new ConfigPreferences(app());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** F1: the tools tab of the bottom bar lists the server's tool packs. */
+    @Test
+    public void toolsTabListsTheServersPacks() throws Exception {
+        signUpFinished("tina");
+        Activity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        navigation.findViewById(R.id.navigation_tools).performClick();
+        settle(() -> texts(navigation).contains("Calm down"), 100);
+        List<String> shown = texts(navigation);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Calm down", "Better sleep", "Positive habits")));
+    }
+
+    /** F1 + F2 from the SDK: openToolList shows the packs, a pack opens its detail with the server's tools. */
+    @Test
+    public void sdkToolListOpensAPackWithItsTools() throws Exception {
+        signUpFinished("toby");
+        Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        shadowOf(app()).clearNextStartedActivities();
+        Wysa.getInstance().openToolList(host);
+        Intent list = nextStarted(BaseContainerActivity.class);
+        assertTrue(list.getBooleanExtra("tools", false));
+        Activity container = Robolectric.buildActivity(BaseContainerActivity.class, list).setup().get();
+        settle(() -> texts(container).contains("Better sleep"), 100);
+
+        clickText(container, "Calm down");
+        Intent detail = nextStarted(BaseToolActivity.class);
+        Activity tools = Robolectric.buildActivity(BaseToolActivity.class, detail).setup().get();
+        settle(() -> texts(tools).contains("Body scan"), 100);
+        assertTrue(texts(tools).toString(), texts(tools).containsAll(List.of("Deep breathing", "Reframe a thought", "Body scan")));
+        assertEquals("Calm down", ((BaseToolActivity) tools).toolbar.getTitle().toString());
+    }
+
+    /** F2 (Wysa.openToolsList) + F3: a tool tap opens the chat on the tool's entry; a locked tool stays locked. */
+    @Test
+    public void toolTapOpensTheChatOnItsEntryAndALockedToolStaysLocked() throws Exception {
+        signUpFinished("tessa");
+        Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        shadowOf(app()).clearNextStartedActivities();
+        Wysa.getInstance().openToolsList(host, "stress");
+        Activity tools = Robolectric.buildActivity(BaseToolActivity.class, nextStarted(BaseToolActivity.class)).setup().get();
+        settle(() -> texts(tools).contains("Body scan"), 100);
+
+        clickText(tools, "Body scan");
+        settle(() -> false, 2);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        clickText(tools, "Deep breathing");
+        Intent chat = nextStarted(BaseContainerActivity.class);
+        assertTrue(chat.getBooleanExtra("open_wysa_chat", false));
+        PlansModel.Item tool = (PlansModel.Item) chat.getSerializableExtra("trigger_tools");
+        assertEquals("t_breathing", tool.getId());
+        assertEquals("breathe_intro", tool.getQuestionId());
+        assertEquals("/chat/tool", tool.getTargetUrl());
+    }
+
+    /** F2: a pack the server does not know shows the load error with a retry. */
+    @Test
+    public void unknownPackShowsTheErrorWithRetry() throws Exception {
+        signUpFinished("uma");
+        Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        shadowOf(app()).clearNextStartedActivities();
+        Wysa.getInstance().openToolsList(host, "no_such_pack");
+        Activity tools = Robolectric.buildActivity(BaseToolActivity.class, nextStarted(BaseToolActivity.class)).setup().get();
+        String error = app().getString(base.wysa.R.string.error_connect);
+        settle(() -> texts(tools).contains(error), 100);
+        assertTrue(texts(tools).toString(), texts(tools).containsAll(List.of(error, "Retry")));
+    }
+
+    /** F4: the SDK's startTool opens the chat with the tool id for /sdk/ext/tasks; without a sign-in it only tells. */
+    @Test
+    public void sdkStartToolOpensTheChatForTheTool() throws Exception {
+        Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        shadowOf(app()).clearNextStartedActivities();
+        Wysa.getInstance().startTool(host, "t_gratitude");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertEquals(app().getString(base.wysa.R.string.internal_server_error), ShadowToast.getTextOfLatestToast());
+
+        signUpFinished("theo");
+        Wysa.getInstance().startTool(host, "t_gratitude");
+        Intent chat = nextStarted(BaseContainerActivity.class);
+        CardsItem card = (CardsItem) chat.getSerializableExtra("sdk_trigger_tools");
+        assertEquals("t_gratitude", card.getPayload().get("tool_id"));
+        assertEquals("/sdk/ext/tasks", card.getPayload().get("target_url"));
+
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("tool_id", "t_energy");
+        Wysa.getInstance().startTool(host, payload);
+        CardsItem item = (CardsItem) nextStarted(BaseContainerActivity.class).getSerializableExtra("cardItem");
+        assertEquals("offload_worries", item.getPayload().get("tool_id"));
+    }
+
+    /** F3 + I1: an audio tool marks itself started and opens the audio player, which plays the served file. */
+    @Test
+    public void audioToolPlaysInTheAudioPlayer() throws Exception {
+        JSONObject user = signUpFinished("ada");
+        Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        shadowOf(app()).clearNextStartedActivities();
+        Wysa.getInstance().openToolsList(host, "sleep");
+        Activity tools = Robolectric.buildActivity(BaseToolActivity.class, nextStarted(BaseToolActivity.class)).setup().get();
+        settle(() -> texts(tools).contains("Sleep sounds"), 100);
+        clickText(tools, "Sleep sounds");
+        Intent playerIntent = nextStarted(ExoPlayer.class);
+        settle(() -> false, 10);
+        assertEquals(1, Backend.call("GET", "/user/segments", user.getString("token"), null).getInt("tools_started"));
+
+        ExoAudioService.PlaybackBinder binder = hostAudioService();
+        ExoPlayer player = Robolectric.buildActivity(ExoPlayer.class, playerIntent).setup().get();
+        assertEquals("Sleep sounds", player.titleView.getText().toString());
+        View finish = player.findViewById(base.wysa.R.id.audio_finish_id);
+        settle(() -> finish.getVisibility() == View.VISIBLE, 100);
+        assertEquals(Backend.url() + "/media/tone1.wav", binder.mediaUri.toString());
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        assertTrue(player.totalTimeView.getText().toString(), player.totalTimeView.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        // After the end the play button plays the audio again from the start, and pauses it.
+        player.playButton.performClick();
+        assertTrue(binder.player.getPlayWhenReady());
+        player.playButton.performClick();
+        assertFalse(binder.player.getPlayWhenReady());
+        player.onBackPressed();
+        assertTrue(player.isClosed);
+    }
+
+    /** I3 + I2: the shield's media item opens the shield detail; play opens the shield player on the item's audio. */
+    @Test
+    public void shieldMediaItemOpensTheShieldAndItsPlayer() throws Exception {
+        NavigationActivity navigation = highStressUser("sam");
+        navigation.onClickNested(new CardsItem(), shieldItem("open_shield_media"), null, 0, "stress_shield");
+        Intent shieldIntent = nextStarted(ActivityShield.class);
+        ActivityShield shield = Robolectric.buildActivity(ActivityShield.class, shieldIntent).setup().get();
+        assertTrue(texts(shield).toString(), texts(shield).containsAll(List.of("Calm your body", "breathe", "relax")));
+
+        clickText(shield, "relax");
+        assertEquals(1, shield.currentIndex);
+        shield.binding.playButton.performClick();
+        settle(() -> false, 7);
+        Intent media = nextStarted(ActivityTabMedia.class);
+
+        ExoAudioService.PlaybackBinder binder = hostAudioService();
+        ActivityTabMedia player = Robolectric.buildActivity(ActivityTabMedia.class, media).setup().get();
+        assertEquals("Relax", player.binding.buttonText.getText().toString());
+        // The player plays the detail's audio to its end, then closes.
+        settle(player::isFinishing, 100);
+        assertEquals(Backend.url() + "/media/zapsplat_bell.wav", binder.mediaUri.toString());
+        assertTrue(player.audioStarted);
+        assertTrue(player.isFinishing());
+    }
+
+    /** I4: the thought box shows the three choices; a choice opens the chat on its entry. */
+    @Test
+    public void thoughtBoxOpensTheChatOnAChoice() throws Exception {
+        NavigationActivity navigation = highStressUser("theresa");
+        navigation.onClickNested(new CardsItem(), shieldItem("open_thought_box"), null, 0, "stress_shield");
+        Activity box = Robolectric.buildActivity(ActivityThoughtBox.class, nextStarted(ActivityThoughtBox.class)).setup().get();
+        assertTrue(texts(box).toString(), texts(box).containsAll(List.of("Reframe a thought", "Let go of worries", "Solve a problem")));
+        clickText(box, "Let go of worries");
+        Intent chat = nextStarted(BaseContainerActivity.class);
+        PlansModel.Detail detail = (PlansModel.Detail) chat.getSerializableExtra("cardItem");
+        assertEquals("grounding", detail.getPayload().get("start"));
+        assertEquals(2, chat.getStringArrayListExtra("window_background").size());
+    }
+
+    /** I5: the video deep link fetches the video by its type and plays the served file. */
+    @Test
+    public void videoLinkPlaysTheServersVideo() throws Exception {
+        signUpFinished("vic");
+        Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://video?type=intro"))).setup();
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, nextStarted(VideoActivity.class)).setup().get();
+        settle(() -> video.player != null, 100);
+        MediaItem item = video.player.getCurrentMediaItem();
+        assertEquals(Backend.url() + "/media/zapsplat_bell.wav", item.playbackProperties.uri.toString());
+        assertEquals(Backend.url() + "/media/intro.srt", item.playbackProperties.subtitles.get(0).uri.toString());
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
+    }
+
+    /** I5: a video type the server does not know leaves the player unstarted. */
+    @Test
+    public void unknownVideoTypeStartsNoPlayer() throws Exception {
+        signUpFinished("val");
+        Intent intent = new Intent(app(), VideoActivity.class).putExtra("type", "nope");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        settle(() -> false, 20);
+        assertNull(video.player);
+    }
+
+    /** I6: the secure web-view link opens the full-screen web dialog on the service page. */
+    @Test
+    public void secureWebViewLinkOpensTheWebDialog() throws Exception {
+        signUpFinished("wen");
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("exampleapp://secure_webview?host_type=bot&uri=/api/appointment&token_type=CHAT_TOKEN"))).setup().get();
+        settle(() -> false, 5);
+        FullScreenMediaDialog dialog = (FullScreenMediaDialog) navigation.getSupportFragmentManager().findFragmentByTag("webView");
+        assertNotNull(dialog);
+        assertEquals("https://bot.company.example/api/appointment?dark_mode=false", shadowOf(dialog.webView).getLastLoadedUrl());
+    }
+
+    /** I6: the science pop-up shows the server's science for the question and closes on the page bus. */
+    @Test
+    public void sciencePopupShowsTheServersScience() throws Exception {
+        signUpFinished("sci");
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        settle(() -> false, 5);
+        ScienceDialogFragment science = ScienceDialogFragment.newInstance("breathe_intro", "question_mark");
+        navigation.getSupportFragmentManager().beginTransaction().add(science, "scienceDialog").commitAllowingStateLoss();
+        settle(() -> science.viewPager != null && science.viewPager.getAdapter() != null, 100);
+        settle(() -> false, 3);
+        settle(() -> false, 10);
+        List<String> shown = new ArrayList<>();
+        collect(science.getView(), shown);
+        assertTrue(shown.toString(), shown.contains("Slow breathing"));
+
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent("pageFragmentBus").putExtra("closeEvent", true));
+        settle(() -> false, 2);
+        assertNull(navigation.getSupportFragmentManager().findFragmentByTag("scienceDialog"));
+    }
+
+    // ---- helpers ----
+
+    /** A signed-up user whose onboarding is answered (the server's next screen is then the feed). */
+    private static JSONObject signUpFinished(String nickname) throws Exception {
+        JSONObject user = Backend.signUp(nickname);
+        String next = user.getString("next_screen_type");
+        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
+            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
+                    user.getString("token"), new JSONObject()).getString("next_screen_type");
+        }
+        return user;
+    }
+
+    /** A finished user whose last check-in scores high (so the stress shield shows), on the navigation screen. */
+    private NavigationActivity highStressUser(String nickname) throws Exception {
+        token = signUpFinished(nickname).getString("token");
+        JSONArray answers = new JSONArray();
+        for (int i = 0; i < 4; i++) answers.put(new JSONObject().put("level", 3));
+        Backend.call("POST", "/assessment?type=phq2_gad2", token, new JSONObject().put("data", answers));
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        // The shield click ignores taps within a second of the last one (the clock of a fresh JVM host starts near 0).
+        settle(() -> false, 20);
+        shadowOf(app()).clearNextStartedActivities();
+        return navigation;
+    }
+
+    private String token;
+
+    /** The server's stress-shield item with the given action, as the shield card holds it. */
+    private PlansModel.Item shieldItem(String action) throws Exception {
+        JSONObject shield = Backend.call("GET", "/v2/stressshield", token, null);
+        assertTrue(shield.getBoolean("show"));
+        JSONArray items = shield.getJSONArray("data");
+        for (int i = 0; i < items.length(); i++) {
+            if (action.equals(items.getJSONObject(i).optString("action"))) {
+                return new Gson().fromJson(items.getJSONObject(i).toString(), PlansModel.Item.class);
+            }
+        }
+        throw new AssertionError("no shield item " + action);
+    }
+
+    /** The host's part of binding: Android creates the bound service and hands its binder to the connection. */
+    private static ExoAudioService.PlaybackBinder hostAudioService() {
+        ExoAudioService service = Robolectric.buildService(ExoAudioService.class).create().get();
+        ExoAudioService.PlaybackBinder binder = (ExoAudioService.PlaybackBinder) service.onBind(new Intent());
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ExoAudioService.class), binder);
+        return binder;
+    }
+
+    /** The next activity the app started, which must be of the given class. */
+    private static Intent nextStarted(Class<? extends Activity> type) throws InterruptedException {
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null, 100);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + type.getSimpleName(), next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Clicks the view showing the text, or its nearest clickable parent. */
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text + " in " + texts(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue(view.performClick());
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (its clock too, for posted delays) until done says so or the rounds run out. */
+    private static void settle(BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
