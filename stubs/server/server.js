@@ -101,7 +101,7 @@ function feed(user) {
 function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
-  const atBase = (d) => (d.audio_url ? { ...d, audio_url: base + d.audio_url } : d);
+  const atBase = (d) => (d.audio_url ? { ...d, audio_url: base + d.audio_url, animation_url: base + d.animation_url } : d);
   const items = data.tools.tools
     .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
     .map((t) => tools.toolItem(user, t))
@@ -488,7 +488,7 @@ function send(res, status, body) {
 
 // Media for the players (audio, subtitles): the app's own sounds and the files in data/media, served as they are.
 const MEDIA_DIRS = [path.join(__dirname, 'data', 'media'), path.join(__dirname, '..', '..', 'src', 'main', 'res', 'raw')];
-const MEDIA_TYPES = { '.wav': 'audio/wav', '.mp3': 'audio/mpeg', '.srt': 'application/x-subrip', '.html': 'text/html; charset=utf-8' };
+const MEDIA_TYPES = { '.wav': 'audio/wav', '.mp3': 'audio/mpeg', '.srt': 'application/x-subrip', '.html': 'text/html; charset=utf-8', '.json': 'application/json' };
 
 function serveMedia(res, name) {
   const file = MEDIA_DIRS.map((d) => path.join(d, path.basename(name))).find((f) => fs.existsSync(f));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +23,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.FullScreenMediaDialog;
 import app.dialog.ScienceDialogFragment;
 
-import base.wysa.db.ContentPreference;
 import base.wysa.model.CardsItem;
 import base.wysa.model.PlansModel;
 import base.wysa.services.ExoAudioService;
-import base.wysa.storage.ConfigPreferences;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.BaseToolActivity;
 import base.wysa.ui.ExoPlayer;
@@ -44,11 +41,9 @@ import com.google.gson.Gson;
 
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -62,38 +57,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the tools tab, tool packs, starting a tool (F1-F4) and the media players (I1-I6). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostApplicationShadow.class, ToolsMediaTest.MainThreadCallbacks.class}, instrumentedPackages = "retrofit2")
+@Config(shadows = HostApplicationShadow.class)
 public class ToolsMediaTest {
 
-    /**
-     * The host's part of Retrofit on Android: on Android, Retrofit hands every answer to the main thread (its
-     * Android platform's callback executor); on the JVM it would answer on OkHttp's threads.
-     */
-    @Implements(className = "retrofit2.Platform", isInAndroidSdk = false)
-    public static class MainThreadCallbacks {
-        @Implementation
-        protected Executor defaultCallbackExecutor() {
-            Handler main = new Handler(Looper.getMainLooper());
-            return main::post;
-        }
-    }
-
-    /** A fresh process: the app's preference stores start empty (their singletons outlive a test on the JVM). */
     @Before
-    public void freshStores() {
+    public void displayFrames() {
         // A display's frames: about 60 a second, drawn as the clock passes (the tool screen's app bar lays out
         // again on every frame; frames that move the clock on by themselves would never let the looper idle).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ContentPreference.instance = new ContentPreference(app());
-        ConfigPreferences.instance = new ConfigPreferences(app());
     }
 
     private static Application app() {
@@ -103,7 +80,7 @@ public class ToolsMediaTest {
     /** F1: the tools tab of the bottom bar lists the server's tool packs. */
     @Test
     public void toolsTabListsTheServersPacks() throws Exception {
-        signUpFinished("tina");
+        Backend.signUpFinished("tina");
         Activity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         navigation.findViewById(R.id.navigation_tools).performClick();
@@ -115,7 +92,7 @@ public class ToolsMediaTest {
     /** F1 + F2 from the SDK: openToolList shows the packs, a pack opens its detail with the server's tools. */
     @Test
     public void sdkToolListOpensAPackWithItsTools() throws Exception {
-        signUpFinished("toby");
+        Backend.signUpFinished("toby");
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         shadowOf(app()).clearNextStartedActivities();
@@ -136,7 +113,7 @@ public class ToolsMediaTest {
     /** F2 (Wysa.openToolsList) + F3: a tool tap opens the chat on the tool's entry; a locked tool stays locked. */
     @Test
     public void toolTapOpensTheChatOnItsEntryAndALockedToolStaysLocked() throws Exception {
-        signUpFinished("tessa");
+        Backend.signUpFinished("tessa");
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         shadowOf(app()).clearNextStartedActivities();
@@ -160,7 +137,7 @@ public class ToolsMediaTest {
     /** F2: a pack the server does not know shows the load error with a retry. */
     @Test
     public void unknownPackShowsTheErrorWithRetry() throws Exception {
-        signUpFinished("uma");
+        Backend.signUpFinished("uma");
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         shadowOf(app()).clearNextStartedActivities();
@@ -180,7 +157,7 @@ public class ToolsMediaTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(app().getString(base.wysa.R.string.internal_server_error), ShadowToast.getTextOfLatestToast());
 
-        signUpFinished("theo");
+        Backend.signUpFinished("theo");
         Wysa.getInstance().startTool(host, "t_gratitude");
         Intent chat = nextStarted(BaseContainerActivity.class);
         CardsItem card = (CardsItem) chat.getSerializableExtra("sdk_trigger_tools");
@@ -197,7 +174,7 @@ public class ToolsMediaTest {
     /** F3 + I1: an audio tool marks itself started and opens the audio player, which plays the served file. */
     @Test
     public void audioToolPlaysInTheAudioPlayer() throws Exception {
-        JSONObject user = signUpFinished("ada");
+        JSONObject user = Backend.signUpFinished("ada");
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         shadowOf(app()).clearNextStartedActivities();
@@ -269,7 +246,7 @@ public class ToolsMediaTest {
     /** I5: the video deep link fetches the video by its type and plays the served file. */
     @Test
     public void videoLinkPlaysTheServersVideo() throws Exception {
-        signUpFinished("vic");
+        Backend.signUpFinished("vic");
         Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://video?type=intro"))).setup();
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, nextStarted(VideoActivity.class)).setup().get();
@@ -284,7 +261,7 @@ public class ToolsMediaTest {
     /** I5: a video type the server does not know leaves the player unstarted. */
     @Test
     public void unknownVideoTypeStartsNoPlayer() throws Exception {
-        signUpFinished("val");
+        Backend.signUpFinished("val");
         Intent intent = new Intent(app(), VideoActivity.class).putExtra("type", "nope");
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         settle(() -> false, 20);
@@ -294,7 +271,7 @@ public class ToolsMediaTest {
     /** I6: the secure web-view link opens the full-screen web dialog on the service page. */
     @Test
     public void secureWebViewLinkOpensTheWebDialog() throws Exception {
-        signUpFinished("wen");
+        Backend.signUpFinished("wen");
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("exampleapp://secure_webview?host_type=bot&uri=/api/appointment&token_type=CHAT_TOKEN"))).setup().get();
         settle(() -> false, 5);
@@ -306,7 +283,7 @@ public class ToolsMediaTest {
     /** I6: the science pop-up shows the server's science for the question and closes on the page bus. */
     @Test
     public void sciencePopupShowsTheServersScience() throws Exception {
-        signUpFinished("sci");
+        Backend.signUpFinished("sci");
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
         settle(() -> false, 5);
         ScienceDialogFragment science = ScienceDialogFragment.newInstance("breathe_intro", "question_mark");
@@ -325,20 +302,9 @@ public class ToolsMediaTest {
 
     // ---- helpers ----
 
-    /** A signed-up user whose onboarding is answered (the server's next screen is then the feed). */
-    private static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        return user;
-    }
-
     /** A finished user whose last check-in scores high (so the stress shield shows), on the navigation screen. */
     private NavigationActivity highStressUser(String nickname) throws Exception {
-        token = signUpFinished(nickname).getString("token");
+        token = Backend.signUpFinished(nickname).getString("token");
         JSONArray answers = new JSONArray();
         for (int i = 0; i < 4; i++) answers.put(new JSONObject().put("level", 3));
         Backend.call("POST", "/assessment?type=phq2_gad2", token, new JSONObject().put("data", answers));
