@@ -338,6 +338,9 @@ public class SettingsTest {
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         int before = AppCompatDelegate.getDefaultNightMode();
+        while (nextStarted() != null) {
+            // starts made before the tap (answers to an earlier test's calls reach this test's looper too)
+        }
         tap(menu.findViewById(base.wysa.R.id.switch_theme));
         assertTrue(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
