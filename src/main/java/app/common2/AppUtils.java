@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.api.ApiClient;
 import app.dialog.FullScreenMediaDialog;
 import app.dialog.MediaDialogFragment;
 import app.network.BindingAdapters;
@@ -474,11 +475,11 @@ public class AppUtils {
 
         switch (urlType) {
             case "bot":
-                return "https://bot.company.example".concat(url);
+                return ApiClient.backendUrl("https://bot.company.example").concat(url);
             case "coach":
-                return "https://api.coach.product.example".concat(url);
+                return ApiClient.backendUrl("https://api.coach.product.example").concat(url);
             case "api":
-                return "https://api.company.example".concat(url);
+                return ApiClient.backendUrl("https://api.company.example").concat(url);
             default:
                 return url;
         }
