@@ -51,7 +51,7 @@ function status(user) {
 function feed(user) {
   const f = data.content.feed;
   const elements = [];
-  const startCard = (extra) => ({ action: 'open_wysa_chat', target_url: chat.START_URL, ...extra });
+  const startCard = (extra) => ({ action: 'start_chat', target_url: chat.START_URL, ...extra });
   elements.push({
     title: f.wellbeing_title,
     cards: [{ cardType: 'wellbeing_score', title: f.wellbeing_title, wellbeing_data: onboarding.wellbeing(user) }],
@@ -70,7 +70,7 @@ function feed(user) {
   const open = data.tools.tools.filter((t) => !tools.isLocked(user, t) && !(user.tools[t.id] || {}).completed);
   const toolCard = (t) => {
     const item = tools.toolItem(user, t);
-    return { cardType: 'tool_card', title: t.title, subtitle: t.subtitle, action: 'open_wysa_chat', target_url: item.target_url, payload: item.payload, questionId: t.entry, tools: [item] };
+    return { cardType: 'tool_card', category: f.tools_title, title: t.title, subtitle: t.subtitle, action: 'open_wysa_chat', target_url: item.target_url, payload: item.payload, questionId: t.entry, tools: [item] };
   };
   if (open.length) {
     elements.push({
@@ -84,11 +84,17 @@ function feed(user) {
     title: f.packs_title,
     cards: [{ cardType: 'tool_pack', title: f.packs_title, action: 'open_tools', tool_packs: tools.packs().packs }],
   });
+  // The other card types the feed renders: shortcuts, a pack slider and the content cards of content.json.
+  const packs = tools.packs().packs;
+  elements.push({
+    title: f.more.title,
+    cards: f.more.cards.map((c) => (c.cardType === 'mini_slider' ? { ...c, elements: packs } : c)),
+  });
   const nickname = user.nickname || 'friend';
   return {
     nickname: user.nickname,
     top_banner: { ...f.top_banner, message: fill(f.top_banner.message, { nickname }) },
-    referral_banner: false,
+    referral_banner: true,
     for_now: [],
     elements,
   };
@@ -100,7 +106,7 @@ function shield(user) {
   const high = !!(last && last.band === 'high');
   const items = data.tools.tools
     .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
-    .map((t) => tools.toolItem(user, t));
+    .map((t) => ({ ...tools.toolItem(user, t), action: 'open_wysa_chat' }));
   return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
 }
 
