@@ -1,0 +1,329 @@
+package bot.wysa.swissre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bot.wysa.swissre.acitivities.NavigationActivity;
+
+import app.api.ApiClient;
+import app.home.HomeViewModel;
+import app.ui.adapters.FeedAdapter;
+
+import base.wysa.db.ContentPreference;
+import base.wysa.db.ContentPreference.PreferenceKey;
+import base.wysa.ui.BaseContainerActivity;
+import base.wysa.ui.HomeFragment;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: the home feed (D1-D12) and the SOS dialog (M1), from the home tab of NavigationActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostApplicationShadow.class)
+public class HomeFeedTest {
+    /** D1, D4, D7: a finished user lands on the home tab, which shows the server's cards, one view per card type. */
+    @Test
+    public void homeTabShowsTheServersFeed() throws Exception {
+        NavigationActivity activity = startHome("Robin");
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Robin's Space"));
+        for (String text : new String[] {"Your wellbeing", "Deep breathing", "Tools for you", "Tool packs", "Shortcuts",
+                "Explore packs", "Plan your week", "Start planning", "Sleep stories", "Gratitude journal", "A quick chat"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertTrue(ContentPreference.getInstance().getString(PreferenceKey.HOME_DATA).contains("Gratitude journal"));
+        Set<Integer> types = new HashSet<>();
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
+        // wellbeing_score, wysa_card, tool_card, tool_pack, pill, mini_slider, spotlight, flat_large, therapy,
+        // social_proof, wysa_card_compat, right_icon_small, customer_support, default, load_more
+        assertEquals(15, types.size());
+    }
+
+    /** D1: when the feed call fails, the cached copy of the last feed is shown (SessionRefreshEvent reloads). */
+    @Test
+    public void failedFeedShowsTheCachedCopy() throws Exception {
+        NavigationActivity activity = startHome("Kim");
+        HomeFragment home = home(activity);
+        home.viewModel.cardList.clear();
+        ContentPreference.getInstance().putString(PreferenceKey.CHAT_TOKEN, "not-a-token");
+        home.refreshData(new app.ui.events.SessionRefreshEvent());
+        Backend.settle(() -> home.viewModel.cardList.size() > 3);
+        assertEquals("wellbeing_score", home.viewModel.cardList.get(0).getCardType());
+        assertEquals("load_more", home.viewModel.cardList.get(home.viewModel.cardList.size() - 1).getCardType());
+    }
+
+    /** D2: a premium card shows the plans (nothing opens) while unsubscribed; a free card opens what it names. */
+    @Test
+    public void premiumCardOpensOnlyForSubscribers() throws Exception {
+        NavigationActivity activity = startHome("Ana");
+        Application app = RuntimeEnvironment.getApplication();
+        card(activity, "Sleep stories").performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        card(activity, "Gratitude journal").performClick();
+        idle();
+        assertEquals(BaseContainerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ContentPreference.getInstance().putString(PreferenceKey.SUBSCRIPTION_FOR_FOR_NOW, "true");
+        card(activity, "Sleep stories").performClick();
+        idle();
+        assertEquals(BaseContainerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D3: after a high-stress check-in the stress shield comes first; its item opens the chat with that tool. */
+    @Test
+    public void stressShieldComesFirstAndOpensItsItem() throws Exception {
+        JSONObject user = signUpFinished("Ivy");
+        JSONObject answers = new JSONObject().put("data", new org.json.JSONArray()
+                .put(new JSONObject().put("level", 3)).put(new JSONObject().put("level", 3))
+                .put(new JSONObject().put("level", 3)).put(new JSONObject().put("level", 3)));
+        Backend.call("POST", "/assessment?type=phq2_gad2", user.getString("token"), answers);
+        NavigationActivity activity = open();
+        HomeViewModel model = home(activity).viewModel;
+        assertEquals("shield", model.cardList.get(0).getCardType());
+        assertTrue(ContentPreference.getInstance().contains(PreferenceKey.STRESS_SHIELD_DATA));
+        String item = model.cardList.get(0).getShieldList().get(0).getTitle();
+        View shield = list(activity).getChildAt(0);
+        assertTrue(texts(shield).toString(), texts(shield).contains("Your stress shield"));
+        row(find(shield, item)).performClick();
+        idle();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseContainerActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    /** D4: a tool on a tool card starts the chat with that tool; "see all" of the packs opens the tools tab. */
+    @Test
+    public void toolCardStartsTheToolAndPacksLeadToTheToolsTab() throws Exception {
+        NavigationActivity activity = startHome("Lee");
+        row(find(card(activity, "Deep breathing"), "Deep breathing")).performClick();
+        idle();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseContainerActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.hasExtra("trigger_tools"));
+
+        View packs = card(activity, "Tool packs");
+        ((FeedAdapter.ElreVoViewHolder) list(activity).getChildViewHolder(packs)).binding.subHeaderText.performClick();
+        idle();
+        assertEquals(R.id.navigation_tools, activity.binding.bottomNav.getSelectedItemId());
+    }
+
+    /** D5, D6: the pills show the server's shortcuts; load more puts the remaining tool cards in the feed. */
+    @Test
+    public void pillsAndLoadMore() throws Exception {
+        NavigationActivity activity = startHome("Max");
+        assertNotNull(find(activity.getWindow().getDecorView(), "  I feel anxious  "));
+        HomeViewModel model = home(activity).viewModel;
+        int before = model.cardList.size();
+        int more = model.moreCards.size();
+        assertTrue(more > 0);
+        RecyclerView list = list(activity);
+        View loadMore = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof FeedAdapter.LoadMoreViewHolder) loadMore = list.getChildAt(i);
+        }
+        ((FeedAdapter.LoadMoreViewHolder) list.getChildViewHolder(loadMore)).binding.containerView.performClick();
+        render(activity);
+        assertEquals(before - 1 + more, model.cardList.size());
+        assertTrue(texts(list).toString(), texts(list).contains("Log last night's sleep"));
+    }
+
+    /** D7: the wellbeing card shows the fit state; without fit access its action opens the support page. */
+    @Test
+    public void wellbeingCardShowsTheFitState() throws Exception {
+        NavigationActivity activity = startHome("Eli");
+        base.wysa.ui.Wysa.getInstance().obsWbsStatus.setValue(base.wysa.model.WBSStatus.FETCHING);
+        render(activity);
+        View card = card(activity, "Your wellbeing");
+        assertTrue(texts(card).toString(), texts(card).contains(activity.getString(base.wysa.R.string.wbs_fit_not_connected)));
+        int fragments = activity.getSupportFragmentManager().getFragments().size();
+        ((FeedAdapter.WellbeingScoreViewHolder) list(activity).getChildViewHolder(card)).binding.actionContainer.performClick();
+        idle();
+        assertEquals(fragments + 1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** D8: without an unfinished session the resume bar stays hidden; its tap resumes the chat. */
+    @Test
+    public void resumeBarOnlyForAnUnfinishedSession() throws Exception {
+        NavigationActivity activity = startHome("Ray");
+        HomeFragment home = home(activity);
+        assertFalse(HomeFragment.sessionActive);
+        assertEquals(View.INVISIBLE, home.binding.container.getVisibility());
+        home.binding.container.performClick();
+        idle();
+        assertEquals(BaseContainerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D12: scrolling the feed logs how far it was scrolled. */
+    @Test
+    public void scrollingTheFeedIsLogged() throws Exception {
+        NavigationActivity activity = startHome("Uma");
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        list.scrollBy(0, 600);
+        list.fling(0, 4000);
+        idle();
+        Thread.sleep(500);
+        android.database.Cursor rows = app.network.BindingAdapters.database.getOpenHelper().getReadableDatabase()
+                .query("SELECT name FROM Event WHERE name = 'FEED_SCROLLED'");
+        assertTrue(rows.getCount() > 0);
+    }
+
+    /** D9, D10, D11: the banner shows the server's copy, its icon acts on it; the footer opens SOS, the label the drawer. */
+    @Test
+    public void bannerSosAndDrawerFromHome() throws Exception {
+        NavigationActivity activity = startHome("Sam");
+        HomeFragment home = home(activity);
+        assertEquals("Hi Sam, good to see you.", home.binding.referralMessage.getText().toString());
+        home.binding.iconView.performClick();
+        assertEquals("open referral", ShadowToast.getTextOfLatestToast());
+
+        home.binding.labelView.performClick();
+        idle();
+        assertTrue(Boolean.TRUE.equals(field(activity, "settingsDrawer").getClass().getMethod("isMenuShowing").invoke(field(activity, "settingsDrawer"))));
+
+        home.binding.footer.performClick();
+        idle();
+        assertNotNull(home.getChildFragmentManager().findFragmentByTag("sos"));
+    }
+
+    /** M1: the SOS dialog lists the server's helplines and resources; a helpline opens the dialer, the tap is logged. */
+    @Test
+    public void sosDialogListsTheServersHelplines() throws Exception {
+        NavigationActivity activity = startHome("Jo");
+        home(activity).showSosDialog();
+        DialogFragment sos = (DialogFragment) home(activity).getChildFragmentManager().findFragmentByTag("sos");
+        Backend.settle(() -> sos.getDialog() != null && texts(sos.getDialog().getWindow().getDecorView()).contains("Emergency services"));
+        View root = sos.getDialog().getWindow().getDecorView();
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("Need help right now?"));
+        assertTrue(shown.toString(), shown.contains("Talk it through"));
+        root.findViewById(base.wysa.R.id.helpline_button).performClick();
+        idle();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:112", dial.getDataString());
+    }
+
+    // ---- helpers ----
+
+    private static NavigationActivity startHome(String nickname) throws Exception {
+        signUpFinished(nickname);
+        return open();
+    }
+
+    private static NavigationActivity open() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        Backend.settle(() -> list(activity) != null && list(activity).getAdapter() != null
+                && list(activity).getAdapter().getItemCount() > 3);
+        render(activity);
+        return activity;
+    }
+
+    /** A user through every onboarding screen (the shared helper does not encode a type such as onb_picker#age). */
+    private static JSONObject signUpFinished(String nickname) throws Exception {
+        JSONObject user = Backend.signUp(nickname);
+        String next = user.getString("next_screen_type");
+        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
+            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
+                    user.getString("token"), new JSONObject()).getString("next_screen_type");
+        }
+        return user;
+    }
+
+    /** Lays the feed out tall enough for every card, and lets pending bindings run. */
+    private static void render(NavigationActivity activity) {
+        for (int pass = 0; pass < 2; pass++) {
+            RecyclerView list = list(activity);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 40000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static HomeFragment home(NavigationActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static RecyclerView list(NavigationActivity activity) {
+        HomeFragment home = home(activity);
+        return home == null || home.getView() == null ? null : home.getView().findViewById(base.wysa.R.id.recycle_view);
+    }
+
+    /** The feed card (a child of the list) that shows this text. */
+    private static View card(NavigationActivity activity, String text) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no card " + text + " in " + texts(list));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of an inner list that holds this view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+}
