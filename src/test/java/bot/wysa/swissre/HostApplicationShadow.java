@@ -25,6 +25,8 @@ public class HostApplicationShadow extends ShadowApplication {
     @Implementation
     @SuppressWarnings("unchecked")
     protected void onCreate() {
+        // Libraries that ask which VM runs them (Retrofit: callbacks on the main thread) are told Android's.
+        System.setProperty("java.vm.name", "Dalvik");
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()
