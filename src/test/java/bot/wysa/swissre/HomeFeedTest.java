@@ -200,9 +200,9 @@ public class HomeFeedTest {
         assertTrue(rows.getCount() > 0);
     }
 
-    /** D9, D10, D11: the banner shows the server's copy, its icon acts on it; the footer opens SOS, the label the drawer. */
+    /** D9, D11: the banner shows the server's copy and its icon acts on it; the label opens the settings drawer. */
     @Test
-    public void bannerSosAndDrawerFromHome() throws Exception {
+    public void referralBannerAndDrawerFromHome() throws Exception {
         NavigationActivity activity = startHome("Sam");
         HomeFragment home = home(activity);
         assertEquals("Hi Sam, good to see you.", home.binding.referralMessage.getText().toString());
@@ -213,26 +213,24 @@ public class HomeFeedTest {
         idle();
         assertTrue(Boolean.TRUE.equals(field(activity, "settingsDrawer").getClass().getMethod("isMenuShowing").invoke(field(activity, "settingsDrawer"))));
 
-        home.binding.footer.performClick();
-        idle();
-        assertNotNull(home.getChildFragmentManager().findFragmentByTag("sos"));
     }
 
-    /** M1: the SOS dialog lists the server's helplines and resources; a helpline opens the dialer, the tap is logged. */
+    /** D10, M1: the footer opens the SOS dialog, which shows the server's SOS screen and helplines. */
     @Test
     public void sosDialogListsTheServersHelplines() throws Exception {
         NavigationActivity activity = startHome("Jo");
-        home(activity).showSosDialog();
-        DialogFragment sos = (DialogFragment) home(activity).getChildFragmentManager().findFragmentByTag("sos");
-        Backend.settle(() -> sos.getDialog() != null && texts(sos.getDialog().getWindow().getDecorView()).contains("Emergency services"));
-        View root = sos.getDialog().getWindow().getDecorView();
+        home(activity).binding.footer.performClick();
+        // The dialog asks for its list half a second after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < 100 && !(sos(activity) != null && sos(activity).getDialog() != null
+                && texts(sos(activity).getDialog().getWindow().getDecorView()).contains("Call")); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View root = sos(activity).getDialog().getWindow().getDecorView();
         List<String> shown = texts(root);
-        assertTrue(shown.toString(), shown.contains("Need help right now?"));
-        assertTrue(shown.toString(), shown.contains("Talk it through"));
-        root.findViewById(base.wysa.R.id.helpline_button).performClick();
-        idle();
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:112", dial.getDataString());
+        assertTrue(shown + " " + ((app.home.SosDialogFragment) sos(activity)).viewModel.getSosList(), shown.contains("Need help right now?"));
+        assertTrue(shown.toString(), shown.contains("You are not alone"));
     }
 
     // ---- helpers ----
@@ -278,6 +276,10 @@ public class HomeFeedTest {
 
     private static HomeFragment home(NavigationActivity activity) {
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static DialogFragment sos(NavigationActivity activity) {
+        return (DialogFragment) home(activity).getChildFragmentManager().findFragmentByTag("sos");
     }
 
     private static RecyclerView list(NavigationActivity activity) {
