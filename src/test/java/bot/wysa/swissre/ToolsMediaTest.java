@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import android.content.ComponentName;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dialog.FullScreenMediaDialog;
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -268,16 +272,33 @@ public class ToolsMediaTest {
         assertNull(video.player);
     }
 
-    /** I6: the secure web-view link opens the full-screen web dialog on the service page. */
+    /**
+     * I6: the secure web-view link opens the full-screen web dialog on the service page. The stand-in serves plain
+     * http, and the dialog hands a page that is not https on to the browser (and closes).
+     */
     @Test
     public void secureWebViewLinkOpensTheWebDialog() throws Exception {
         Backend.signUpFinished("wen");
-        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
-                Uri.parse("exampleapp://secure_webview?host_type=bot&uri=/api/appointment&token_type=CHAT_TOKEN"))).setup().get();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, new Intent(
+                Intent.ACTION_VIEW, Uri.parse("exampleapp://secure_webview?host_type=bot&uri=/api/appointment&token_type=CHAT_TOKEN")));
+        List<Fragment> opened = new ArrayList<>();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                if ("webView".equals(f.getTag())) opened.add(f);
+            }
+        }, false);
+        NavigationActivity navigation = controller.setup().get();
         settle(() -> false, 5);
-        FullScreenMediaDialog dialog = (FullScreenMediaDialog) navigation.getSupportFragmentManager().findFragmentByTag("webView");
-        assertNotNull(dialog);
-        assertEquals("https://bot.company.example/api/appointment?dark_mode=false", shadowOf(dialog.webView).getLastLoadedUrl());
+        String page = Backend.url() + "/api/appointment?dark_mode=false";
+        assertEquals(1, opened.size());
+        FullScreenMediaDialog dialog = (FullScreenMediaDialog) opened.get(0);
+        assertEquals(page, dialog.getArguments().getString("web_url"));
+        assertEquals("CHAT_TOKEN", dialog.getArguments().getString("type"));
+        Intent browser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page, browser.getDataString());
+        assertNull(navigation.getSupportFragmentManager().findFragmentByTag("webView"));
     }
 
     /** I6: the science pop-up shows the server's science for the question and closes on the page bus. */
