@@ -44,7 +44,9 @@ import base.wysa.ui.onBoarding.WelcomeActivity;
 import bot.wysa.swissre.acitivities.ConnectFitActivity;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.Lottie;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieConfig;
 import com.airbnb.lottie.network.LottieFetchResult;
 import com.google.android.material.snackbar.Snackbar;
@@ -59,6 +61,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** B0-B12: the onboarding screens, from the welcome screen to the feed, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,7 @@ public class OnboardingTest {
         ConfigPreferences config = ConfigPreferences.getInstance();
         config.sharedPreferences.edit().clear().commit();
         config.encryptedPreferences.edit().clear().commit();
+        freshLottie();
         // The animations' CDN is out of reach here; the host serves a small valid animation for every URL, after a
         // network's delay (Lottie calls a listener added after the result twice).
         Lottie.initialize(new LottieConfig.Builder().setNetworkFetcher(url -> {
@@ -96,6 +101,24 @@ public class OnboardingTest {
             }
             return new Animation();
         }).build());
+    }
+
+    @After
+    public void tearDown() {
+        // Later classes find Lottie as a new process has it, without this class's animation source.
+        Lottie.initialize(new LottieConfig.Builder().build());
+        freshLottie();
+    }
+
+    /**
+     * Lottie as a new process has it: under Robolectric its statics outlive each test. An animation cached by an
+     * earlier test comes back at once, and Lottie 4.2 then calls a listener added after the result twice (the
+     * greeting is typed twice); a fetcher made by an earlier test keeps its source, whatever Lottie.initialize sets.
+     */
+    private void freshLottie() {
+        ReflectionHelpers.setStaticField(L.class, "networkFetcher", null);
+        ReflectionHelpers.setStaticField(L.class, "networkCache", null);
+        LottieCompositionFactory.clearCache(app);
     }
 
     @Test
