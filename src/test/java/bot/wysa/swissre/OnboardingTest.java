@@ -79,6 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = HostApplicationShadow.class)
 public class OnboardingTest {
     private Application app;
+    private final List<ActivityController<?>> built = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -105,9 +106,15 @@ public class OnboardingTest {
 
     @After
     public void tearDown() {
-        // Later classes find Lottie as a new process has it, without this class's animation source.
-        Lottie.initialize(new LottieConfig.Builder().build());
-        freshLottie();
+        // A live activity would be recreated in a later test (a night-mode switch recreates them all) and go on.
+        for (ActivityController<?> controller : built) controller.close();
+    }
+
+    /** Runs an activity until the test ends. */
+    private <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        built.add(controller);
+        return controller;
     }
 
     /**
@@ -124,7 +131,7 @@ public class OnboardingTest {
     @Test
     public void newUserWalksFromTheLauncherThroughEveryScreenToTheFeed() throws Exception {
         // B0: the home screen the launcher opens (LaunchTest) routes a fresh user to the welcome screen.
-        ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class).setup();
+        ActivityController<NavigationActivity> navigation = build(NavigationActivity.class, null);
         WelcomeActivity welcome = open(WelcomeActivity.class);
 
         // B1: the greeting is typed out, then the Next button shows and leads on.
@@ -186,7 +193,7 @@ public class OnboardingTest {
         // B11: the onboarding assessment opens the quiz; its answer moves onboarding on.
         Intent assessment = next(AssessmentActivity.class);
         assertEquals("phq2_gad2", assessment.getStringExtra("path"));
-        Robolectric.buildActivity(AssessmentActivity.class, assessment).setup();
+        build(AssessmentActivity.class, assessment);
         QuizActivity quiz = open(QuizActivity.class);
         for (int i = 0; i < quiz.questions.size(); i++) {
             int index = i;
@@ -251,7 +258,7 @@ public class OnboardingTest {
 
     @Test
     public void welcomeShowsTheBrandOfAStoredReferrer() throws Exception {
-        WelcomeActivity plain = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity plain = build(WelcomeActivity.class, null).get();
         idle(1000);
         assertEquals(View.GONE, plain.binding.clientBrand.getVisibility());
 
@@ -259,14 +266,14 @@ public class OnboardingTest {
         config.setValue(ConfigPreferences.PreferenceKey.REFERRER_QUERY, "referrer=acme&channel=email");
         config.setValue(ConfigPreferences.PreferenceKey.REFERRER, "acme");
         config.setValue(ConfigPreferences.PreferenceKey.CHANNEL, "email");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = build(WelcomeActivity.class, null).get();
         settle(() -> welcome.binding.clientBrand.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, welcome.binding.clientBrand.getVisibility());
     }
 
     @Test
     public void anEmptyNameIsRefusedAndNobodyIsSignedUp() throws Exception {
-        NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class).setup().get();
+        NickNameActivity nick = build(NickNameActivity.class, null).get();
         idle(5000); // taps within 5 s of the clock's start (the device's boot) are ignored
         nick.binding.inputView.setText("   ");
         nick.binding.submitButton.performClick();
@@ -279,16 +286,16 @@ public class OnboardingTest {
     @Test
     public void backCannotLeaveAnOnboardingScreen() throws Exception {
         Backend.signUp("Kim");
-        AgeActivity age = Robolectric.buildActivity(AgeActivity.class,
-                new Intent(app, AgeActivity.class).putExtra("type", "onb_picker#age_selection")).setup().get();
+        AgeActivity age = build(AgeActivity.class,
+                new Intent(app, AgeActivity.class).putExtra("type", "onb_picker#age_selection")).get();
         age.onBackPressed();
         assertEquals("Please complete the on-boarding", ShadowToast.getTextOfLatestToast());
         assertFalse(age.isFinishing());
 
         // The referral screen logs its own back press, then blocks it the same way.
         ShadowToast.reset();
-        OnBoardReferralAct referral = Robolectric.buildActivity(OnBoardReferralAct.class,
-                new Intent(app, OnBoardReferralAct.class).putExtra("type", "referral_screen")).setup().get();
+        OnBoardReferralAct referral = build(OnBoardReferralAct.class,
+                new Intent(app, OnBoardReferralAct.class).putExtra("type", "referral_screen")).get();
         referral.onBackPressed();
         assertEquals("Please complete the on-boarding", ShadowToast.getTextOfLatestToast());
         assertFalse(referral.isFinishing());
@@ -297,8 +304,8 @@ public class OnboardingTest {
     @Test
     public void aScreenThatCannotLoadOffersRetry() throws Exception {
         // Not signed in yet: the server refuses the screen and the retry snackbar shows.
-        ExplainerActivity explainer = Robolectric.buildActivity(ExplainerActivity.class,
-                new Intent(app, ExplainerActivity.class).putExtra("type", "pre_pss")).setup().get();
+        ExplainerActivity explainer = build(ExplainerActivity.class,
+                new Intent(app, ExplainerActivity.class).putExtra("type", "pre_pss")).get();
         settle(() -> !views(explainer.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).isEmpty());
         View snackbar = views(explainer.getWindow().getDecorView(), Snackbar.SnackbarLayout.class).get(0);
         assertEquals("Could not connect. Check your internet connection.",
@@ -346,7 +353,7 @@ public class OnboardingTest {
 
     /** Waits for the next activity the app starts, checks its class and runs it. */
     private <T extends Activity> T open(Class<T> expected) throws InterruptedException {
-        return Robolectric.buildActivity(expected, next(expected)).setup().get();
+        return build(expected, next(expected)).get();
     }
 
     /** Runs the main looper for the given time. */
