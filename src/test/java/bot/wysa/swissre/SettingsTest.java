@@ -93,8 +93,25 @@ public class SettingsTest {
         ConfigPreferences.instance = null;
         DatabaseHelper.instance = null;
         EventLogger.sharedInstance = null;
+        forgetEarlierActivities();
         Wysa.getInstance().libraryInit(RuntimeEnvironment.getApplication(), LibraryConfig.config);
         SettingFragment.setResearchOptOut(false);
+    }
+
+    /**
+     * AppCompat keeps every created activity on a static list (until its onDestroy) and recreates them all when the
+     * night mode changes (the theme row, the app's start). Under Robolectric that list outlives the test: activities
+     * earlier tests and test classes left open would be recreated here, their windows tied to a main looper that
+     * has since been reset (removeSyncBarrier then fails). A new process has none of them.
+     */
+    static void forgetEarlierActivities() {
+        try {
+            java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((java.util.Collection<?>) delegates.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Before
