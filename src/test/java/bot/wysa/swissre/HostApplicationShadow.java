@@ -13,6 +13,9 @@ import base.wysa.storage.ConfigPreferences;
 import base.wysa.storage.DatabaseHelper;
 import base.wysa.ui.Wysa;
 
+import io.branch.referral.Branch;
+
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -42,6 +45,14 @@ public class HostApplicationShadow extends ShadowApplication {
         ConfigPreferences.instance = null;
         DatabaseHelper.instance = null;
         EventLogger.sharedInstance = null;
+        try {
+            // Branch's own reset of its process state (its session then starts, and calls back, as on a first start).
+            Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+            shutDown.setAccessible(true);
+            shutDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager()
