@@ -13,6 +13,9 @@ import base.wysa.storage.ConfigPreferences;
 import base.wysa.storage.DatabaseHelper;
 import base.wysa.ui.Wysa;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import io.branch.referral.Branch;
 
 import java.lang.reflect.Method;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of starting the app: Android creates the manifest's content providers (FirebaseInitProvider,
@@ -54,6 +58,12 @@ public class HostApplicationShadow extends ShadowApplication {
             throw new IllegalStateException(e);
         }
         Application app = RuntimeEnvironment.getApplication();
+        // Nor with Lottie's fetcher, network cache and loaded animations of the test before.
+        L.setFetcher(null);
+        L.setCacheProvider(null);
+        ReflectionHelpers.setStaticField(L.class, "networkFetcher", null);
+        ReflectionHelpers.setStaticField(L.class, "networkCache", null);
+        LottieCompositionFactory.clearCache(app);
         try {
             ProviderInfo[] providers = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;

@@ -44,9 +44,7 @@ import base.wysa.ui.onBoarding.WelcomeActivity;
 import bot.wysa.swissre.acitivities.ConnectFitActivity;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
-import com.airbnb.lottie.L;
 import com.airbnb.lottie.Lottie;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieConfig;
 import com.airbnb.lottie.network.LottieFetchResult;
 import com.google.android.material.snackbar.Snackbar;
@@ -72,7 +70,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** B0-B12: the onboarding screens, from the welcome screen to the feed, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +88,6 @@ public class OnboardingTest {
         ConfigPreferences config = ConfigPreferences.getInstance();
         config.sharedPreferences.edit().clear().commit();
         config.encryptedPreferences.edit().clear().commit();
-        freshLottie();
         // The animations' CDN is out of reach here; the host serves a small valid animation for every URL, after a
         // network's delay (Lottie calls a listener added after the result twice).
         Lottie.initialize(new LottieConfig.Builder().setNetworkFetcher(url -> {
@@ -115,17 +111,6 @@ public class OnboardingTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         built.add(controller);
         return controller;
-    }
-
-    /**
-     * Lottie as a new process has it: under Robolectric its statics outlive each test. An animation cached by an
-     * earlier test comes back at once, and Lottie 4.2 then calls a listener added after the result twice (the
-     * greeting is typed twice); a fetcher made by an earlier test keeps its source, whatever Lottie.initialize sets.
-     */
-    private void freshLottie() {
-        ReflectionHelpers.setStaticField(L.class, "networkFetcher", null);
-        ReflectionHelpers.setStaticField(L.class, "networkCache", null);
-        LottieCompositionFactory.clearCache(app);
     }
 
     @Test
