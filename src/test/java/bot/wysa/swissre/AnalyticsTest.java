@@ -93,7 +93,7 @@ public class AnalyticsTest {
 
     @Test
     public void openingTheSosScreenIsReportedToTheServer() throws Exception {
-        JSONObject user = SettingsTest.signUpFinished("Ana");
+        JSONObject user = Backend.signUpFinished("Ana");
         NavigationActivity activity = SettingsTest.home();
         SettingsTest.homeFragment(activity).binding.footer.performClick();
         Backend.settle(() -> screenEvents(user) > 0);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        if ("onboarded".equals(System.getProperty("start.user"))) signUpFinished("Start");
+        if ("onboarded".equals(System.getProperty("start.user"))) Backend.signUpFinished("Start");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
@@ -74,16 +73,6 @@ public class AppStart {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A user who signed up on the stand-in and answered every onboarding screen (its next screen is `feed`). */
-    private static void signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
     }
 
     private static void print(Activity activity) {

@@ -44,7 +44,7 @@ public class AssessmentTest {
     /** C1 + C2: the assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts. */
     @Test
     public void deepLinkAssessmentRunsTheQuizAndPostsEveryAnswer() throws Exception {
-        JSONObject user = signUpFinished("quizzer");
+        JSONObject user = Backend.signUpFinished("quizzer");
         Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("wysa://assessment?type=pss4"))
                         .setClass(app(), NavigationActivity.class)).setup();
@@ -76,7 +76,7 @@ public class AssessmentTest {
     /** C2: back steps to the previous question with its answer kept; on the first question back only asks to finish. */
     @Test
     public void backStepsToThePreviousQuestionAndNotBeyondTheFirst() throws Exception {
-        signUpFinished("stepper");
+        Backend.signUpFinished("stepper");
         QuizActivity quiz = quizFor("phq2_gad2");
         quiz.onBackPressed();
         assertEquals("Please complete the assessment", ShadowToast.getTextOfLatestToast());
@@ -95,7 +95,7 @@ public class AssessmentTest {
     /** C2: submit does nothing before an answer is chosen. */
     @Test
     public void submitWaitsForAnAnswer() throws Exception {
-        signUpFinished("waiter");
+        Backend.signUpFinished("waiter");
         QuizActivity quiz = quizFor("phq2_gad2");
         quiz.binding.submitButton.performClick();
         idle(800);
@@ -105,7 +105,7 @@ public class AssessmentTest {
     /** C1, the multi-step form: the server's symptom list, one picked, Next returns the picks to the caller (the chat posts them). */
     @Test
     public void multiStepAssessmentReturnsThePickedItems() throws Exception {
-        signUpFinished("picker");
+        Backend.signUpFinished("picker");
         AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
                 new Intent(app(), AssessmentActivity.class).putExtra("path", "step_assessment")).setup().get();
         Backend.settle(() -> activity.adapter != null);
@@ -140,7 +140,7 @@ public class AssessmentTest {
     /** C1: picking "None of these" clears the symptoms picked before it. */
     @Test
     public void noneOfTheseClearsThePickedSymptoms() throws Exception {
-        signUpFinished("noner");
+        Backend.signUpFinished("noner");
         AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
                 new Intent(app(), AssessmentActivity.class).putExtra("path", "step_assessment")).setup().get();
         Backend.settle(() -> activity.adapter != null);
@@ -158,7 +158,7 @@ public class AssessmentTest {
     /** C1: an assessment the server does not know shows no questions and opens no quiz. */
     @Test
     public void unknownAssessmentOpensNothing() throws Exception {
-        signUpFinished("lost");
+        Backend.signUpFinished("lost");
         AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class,
                 new Intent(app(), AssessmentActivity.class).putExtra("path", "no_such_test")).setup().get();
         for (int i = 0; i < 20; i++) {
@@ -171,18 +171,6 @@ public class AssessmentTest {
     }
 
     // ---- helpers ----
-
-    /** A signed-up user past onboarding (the screen type is URL-encoded: the stand-in's types carry a '#'). */
-    static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + java.net.URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        assertEquals("feed", next);
-        return user;
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -49,6 +49,7 @@ public final class Backend {
             next = call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"), user.getString("token"), new JSONObject())
                     .getString("next_screen_type");
         }
+        if (!"feed".equals(next)) throw new IllegalStateException("onboarding ends on " + next);
         return user;
     }
 

@@ -28,7 +28,6 @@ import base.wysa.db.ContentPreference.PreferenceKey;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.HomeFragment;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -102,7 +101,7 @@ public class HomeFeedTest {
     /** D3: after a high-stress check-in the stress shield comes first; its item opens the chat with that tool. */
     @Test
     public void stressShieldComesFirstAndOpensItsItem() throws Exception {
-        JSONObject user = signUpFinished("Ivy");
+        JSONObject user = Backend.signUpFinished("Ivy");
         JSONObject answers = new JSONObject().put("data", new org.json.JSONArray()
                 .put(new JSONObject().put("level", 3)).put(new JSONObject().put("level", 3))
                 .put(new JSONObject().put("level", 3)).put(new JSONObject().put("level", 3)));
@@ -236,7 +235,7 @@ public class HomeFeedTest {
     // ---- helpers ----
 
     private static NavigationActivity startHome(String nickname) throws Exception {
-        signUpFinished(nickname);
+        Backend.signUpFinished(nickname);
         return open();
     }
 
@@ -246,17 +245,6 @@ public class HomeFeedTest {
                 && list(activity).getAdapter().getItemCount() > 3);
         render(activity);
         return activity;
-    }
-
-    /** A user through every onboarding screen (the shared helper does not encode a type such as onb_picker#age). */
-    private static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        return user;
     }
 
     /** Lays the feed out tall enough for every card, and lets pending bindings run. */

@@ -32,7 +32,6 @@ import base.wysa.ui.todo.CheckListActivity;
 import base.wysa.R;
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +74,7 @@ public class JourneyCoachTest {
     /** G1: a finished chat shows on the journey tab under the server's month, with its first answer. */
     @Test
     public void journeyTabListsTheServersSessionsByMonth() throws Exception {
-        JSONObject user = signUpFinished("Jo");
+        JSONObject user = Backend.signUpFinished("Jo");
         chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "2"));
         String month = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
                 .getJSONObject("session_summary").getJSONArray("calendar").getString(0);
@@ -89,7 +88,7 @@ public class JourneyCoachTest {
     /** G1: a user without sessions gets the no-records view, not an empty list. */
     @Test
     public void emptyJourneyShowsNoRecords() throws Exception {
-        signUpFinished("Al");
+        Backend.signUpFinished("Al");
         NavigationActivity activity = tab(bot.wysa.swissre.R.id.navigation_journey);
         settle(() -> activity.findViewById(R.id.no_records_journey).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_records_journey).getVisibility());
@@ -99,7 +98,7 @@ public class JourneyCoachTest {
     /** G2: a session opens as a transcript; Delete (after the confirm dialog) removes it and the list is reloaded. */
     @Test
     public void sessionOpensItsTranscriptAndDeleteRemovesIt() throws Exception {
-        JSONObject user = signUpFinished("Jo");
+        JSONObject user = Backend.signUpFinished("Jo");
         String chatToken = user.getString("chat_token");
         chat(chatToken, answer("greet", "good"), answer("good", "2"));
 
@@ -138,7 +137,7 @@ public class JourneyCoachTest {
     /** H1: the coach tab shows the server's header and call-to-action cards; a card's CTA starts its action. */
     @Test
     public void coachTabShowsTheServersCardsAndRunsTheirActions() throws Exception {
-        signUpFinished("Jo");
+        Backend.signUpFinished("Jo");
         NavigationActivity activity = tab(bot.wysa.swissre.R.id.navigation_therapist);
         RecyclerView cards = activity.findViewById(R.id.recTherapistCards);
         settle(() -> cards.getAdapter() != null && cards.getChildCount() > 0);
@@ -160,7 +159,7 @@ public class JourneyCoachTest {
     /** H1: when the server refuses the landing data, the error snackbar offers Retry. */
     @Test
     public void coachTabOffersRetryWhenTheServerRefuses() throws Exception {
-        signUpFinished("Jo");
+        Backend.signUpFinished("Jo");
         ContentPreference.getInstance().putString(ContentPreference.PreferenceKey.CHAT_TOKEN, "stale");
         NavigationActivity activity = tab(bot.wysa.swissre.R.id.navigation_therapist);
         settle(() -> !texts(activity.getWindow().getDecorView()).contains(null) && texts(activity.getWindow().getDecorView())
@@ -173,7 +172,7 @@ public class JourneyCoachTest {
     /** N1: the to-do list from a shield item: add (an empty entry is ignored), tick and delete, all on the server. */
     @Test
     public void todoListAddsTicksAndRemovesItemsOnTheServer() throws Exception {
-        JSONObject user = signUpFinished("Jo");
+        JSONObject user = Backend.signUpFinished("Jo");
         String coachToken = user.getString("coach_token");
         NavigationActivity activity = tab(bot.wysa.swissre.R.id.navigation_home);
         PlansModel.Item item = new PlansModel.Item();
@@ -216,7 +215,7 @@ public class JourneyCoachTest {
     /** G3: a gratitude note from the chat shows as a list card; it opens in ListDetails and shares as an image. */
     @Test
     public void listCardOpensItsEntriesAndSharesThemAsAnImage() throws Exception {
-        JSONObject user = signUpFinished("Jo");
+        JSONObject user = Backend.signUpFinished("Jo");
         chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "0"),
                 new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("questionId", "gratitude").put("text", "My sister")),
                 answer("gratitude_more", "1"), answer("gratitude_done", "0"));
@@ -252,7 +251,7 @@ public class JourneyCoachTest {
      */
     @Test
     public void coachSummariesListTheUsersSessionsAndOpenOneFullScreen() throws Exception {
-        JSONObject user = signUpFinished("Jo");
+        JSONObject user = Backend.signUpFinished("Jo");
         chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "2"));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("ACTION", "coach_summaries");
         Robolectric.buildActivity(NavigationActivity.class, launch).setup();
@@ -349,17 +348,6 @@ public class JourneyCoachTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Backend.signUpFinished with the screen type URL-encoded (types such as onb_picker#age_selection carry a '#'). */
-    private static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        return user;
     }
 
     private static JSONObject answer(String questionId, String option) throws Exception {

@@ -185,7 +185,7 @@ public class PinTest {
 
     @Test
     public void pinIsRemovedFromTheDrawerAfterItIsEntered() throws Exception {
-        SettingsTest.signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = SettingsTest.home();
         storePin();
         View menu = SettingsTest.openDrawer(activity);

@@ -56,7 +56,6 @@ import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.DataReadRequest;
 
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -144,17 +143,6 @@ public class SettingsTest {
         closeAll();
     }
 
-    /** Backend.signUpFinished, with the screen type sent URL-encoded (types such as onb_picker#age_selection). */
-    static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        return user;
-    }
-
     /**
      * A finished user's home screen: NavigationActivity with the feed shown, on the app's second start (the
      * drawer is built with the settings of the status the server sent on the first).
@@ -234,7 +222,7 @@ public class SettingsTest {
 
     @Test
     public void drawerOpensFromHomeAndClosesWithBack() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         CustomDrawer drawer = drawer(activity);
         assertFalse(drawer.isMenuShowing());
@@ -255,7 +243,7 @@ public class SettingsTest {
 
     @Test
     public void feedbackRowWritesAMailToSupport() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         tap(openDrawer(activity).findViewById(base.wysa.R.id.dtext_one));
         Intent chooser = nextStarted();
@@ -268,7 +256,7 @@ public class SettingsTest {
 
     @Test
     public void pageRowsOpenTheirPages() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         tap(menu.findViewById(base.wysa.R.id.dtext_two));
@@ -295,7 +283,7 @@ public class SettingsTest {
 
     @Test
     public void redeemCodeIsRefusedWithTheServersMessage() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         tap(menu.findViewById(base.wysa.R.id.redeem_referral_tv));
@@ -315,7 +303,7 @@ public class SettingsTest {
 
     @Test
     public void dataSharingConsentAndResearchRowsChangeWhatTheServerKeeps() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         TextView sharing = menu.findViewById(base.wysa.R.id.stop_data_sharing);
@@ -351,7 +339,7 @@ public class SettingsTest {
 
     @Test
     public void themeRowSwitchesDayAndNight() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         int before = AppCompatDelegate.getDefaultNightMode();
@@ -371,7 +359,7 @@ public class SettingsTest {
 
     @Test
     public void deviceLockIsAddedAndRemovedThroughTheDeviceCredential() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View menu = openDrawer(activity);
         TextView lock = menu.findViewById(base.wysa.R.id.pin_setting);
@@ -399,7 +387,7 @@ public class SettingsTest {
 
     @Test
     public void googleFitRowAsksForTheFitnessPermissions() throws Exception {
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         View fit = openDrawer(activity).findViewById(base.wysa.R.id.google_fit);
         assertEquals(View.VISIBLE, fit.getVisibility());
@@ -419,7 +407,7 @@ public class SettingsTest {
 
     @Test
     public void fitnessDataIsReadAndSentToTheServer() throws Exception {
-        JSONObject user = signUpFinished("Sam");
+        JSONObject user = Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         // An empty list has nothing to send.
         Wysa.getInstance().setHealthData(new ArrayList<>());
@@ -484,7 +472,7 @@ public class SettingsTest {
         privacy.understoodButton.performClick();
         assertTrue(privacy.isFinishing());
 
-        signUpFinished("Sam");
+        Backend.signUpFinished("Sam");
         PrivacyAndTermsActivity faq = pageScreen("faq");
         shown = shownText(faq.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Frequently asked questions"));
@@ -494,7 +482,7 @@ public class SettingsTest {
 
     @Test
     public void resetClearsTheServerAndTheDeviceAndLeadsBackToOnboarding() throws Exception {
-        JSONObject user = signUpFinished("Sam");
+        JSONObject user = Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(activity, activity.getFitnessOptions());
         DataSet steps = DataSet.create(DataType.TYPE_STEP_COUNT_DELTA);
@@ -534,7 +522,7 @@ public class SettingsTest {
 
     @Test
     public void resetFromTheSdkCanBeDeclined() throws Exception {
-        JSONObject user = signUpFinished("Sam");
+        JSONObject user = Backend.signUpFinished("Sam");
         NavigationActivity activity = home();
         Wysa.getInstance().resetWysa(activity);
         Dialog confirm = ShadowAlertDialog.getLatestAlertDialog();

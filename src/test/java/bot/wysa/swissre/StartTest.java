@@ -218,7 +218,7 @@ public class StartTest {
 
     @Test
     public void finishedUserSeesTheHomeTab() throws Exception {
-        signUpFinished("Done");
+        Backend.signUpFinished("Done");
         NavigationActivity navigation = navigation(null);
         Backend.settle(() -> shown(navigation) != null);
         assertTrue(shown(navigation) instanceof HomeFragment);
@@ -258,7 +258,7 @@ public class StartTest {
 
     @Test
     public void bottomTabsShowTheirScreensAndBackReturnsHome() throws Exception {
-        signUpFinished("Tabs");
+        Backend.signUpFinished("Tabs");
         NavigationActivity navigation = navigation(null);
         Backend.settle(() -> shown(navigation) != null);
         assertTrue(shown(navigation) instanceof HomeFragment);
@@ -309,7 +309,7 @@ public class StartTest {
 
     @Test
     public void triggerBotActionAndActionExtraAndUriAreHandled() throws Exception {
-        signUpFinished("Intents");
+        Backend.signUpFinished("Intents");
         NavigationActivity navigation = navigation(null);
         Backend.settle(() -> shown(navigation) != null);
 
@@ -329,7 +329,7 @@ public class StartTest {
 
     @Test
     public void notificationUriOnAColdStartKeepsItsTab() throws Exception {
-        signUpFinished("Cold");
+        Backend.signUpFinished("Cold");
         NavigationActivity navigation = navigation(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://host/toolkit")));
         Backend.settle(() -> navigation.getCanCheckOnboarding());
         assertTrue(shown(navigation) instanceof ElreVoFragment);
@@ -374,7 +374,7 @@ public class StartTest {
 
     @Test
     public void appLinksStayInTheAppAndTelOpensTheDialer() throws Exception {
-        signUpFinished("Links");
+        Backend.signUpFinished("Links");
         NavigationActivity host = navigation(null);
         shadowOf(host).getNextStartedActivity();
         AppUtils.openDeepLink(host, "exampleapp://toolkit");
@@ -404,7 +404,7 @@ public class StartTest {
 
     @Test
     public void chatAndPinResultsAreRoutedBack() throws Exception {
-        signUpFinished("Results");
+        Backend.signUpFinished("Results");
         NavigationActivity navigation = navigation(null);
         Backend.settle(() -> shown(navigation) != null);
         result(navigation, 3312, Activity.RESULT_OK, new Intent().putExtra("action", "open_journey"));
@@ -517,21 +517,6 @@ public class StartTest {
     }
 
     // ---- helpers
-
-    /**
-     * Backend.signUpFinished with the screen type sent as a query value (URL-encoded, as Retrofit's @Query sends it:
-     * types such as "onb_picker#age_selection" hold a '#').
-     */
-    static JSONObject signUpFinished(String nickname) throws Exception {
-        JSONObject user = Backend.signUp(nickname);
-        String next = user.getString("next_screen_type");
-        for (int i = 0; i < 50 && !"feed".equals(next); i++) {
-            next = Backend.call("POST", "/onboarding/response?type=" + java.net.URLEncoder.encode(next, "UTF-8"),
-                    user.getString("token"), new JSONObject()).getString("next_screen_type");
-        }
-        assertEquals("feed", next);
-        return user;
-    }
 
     private ActivityController<NavigationActivity> controller;
 
