@@ -273,8 +273,9 @@ function postOnboarding(ctx) {
   return { next_screen_type: onboarding.answer(ctx.user, type, ctx.body || {}) };
 }
 
+// A type-less request (the chat's pushed update_data open_dass) gets the DASS-style multi-step check-in.
 function assessmentType(ctx) {
-  const type = ctx.query.get('type');
+  const type = ctx.query.get('type') || 'step_assessment';
   if (!data.assessments[type]) throw new HttpError(404, `no assessment ${type}`);
   return type;
 }

@@ -4,7 +4,8 @@ import base.wysa.ui.BaseChatFragment;
 
 /**
  * Reveals the answer area once the option chips are in it and scrolls to the latest message.
- * Options rebuilt from the restored list (isRecycler) appear without the fade.
+ * For combo and long_text questions (isRecycler) the text input (the mic in voice chat) is shown
+ * with the chips, as ChatLoadRunnable does for a question without options.
  */
 public final class OptionsRevealRunnable implements Runnable {
     public final BaseChatFragment fragment;
@@ -17,7 +18,10 @@ public final class OptionsRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragment.animateViews(true, !isRecycler, fragment.answerContainer);
+        if (isRecycler)
+            fragment.animateViews(true, true, fragment.answerContainer, fragment.isVoiceChatEnabled ? fragment.micContainer : fragment.freeTextContainer);
+        else
+            fragment.animateViews(true, true, fragment.answerContainer);
         fragment.scrollToLatest(false);
     }
 }

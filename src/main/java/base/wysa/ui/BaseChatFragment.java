@@ -1223,7 +1223,7 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         answerContainer.removeAllViews();
         List<View> views = null;
 
-        if (chatModel.getQuestionType().matches("combo|text"))
+        if (chatModel.getQuestionType().matches("combo|text|long_text|server_down"))
             views = buildOptionViews(chatModel, optionClickListener, MessageType.TextOption);
         else if (chatModel.getQuestionType().equals("image"))
             views = buildOptionViews(chatModel, optionClickListener, MessageType.ImageOption);
@@ -2233,9 +2233,9 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         // Long answers are collected until the user taps the closing option
         if (currentQuestion != null && !TextUtils.isEmpty(currentQuestion.getQuestionType()) &&
                 currentQuestion.getQuestionType().equalsIgnoreCase("long_text")) {
-            // The builder is created here and filled below. The text is posted only when the
-            // "That’s it" option is tapped, not by this call.
-            pendingInputBuilder = new StringBuilder();
+            // The builder is created on the first part and filled below. The text is posted only
+            // when the "That’s it" option is tapped, not by this call.
+            if (pendingInputBuilder == null) pendingInputBuilder = new StringBuilder();
             // The server's options for this question are replaced by the single closing option, so
             // the answer strip shows only "That’s it".
             currentQuestion.getOptions().clear();

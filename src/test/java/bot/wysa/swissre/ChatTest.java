@@ -10,15 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.dialog.FullScreenMediaDialog;
+import app.pinscreen.PinEnableDialog;
 
+import base.wysa.R;
 import base.wysa.db.ContentPreference;
 import base.wysa.model.Content;
 import base.wysa.ui.assessment.AssessmentActivity;
@@ -26,8 +34,14 @@ import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.ExoPlayer;
 import base.wysa.ui.Wysa;
+import base.wysa.ui.notification_pack.NotificationActivity;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -39,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E1..E9: the chat screen (BaseContainerActivity + BaseChatFragment) against the stand-in's socket. */
@@ -225,6 +240,161 @@ public class ChatTest {
         assertEquals(audio, ((Content) player.getSerializableExtra("CONTENT")).getValue());
     }
 
+    /** E4: the number question's picker sends the chosen hours; the server goes on by the number and keeps it as sleep. */
+    @Test
+    public void numberPickerSendsTheChosenNumber() throws Exception {
+        JSONObject user = Backend.signUp("Ida");
+        BaseChatFragment chat = open(false, question("sleep_hours")).get().baseChatFragment;
+        settle(() -> chat.answerContainer.isShown() && chat.answerContainer.findViewById(R.id.numberPicker1) != null);
+        ((NumberPicker) chat.answerContainer.findViewById(R.id.numberPicker1)).setValue(6);
+        chat.answerContainer.findViewById(R.id.button1).performClick();
+
+        settle(() -> shown(chat, "That's a healthy amount of sleep."));
+        assertTrue(userSaid(chat, "7 hours"));
+        JSONArray scores = Backend.call("GET", "/summary/weekly", user.getString("chat_token"), null)
+                .getJSONObject("wellbeing").getJSONArray("score_breakdown");
+        assertEquals("88", scores.getJSONObject(2).getString("display_score"));
+    }
+
+    /** E4: a long_text answer collects every sent part and goes to the server as one text on "That's it". */
+    @Test
+    public void longTextIsCollectedUntilThatsIt() throws Exception {
+        JSONObject user = Backend.signUp("Jo");
+        BaseChatFragment chat = open(false, question("reframe_friend")).get().baseChatFragment;
+        settle(() -> shown(chat, "If a friend had that thought, what would you tell them?")
+                && chat.freeTextContainer.isShown() && chat.answerContainer.isShown());
+        chat.messageInput.setText("One bad day");
+        chat.sendButton.performClick();
+        settle(() -> option(chat, "That\u2019s it") != null && chat.freeTextContainer.isShown());
+        chat.messageInput.setText(" is not a pattern ");
+        chat.sendButton.performClick();
+        settle(() -> false, 10); // a typed part is taken 300 ms after the send
+        assertTrue(userSaid(chat, " is not a pattern "));
+        assertFalse(shown(chat, "That's a kinder way to see it. I've saved it to your reframes."));
+
+        tap(chat, "That\u2019s it");
+        settle(() -> shown(chat, "That's a kinder way to see it. I've saved it to your reframes."));
+        JSONObject list = Backend.call("GET", "/sdk/journey/list?listId=reframelist", user.getString("chat_token"), null);
+        assertEquals("One bad day is not a pattern", list.getJSONArray("list").getJSONObject(0).getString("text").trim());
+    }
+
+    /** E4 + E6: the inline date question sends yyyy-MM-dd; the time_picker option's dialog sends the time as text. */
+    @Test
+    public void dateQuestionAndTimePickerSendTheirValues() throws Exception {
+        JSONObject user = Backend.signUp("Kim");
+        ActivityController<BaseContainerActivity> controller = open(false, question("sleep_checkin_date"));
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        settle(() -> chat.answerContainer.isShown() && chat.answerContainer.findViewById(R.id.datePicker) != null);
+        LocalDate day = LocalDate.now().plusDays(3);
+        ((DatePicker) chat.answerContainer.findViewById(R.id.datePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        chat.answerContainer.findViewById(R.id.selected_date).performClick();
+        settle(() -> option(chat, "Pick a time") != null);
+        assertTrue(userSaid(chat, day.format(DateTimeFormatter.ofPattern("dd MMMM yy", Locale.getDefault()))));
+
+        tap(chat, "Pick a time");
+        settle(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(21, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> shown(chat, "Done. I'll check in with you then."));
+        assertTrue(userSaid(chat, "9:30 pm"));
+
+        controller.pause().stop().destroy();
+        settle(() -> false, 5);
+        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
+                .getJSONObject("session_summary");
+        String month = journey.getJSONArray("calendar").getString(0);
+        assertEquals(day.toString(), journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+    }
+
+    /** E6: the date_time_picker option asks for a day, then a time, and sends both as one answer. */
+    @Test
+    public void dateTimePickerAsksForTheDayThenTheTime() throws Exception {
+        Backend.signUp("Lou");
+        BaseChatFragment chat = open(false, question("sleep_checkin_time")).get().baseChatFragment;
+        tap(chat, "Pick a day and time");
+        settle(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().plusDays(2);
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        settle(() -> shown(chat, "Done. I'll check in with you then."));
+        assertTrue(userSaid(chat, "7:05 am on " + day.getDayOfMonth() + " " + day.format(DateTimeFormatter.ofPattern("MMMM", Locale.ENGLISH))));
+    }
+
+    /** E6: the server's options whose actions open another screen start it with what the option carries. */
+    @Test
+    public void optionActionsOpenTheirScreens() throws Exception {
+        Backend.signUp("Max");
+        BaseChatFragment chat = open(false, question("app_help")).get().baseChatFragment;
+        tap(chat, "My reminders");
+        assertEquals(NotificationActivity.class.getName(), started().getComponent().getClassName());
+        tap(chat, "Privacy questions");
+        assertEquals("privacy", started().getStringExtra("QUERY"));
+        tap(chat, "Call a helpline");
+        assertEquals("tel:116123", started().getDataString());
+        tap(chat, "Update the app");
+        assertEquals("market://details?id=" + app.getPackageName(), started().getDataString());
+        tap(chat, "My gratitude list");
+        assertEquals("gratitudelist", started().getStringExtra("list"));
+        tap(chat, "My reframes");
+        assertEquals("reframelist", started().getStringExtra("list"));
+        tap(chat, "Videos");
+        assertEquals("www.youtube.com", started().getData().getHost());
+        tap(chat, "Twitter");
+        assertEquals("twitter.com", started().getData().getHost());
+        tap(chat, "Instagram");
+        assertEquals("instagram.com", started().getData().getHost());
+        tap(chat, "Facebook");
+        assertEquals("www.facebook.com", started().getData().getHost());
+        tap(chat, "Share my report");
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Max"));
+    }
+
+    /** E6: the options that act inside the chat: the PIN dialog, the coach highlight and the two web views. */
+    @Test
+    public void optionActionsActInTheChat() throws Exception {
+        Backend.signUp("Ned");
+        BaseChatFragment chat = open(false, question("app_help")).get().baseChatFragment;
+        tap(chat, "Lock the app with a PIN");
+        settle(() -> chat.getChildFragmentManager().findFragmentByTag("enable_pin") instanceof PinEnableDialog);
+        assertTrue(chat.getChildFragmentManager().findFragmentByTag("enable_pin") instanceof PinEnableDialog);
+        tap(chat, "Talk to a coach");
+        settle(() -> ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.HIGHLIGHT_COACH));
+        assertTrue(ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.HIGHLIGHT_COACH));
+        tap(chat, "Sleep tips");
+        settle(() -> chat.getChildFragmentManager().findFragmentByTag("webView") != null);
+        assertEquals("https://help.acme.example/sleep",
+                chat.getChildFragmentManager().findFragmentByTag("webView").getArguments().getString("web_url"));
+        // The secure web view hands an address that is not https (the stand-in's) to the browser.
+        tap(chat, "Read the FAQ");
+        assertEquals(Backend.url() + "/faq?dark_mode=false", started().getDataString());
+    }
+
+    /** E8 + E9: the server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result goes back to the chat. */
+    @Test
+    public void pushedOpenDassOpensTheAssessment() throws Exception {
+        Backend.signUp("Oli");
+        ActivityController<BaseContainerActivity> controller = open(false, question("stress_check"));
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        Intent intent = started();
+        assertEquals(AssessmentActivity.class.getName(), intent.getComponent().getClassName());
+        AssessmentActivity assessment = Robolectric.buildActivity(AssessmentActivity.class, intent).setup().get();
+        settle(() -> assessment.models != null);
+        assertEquals("Which of these have bothered you over the last week?", assessment.headerText.getText().toString());
+
+        shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("type", "step_assessment")
+                .putExtra("data", "[]").putStringArrayListExtra("checkpoints", new ArrayList<>(List.of("0"))));
+        settle(() -> shown(chat, "Your score was 0 (low)."));
+        assertTrue(shown(chat, "Thanks for completing the check-in."));
+    }
+
     /** E1: without a chat token the chat does not open. */
     @Test
     public void chatDoesNotOpenWithoutAToken() {
@@ -240,6 +410,27 @@ public class ChatTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(BaseContainerActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(BaseContainerActivity.class, intent).setup();
+    }
+
+    private static Bundle question(String questionId) {
+        Bundle extras = new Bundle();
+        extras.putString("questionId", questionId);
+        return extras;
+    }
+
+    /** Taps the shown option with this text, more than the listener's one second after the tap before. */
+    private void tap(BaseChatFragment chat, String text) throws InterruptedException {
+        settle(() -> option(chat, text) != null && SystemClock.elapsedRealtime() - lastTap > 1000);
+        lastTap = SystemClock.elapsedRealtime();
+        option(chat, text).performClick();
+    }
+
+    private long lastTap;
+
+    /** The next activity the app starts, once it has started one. */
+    private Intent started() throws InterruptedException {
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static boolean shown(BaseChatFragment chat, String text) {
