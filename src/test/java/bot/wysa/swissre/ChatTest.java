@@ -395,6 +395,25 @@ public class ChatTest {
         assertTrue(shown(chat, "Thanks for completing the check-in."));
     }
 
+    /** E4: a server_down turn shows its options; close_app closes the chat without posting anything. */
+    @Test
+    public void serverDownOptionCloseAppClosesTheChat() throws Exception {
+        Backend.signUp("Pat");
+        ActivityController<BaseContainerActivity> controller = open(false, null);
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        settle(() -> option(chat, "Pretty good") != null);
+        chat.chatMessageListener.call(new JSONObject().put("questionId", "down").put("question_type", "server_down")
+                .put("target_url", "/chat/reply")
+                .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("value", "We are having trouble.")))
+                .put("options", new JSONArray()
+                        .put(new JSONObject().put("content", "Try again").put("type", "text").put("action", "restart_socket"))
+                        .put(new JSONObject().put("content", "Close").put("type", "text").put("action", "close_app"))));
+        tap(chat, "Close");
+        settle(() -> controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
+        assertFalse(userSaid(chat, "Close"));
+    }
+
     /** E1: without a chat token the chat does not open. */
     @Test
     public void chatDoesNotOpenWithoutAToken() {
