@@ -233,6 +233,7 @@ function segments(user) {
     research_opted_out: user.research_opted_out,
     app_events: user.events.length,
     screen_events: user.event_log.length,
+    screen_event_values: user.event_log.map((e) => e.value),
   };
 }
 

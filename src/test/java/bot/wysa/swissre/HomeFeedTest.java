@@ -24,9 +24,13 @@ import app.home.HomeViewModel;
 import app.ui.adapters.FeedAdapter;
 
 import base.wysa.db.ContentPreference;
+import base.wysa.model.SosModel;
 import base.wysa.db.ContentPreference.PreferenceKey;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.HomeFragment;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: the home feed (D1-D12) and the SOS dialog (M1), from the home tab of NavigationActivity. */
@@ -169,17 +175,29 @@ public class HomeFeedTest {
         assertEquals(fragments + 1, activity.getSupportFragmentManager().getFragments().size());
     }
 
-    /** D8: without an unfinished session the resume bar stays hidden; its tap resumes the chat. */
+    /** D8: without an unfinished session the bar stays hidden; back on home after a chat left half-way, it shows the
+     *  server's title and subtitle, and its tap resumes that chat. */
     @Test
     public void resumeBarOnlyForAnUnfinishedSession() throws Exception {
-        NavigationActivity activity = startHome("Ray");
-        HomeFragment home = home(activity);
+        JSONObject user = Backend.signUpFinished("Ray");
+        ActivityController<NavigationActivity> controller = controller();
+        HomeFragment home = home(controller.get());
         assertFalse(HomeFragment.sessionActive);
         assertEquals(View.INVISIBLE, home.binding.container.getVisibility());
+
+        leaveAChatUnfinished(user);
+        JSONObject bar = Backend.call("GET", "/snackbar", user.getString("token"), null);
+        controller.pause().stop().restart().start().resume();
+        Backend.settle(() -> HomeFragment.sessionActive);
+        idle();
+        assertEquals(View.VISIBLE, home.binding.container.getVisibility());
+        List<String> shown = texts(home.binding.container);
+        assertTrue(shown + " " + bar, shown.contains(bar.getString("title")) && shown.contains(bar.getString("subtitle")));
         home.binding.container.performClick();
         idle();
-        assertEquals(BaseContainerActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseContainerActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getBooleanExtra("SESSION_RESUMED", false));
     }
 
     /** D12: scrolling the feed logs how far it was scrolled. */
@@ -214,22 +232,49 @@ public class HomeFeedTest {
 
     }
 
-    /** D10, M1: the footer opens the SOS dialog, which shows the server's SOS screen and helplines. */
+    /** D10, M1: the footer opens the SOS dialog with the server's resources and helplines; a helpline opens the dialer,
+     *  a helpline with several ways offers them, a resource opens the chat on it; each tap is logged on the server. */
     @Test
-    public void sosDialogListsTheServersHelplines() throws Exception {
-        NavigationActivity activity = startHome("Jo");
+    @Config(qualifiers = "h1000dp") // tall enough for both sections of the dialog's list
+    public void sosDialogListsTheServersHelplinesAndResources() throws Exception {
+        JSONObject user = Backend.signUpFinished("Jo");
+        NavigationActivity activity = open();
+        Application app = RuntimeEnvironment.getApplication();
         home(activity).binding.footer.performClick();
         // The dialog asks for its list half a second after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (int i = 0; i < 100 && !(sos(activity) != null && sos(activity).getDialog() != null
-                && texts(sos(activity).getDialog().getWindow().getDecorView()).contains("Call")); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        Backend.settle(() -> sos(activity).getDialog() != null
+                && texts(sos(activity).getDialog().getWindow().getDecorView()).contains("Crisis support line"));
         View root = sos(activity).getDialog().getWindow().getDecorView();
         List<String> shown = texts(root);
-        assertTrue(shown + " " + ((app.home.SosDialogFragment) sos(activity)).viewModel.getSosList(), shown.contains("Need help right now?"));
-        assertTrue(shown.toString(), shown.contains("You are not alone"));
+        for (String text : new String[] {"Need help right now?", "You are not alone", "Talk it through", "Grounding exercise",
+                "Helplines", "Free and confidential, any time", "Call emergency services (112)", "Crisis support line"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+
+        find(root, "Call emergency services (112)").performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:112", dial.getDataString());
+
+        find(root, "Crisis support line").performClick();
+        idle();
+        View choice = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertTrue(texts(choice).toString(), texts(choice).contains("Text SHOUT to 85258"));
+        find(choice, "Call 116 123").performClick();
+        assertEquals("tel:116123", shadowOf(app).getNextStartedActivity().getDataString());
+
+        find(root, "Talk it through").performClick();
+        idle();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(BaseContainerActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("sos_talk", ((SosModel.SosContent) chat.getSerializableExtra("sosItem")).getPayload().get("start"));
+        assertNull(sos(activity));
+
+        Backend.settle(() -> loggedEvents(user).size() == 4);
+        List<String> logged = loggedEvents(user);
+        java.util.Collections.sort(logged);
+        assertEquals(java.util.Arrays.asList("multiple", "open", "phone_number", "start_chat"), logged);
     }
 
     // ---- helpers ----
@@ -240,11 +285,46 @@ public class HomeFeedTest {
     }
 
     private static NavigationActivity open() throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        return controller().get();
+    }
+
+    private static ActivityController<NavigationActivity> controller() throws Exception {
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup();
+        NavigationActivity activity = controller.get();
         Backend.settle(() -> list(activity) != null && list(activity).getAdapter() != null
                 && list(activity).getAdapter().getItemCount() > 3);
         render(activity);
-        return activity;
+        return controller;
+    }
+
+    /** A chat the user answered once and then left (the socket dropped): the server keeps it unfinished. */
+    private static void leaveAChatUnfinished(JSONObject user) throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.extraHeaders = java.util.Collections.singletonMap("Authorization",
+                java.util.Collections.singletonList("Bearer " + user.getString("chat_token")));
+        Socket socket = IO.socket(Backend.url(), options);
+        JSONObject get = new JSONObject().put("url", "/secure-listen?isFirstTime=true");
+        JSONObject post = new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("text", "hello"));
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        socket.on(Socket.EVENT_CONNECT, args -> socket.emit("get", new Object[] {get},
+                ack -> socket.emit("post", new Object[] {post}, ack2 -> answered.countDown())));
+        socket.connect();
+        assertTrue(answered.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        socket.disconnect();
+        Thread.sleep(300);
+    }
+
+    private static List<String> loggedEvents(JSONObject user) {
+        try {
+            org.json.JSONArray values = Backend.call("GET", "/user/segments", user.getString("token"), null)
+                    .getJSONArray("screen_event_values");
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < values.length(); i++) out.add(values.getString(i));
+            return out;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays the feed out tall enough for every card, and lets pending bindings run. */
