@@ -277,6 +277,18 @@ public class HomeFeedTest {
         assertEquals(java.util.Arrays.asList("multiple", "open", "phone_number", "start_chat"), logged);
     }
 
+    /** M1: when the server refuses the SOS list, the dialog stops its progress and says it failed to connect. */
+    @Test
+    public void sosDialogSaysWhenTheListFailsToLoad() throws Exception {
+        NavigationActivity activity = startHome("Bo");
+        ContentPreference.getInstance().putString(PreferenceKey.CHAT_TOKEN, "not-a-token");
+        home(activity).binding.footer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Backend.settle(() -> "Failed to Connect".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Failed to Connect", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, ((app.home.SosDialogFragment) sos(activity)).progressBar.getVisibility());
+    }
+
     // ---- helpers ----
 
     private static NavigationActivity startHome(String nickname) throws Exception {
