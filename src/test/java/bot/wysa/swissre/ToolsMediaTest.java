@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import android.content.ComponentName;
@@ -27,12 +29,16 @@ import app.dialog.FullScreenMediaDialog;
 import app.dialog.ScienceDialogFragment;
 
 import base.wysa.model.CardsItem;
+import base.wysa.model.Content;
 import base.wysa.model.PlansModel;
 import base.wysa.services.ExoAudioService;
+import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.BaseToolActivity;
 import base.wysa.ui.ExoPlayer;
 import base.wysa.ui.Wysa;
+import base.wysa.ui.YoutubeFullscreen;
+import base.wysa.ui.YoutubeWebView;
 import base.wysa.ui.media.ActivityTabMedia;
 import base.wysa.ui.shield.ActivityShield;
 import base.wysa.ui.shield.ActivityThoughtBox;
@@ -272,6 +278,47 @@ public class ToolsMediaTest {
         assertNull(video.player);
     }
 
+    /** I5 + E7: the breathing tool's YouTube bubble opens the video page in the web view when the YouTube app is absent. */
+    @Test
+    public void youTubeBubbleOpensTheWebViewWithoutTheYouTubeApp() throws Exception {
+        BaseChatFragment chat = breathingChat("yara");
+        View bubble = tagged(chat.messagesView, YOUTUBE);
+        assertTrue(texts(chat.getActivity()).contains("Tap to watch"));
+        bubble.performClick();
+        Intent web = nextStarted(YoutubeWebView.class);
+        assertEquals(YOUTUBE, web.getStringExtra("url"));
+
+        YoutubeWebView page = Robolectric.buildActivity(YoutubeWebView.class, web).setup().get();
+        WebView view = page.findViewById(base.wysa.R.id.webview);
+        assertEquals(YOUTUBE, shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+        page.findViewById(base.wysa.R.id.back_tv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    /** I5 + E7: with the YouTube app a tap plays the video's id in the full-screen player; a long press keeps the web view. */
+    @Test
+    public void youTubeBubbleOpensTheFullScreenPlayerWithTheYouTubeApp() throws Exception {
+        PackageInfo youTube = new PackageInfo();
+        youTube.packageName = "com.google.android.youtube";
+        shadowOf(app().getPackageManager()).installPackage(youTube);
+        BaseChatFragment chat = breathingChat("yuri");
+        View bubble = tagged(chat.messagesView, YOUTUBE);
+        bubble.performClick();
+        Intent fullscreen = nextStarted(YoutubeFullscreen.class);
+        assertEquals("bReath4x6Ex", fullscreen.getStringExtra("VIDEO_ID"));
+
+        YoutubeFullscreen player = Robolectric.buildActivity(YoutubeFullscreen.class, fullscreen).setup().get();
+        assertNotNull(player.youTubePlayer);
+        WebView embedded = (WebView) player.playerView.getChildAt(0);
+        assertEquals("https://www.youtube.com/embed/bReath4x6Ex?start=0&playsinline=1", shadowOf(embedded).getLastLoadedUrl());
+        player.cancelView.performClick();
+        assertTrue(player.isFinishing());
+
+        assertTrue(bubble.performLongClick());
+        assertEquals(YOUTUBE, nextStarted(YoutubeWebView.class).getStringExtra("url"));
+    }
+
     /**
      * I6: the secure web-view link opens the full-screen web dialog on the service page. The stand-in serves plain
      * http, and the dialog hands a page that is not https on to the browser (and closes).
@@ -322,6 +369,32 @@ public class ToolsMediaTest {
     }
 
     // ---- helpers ----
+
+    private static final String YOUTUBE = "https://www.youtube.com/watch?v=bReath4x6Ex";
+
+    /** A new user's chat on the breathing tool (Wysa.startTool), once its YouTube bubble shows. */
+    private static BaseChatFragment breathingChat(String nickname) throws Exception {
+        Backend.signUpFinished(nickname);
+        Wysa.getInstance().startTool(app(), "t_breathing");
+        BaseContainerActivity container = Robolectric.buildActivity(BaseContainerActivity.class,
+                nextStarted(BaseContainerActivity.class)).setup().get();
+        BaseChatFragment chat = container.baseChatFragment;
+        settle(() -> tagged(chat.messagesView, YOUTUBE) != null, 200);
+        assertNotNull(tagged(chat.messagesView, YOUTUBE));
+        return chat;
+    }
+
+    /** The clickable view of the chat list that carries the bubble with this value. */
+    private static View tagged(View view, String value) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), value);
+                if (found != null) return found;
+            }
+        }
+        boolean carries = view.getTag() instanceof Content && value.equals(((Content) view.getTag()).getValue());
+        return carries && view.hasOnClickListeners() ? view : null;
+    }
 
     /** A finished user whose last check-in scores high (so the stress shield shows), on the navigation screen. */
     private NavigationActivity highStressUser(String nickname) throws Exception {
