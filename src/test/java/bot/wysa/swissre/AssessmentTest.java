@@ -2,7 +2,6 @@ package bot.wysa.swissre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +47,11 @@ public class AssessmentTest {
         Robolectric.buildActivity(NavigationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("wysa://assessment?type=pss4"))
                         .setClass(app(), NavigationActivity.class)).setup();
-        Intent assessment = nextStarted(AssessmentActivity.class);
+        Intent assessment = Backend.nextStarted(AssessmentActivity.class);
         assertEquals("pss4", assessment.getStringExtra("path"));
 
         Robolectric.buildActivity(AssessmentActivity.class, assessment).setup();
-        Intent quizIntent = nextStarted(QuizActivity.class);
+        Intent quizIntent = Backend.nextStarted(QuizActivity.class);
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, quizIntent).setup().get();
         idle(800);
         assertEquals("In the last month, how often have you felt the following?", quiz.binding.headerText.getText().toString());
@@ -176,28 +175,11 @@ public class AssessmentTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The next started activity of the given class (others started on the way are passed over). */
-    private static Intent nextStarted(Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Backend.settle(() -> {
-            Intent next;
-            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertNotNull(type.getSimpleName() + " started", found[0]);
-        return found[0];
-    }
-
     /** The quiz as the assessment screen forwards to it for the given assessment. */
     private static QuizActivity quizFor(String type) throws InterruptedException {
         Robolectric.buildActivity(AssessmentActivity.class,
                 new Intent(app(), AssessmentActivity.class).putExtra("path", type)).setup();
-        Intent quizIntent = nextStarted(QuizActivity.class);
+        Intent quizIntent = Backend.nextStarted(QuizActivity.class);
         assertTrue(quizIntent.getSerializableExtra("ASSESSMENT_MODEL") instanceof AssessmentRoot);
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, quizIntent).setup().get();
         idle(800);

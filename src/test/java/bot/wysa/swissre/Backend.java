@@ -1,7 +1,10 @@
 package bot.wysa.swissre;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import base.wysa.db.ContentPreference;
@@ -17,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: a user on the stand-in server (at the backend.url setting), set up the way the app stores one after
@@ -82,5 +86,23 @@ public final class Backend {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to start an activity of this type (skipping others it started before) and returns its intent. */
+    public static Intent nextStarted(Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        Application app = RuntimeEnvironment.getApplication();
+        settle(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(type.getSimpleName() + " started", found[0]);
+        return found[0];
     }
 }

@@ -112,7 +112,7 @@ public class NotificationTest {
         String token = Backend.signUp("reminded").getString("token");
         NotificationActivity settings = openSettings();
         clickRow(findText(settings.recyclerView, "Daily check-in"));
-        Intent categoryIntent = nextStarted(NotificationCategory.class);
+        Intent categoryIntent = Backend.nextStarted(NotificationCategory.class);
         NotificationCategory category = Robolectric.buildActivity(NotificationCategory.class, categoryIntent).setup().get();
         Backend.settle(() -> category.adapter != null);
         layout(category.recyclerView);
@@ -121,7 +121,7 @@ public class NotificationTest {
         assertNotNull(reminder);
 
         clickRow(reminder);
-        Intent editorIntent = nextStarted(NotificationSubCategory.class);
+        Intent editorIntent = Backend.nextStarted(NotificationSubCategory.class);
         assertTrue(editorIntent.getSerializableExtra("HABIT_TYPE_MODEL") instanceof SubCategoryListModel);
         NotificationSubCategory editor = Robolectric.buildActivity(NotificationSubCategory.class, editorIntent).setup().get();
         assertEquals("CHECK-IN REMINDER", editor.headerText.getText().toString());
@@ -180,7 +180,7 @@ public class NotificationTest {
         Backend.signUp("linked");
         Robolectric.buildActivity(NavigationActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("wysa://manage_notifications?type=tools")).setClass(app(), NavigationActivity.class)).setup();
-        Intent intent = nextStarted(NotificationCategory.class);
+        Intent intent = Backend.nextStarted(NotificationCategory.class);
         assertEquals("tools", intent.getStringExtra("type"));
         NotificationCategory category = Robolectric.buildActivity(NotificationCategory.class, intent).setup().get();
         Backend.settle(() -> category.adapter != null);
@@ -366,22 +366,6 @@ public class NotificationTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Intent nextStarted(Class<?> type) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        Backend.settle(() -> {
-            Intent next;
-            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertNotNull(type.getSimpleName() + " started", found[0]);
-        return found[0];
     }
 
     /** Clicks the clickable row that holds this view. */
