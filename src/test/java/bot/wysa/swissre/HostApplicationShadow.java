@@ -37,18 +37,22 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
-    @Implementation
-    @SuppressWarnings("unchecked")
-    protected void onCreate() {
-        // Libraries that ask which VM runs them (Retrofit: callbacks on the main thread) are told Android's.
-        System.setProperty("java.vm.name", "Dalvik");
-        // A new process starts without the SDK's singletons; under Robolectric static fields outlive each test's app.
+    /** A new process starts without the SDK's singletons; under Robolectric static fields outlive each test's app. */
+    static void forgetSingletons() {
         Wysa.navigationInstance = null;
         BaseChatApplication.instance = null;
         ContentPreference.instance = null;
         ConfigPreferences.instance = null;
         DatabaseHelper.instance = null;
         EventLogger.sharedInstance = null;
+    }
+
+    @Implementation
+    @SuppressWarnings("unchecked")
+    protected void onCreate() {
+        // Libraries that ask which VM runs them (Retrofit: callbacks on the main thread) are told Android's.
+        System.setProperty("java.vm.name", "Dalvik");
+        forgetSingletons();
         try {
             // Branch's own reset of its process state (its session then starts, and calls back, as on a first start).
             Method shutDown = Branch.class.getDeclaredMethod("shutDown");

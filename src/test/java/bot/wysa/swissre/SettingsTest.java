@@ -22,10 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
-import app.cache.EventLogger;
-import base.wysa.application.BaseChatApplication;
-import base.wysa.storage.ConfigPreferences;
-import base.wysa.storage.DatabaseHelper;
 import config.LibraryConfig;
 
 import base.wysa.db.ContentPreference;
@@ -86,12 +82,7 @@ public class SettingsTest {
      * each test starts them again as a new process would (as StartTest does).
      */
     static void freshInstall() {
-        Wysa.navigationInstance = null;
-        BaseChatApplication.instance = null;
-        ContentPreference.instance = null;
-        ConfigPreferences.instance = null;
-        DatabaseHelper.instance = null;
-        EventLogger.sharedInstance = null;
+        HostApplicationShadow.forgetSingletons();
         forgetEarlierActivities();
         Wysa.getInstance().libraryInit(RuntimeEnvironment.getApplication(), LibraryConfig.config);
         SettingFragment.setResearchOptOut(false);

@@ -21,18 +21,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.api.ApiClient;
-import app.cache.EventLogger;
 import app.common2.AppUtils;
 import app.elrevo.ui.ElreVoFragment;
 import app.journey.JourneyFragment;
 import app.network.BindingAdapters;
 
-import base.wysa.application.BaseChatApplication;
 import base.wysa.db.ContentPreference;
 import base.wysa.model.CardsItem;
 import base.wysa.model.PlansModel;
 import base.wysa.storage.ConfigPreferences;
-import base.wysa.storage.DatabaseHelper;
 import base.wysa.ui.ApplicationPinScreen;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.BaseToolActivity;
@@ -79,12 +76,7 @@ public class StartTest {
     /** Leaves no user behind for the test classes that run after this one. */
     @After
     public void endProcess() {
-        Wysa.navigationInstance = null;
-        BaseChatApplication.instance = null;
-        ContentPreference.instance = null;
-        ConfigPreferences.instance = null;
-        DatabaseHelper.instance = null;
-        EventLogger.sharedInstance = null;
+        HostApplicationShadow.forgetSingletons();
     }
 
     // ---- A1 process init
