@@ -55,7 +55,7 @@ function closeSession(user, by) {
 // ---- bot turns ----
 
 function vars(user, extra) {
-  return { nickname: user.nickname || 'friend', ...extra };
+  return { nickname: user.nickname || 'friend', base: `http://127.0.0.1:${process.env.PORT || 8765}`, ...extra };
 }
 
 function option(nodeId, o, i) {
@@ -82,7 +82,7 @@ function enter(user, nodeId, extra = {}, repeat = false) {
     }
     if (node.update_data) events.push(['update_data', node.update_data]);
   }
-  const content = node.content.map((c) => (typeof c === 'string' ? { type: 'text', value: fill(c, v) } : { ...c, value: c.value == null ? c.value : fill(c.value, v) }));
+  const content = node.content.map((c) => (typeof c === 'string' ? { type: 'text', value: fill(c, v), voice: fill(c, v) } : { ...c, value: c.value == null ? c.value : fill(c.value, v) }));
   const turn = {
     questionId: nodeId,
     target_url: REPLY_URL,
