@@ -60,7 +60,7 @@ function vars(user, extra) {
 
 function option(nodeId, o, i) {
   const out = { content: o.content, type: o.type || 'text' };
-  for (const k of ['action', 'uri', 'url', 'host_type', 'token_type', 'listType', 'number']) if (o[k]) out[k] = o[k];
+  for (const k of ['action', 'uri', 'url', 'host_type', 'token_type', 'listType', 'number', 'value', 'body']) if (o[k]) out[k] = o[k];
   out.payload = o.payload || { questionId: nodeId, option: o.id || String(i), text: o.content };
   return out;
 }

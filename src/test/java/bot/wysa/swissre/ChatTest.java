@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -355,6 +356,15 @@ public class ChatTest {
         tap(chat, "Share my report");
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Max"));
+        tap(chat, "Text a helpline");
+        assertEquals("HOME", started().getStringExtra("sms_body"));
+        tap(chat, "Send feedback");
+        assertEquals("Feedback Max", started().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_SUBJECT));
+        // An exampleapp:// link runs the action its host names; any other link goes to the app that views it.
+        tap(chat, "Open my reminders");
+        assertEquals(NotificationActivity.class.getName(), started().getComponent().getClassName());
+        tap(chat, "Find help near me");
+        assertEquals("https://help.acme.example/near-me", started().getDataString());
     }
 
     /** E6: the options that act inside the chat: the PIN dialog, the coach highlight and the two web views. */
@@ -375,6 +385,12 @@ public class ChatTest {
         // The secure web view hands an address that is not https (the stand-in's) to the browser.
         tap(chat, "Read the FAQ");
         assertEquals(Backend.url() + "/faq?dark_mode=false", started().getDataString());
+        tap(chat, "Meet the coaches");
+        assertEquals(Backend.url() + "/coaches?dark_mode=false", started().getDataString());
+        // start_energy_checkin marks day 0 done; the server goes on to the energy check-in.
+        tap(chat, "Check my energy");
+        settle(() -> chat.smileContainer.findViewWithTag("smiley_view") != null);
+        assertTrue(ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.DAY0DONE));
     }
 
     /** E8 + E9: the server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result goes back to the chat. */
@@ -395,23 +411,56 @@ public class ChatTest {
         assertTrue(shown(chat, "Thanks for completing the check-in."));
     }
 
-    /** E4: a server_down turn shows its options; close_app closes the chat without posting anything. */
+    /** E4: a server_down turn shows its options; restart_socket reconnects and gets the question again, close_app closes the chat without posting anything. */
     @Test
-    public void serverDownOptionCloseAppClosesTheChat() throws Exception {
+    public void serverDownOptionsReconnectOrCloseTheChat() throws Exception {
         Backend.signUp("Pat");
         ActivityController<BaseContainerActivity> controller = open(false, null);
         BaseChatFragment chat = controller.get().baseChatFragment;
         settle(() -> option(chat, "Pretty good") != null);
+        serverDown(chat);
+        tap(chat, "Try again");
+        settle(() -> option(chat, "Pretty good") != null && chat.reconnectDialog == null);
+        assertNotNull(option(chat, "Pretty good"));
+
+        serverDown(chat);
+        tap(chat, "Close");
+        settle(() -> controller.get().isFinishing());
+        assertTrue(controller.get().isFinishing());
+        assertFalse(userSaid(chat, "Close"));
+    }
+
+    /** E4: the multiChoice dialog sends the ticked numbers in the order ticked (one ticked twice drops out); the server goes on by them. */
+    @Test
+    public void multiChoiceDialogSendsTheTickedOptions() throws Exception {
+        JSONObject user = Backend.signUp("Quin");
+        ActivityController<BaseContainerActivity> controller = open(false, question("sleep_habits"));
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_container) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup boxes = dialog.findViewById(R.id.checkbox_container);
+        for (String tick : new String[] {"3", "1", "0", "0"}) boxes.findViewWithTag(tick).performClick();
+        dialog.findViewById(R.id.done).performClick();
+
+        settle(() -> shown(chat, "What's on your mind?"));
+        assertFalse(dialog.isShowing());
+        assertTrue(userSaid(chat, "31"));
+        controller.pause().stop().destroy();
+        settle(() -> false, 5);
+        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
+                .getJSONObject("session_summary");
+        String month = journey.getJSONArray("calendar").getString(0);
+        assertEquals("31", journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+    }
+
+    /** Pushes a server_down turn with its two options, as the socket's chat_message does. */
+    private static void serverDown(BaseChatFragment chat) throws Exception {
         chat.chatMessageListener.call(new JSONObject().put("questionId", "down").put("question_type", "server_down")
                 .put("target_url", "/chat/reply")
                 .put("content", new JSONArray().put(new JSONObject().put("type", "text").put("value", "We are having trouble.")))
                 .put("options", new JSONArray()
                         .put(new JSONObject().put("content", "Try again").put("type", "text").put("action", "restart_socket"))
                         .put(new JSONObject().put("content", "Close").put("type", "text").put("action", "close_app"))));
-        tap(chat, "Close");
-        settle(() -> controller.get().isFinishing());
-        assertTrue(controller.get().isFinishing());
-        assertFalse(userSaid(chat, "Close"));
     }
 
     /** E1: without a chat token the chat does not open. */
