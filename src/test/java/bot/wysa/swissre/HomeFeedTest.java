@@ -232,10 +232,12 @@ public class HomeFeedTest {
 
     }
 
-    /** D10, M1: the footer opens the SOS dialog with the server's resources and helplines; a helpline opens the dialer,
-     *  a helpline with several ways offers them, a resource opens the chat on it; each tap is logged on the server. */
+    /** D10, M1: the footer opens the SOS dialog with the server's resources and helplines; a helpline opens the dialer
+     *  (or, with the call permission, the dial pad), its mail app, or offers its several ways (call, text); a helpline
+     *  without an action does nothing; a resource opens a web page, the secure page (handed to the browser as the
+     *  stand-in is plain http), or the chat on it; each tap is logged on the server. */
     @Test
-    @Config(qualifiers = "h1000dp") // tall enough for both sections of the dialog's list
+    @Config(qualifiers = "h2000dp") // tall enough for both sections of the dialog's list
     public void sosDialogListsTheServersHelplinesAndResources() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
         NavigationActivity activity = open();
@@ -263,6 +265,26 @@ public class HomeFeedTest {
         assertTrue(texts(choice).toString(), texts(choice).contains("Text SHOUT to 85258"));
         find(choice, "Call 116 123").performClick();
         assertEquals("tel:116123", shadowOf(app).getNextStartedActivity().getDataString());
+        find(choice, "Text SHOUT to 85258").performClick();
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals("sms:85258", sms.getDataString());
+        assertEquals("SHOUT", sms.getStringExtra("sms_body"));
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        find(root, "Call emergency services (112)").performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+        find(root, "Email a listener").performClick();
+        assertEquals("mailto:listen@helpline.acme.example", shadowOf(app).getNextStartedActivity().getDataString());
+        find(root, "Open day and night").performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        find(root, "Coping guide").performClick();
+        idle();
+        assertEquals("https://help.acme.example/coping",
+                sos(activity).getChildFragmentManager().findFragmentByTag("webView").getArguments().getString("web_url"));
+        find(root, "My safety plan").performClick();
+        idle();
+        assertEquals(Backend.url() + "/sos/safety-plan?dark_mode=false", shadowOf(app).getNextStartedActivity().getDataString());
 
         find(root, "Talk it through").performClick();
         idle();
@@ -271,10 +293,29 @@ public class HomeFeedTest {
         assertEquals("sos_talk", ((SosModel.SosContent) chat.getSerializableExtra("sosItem")).getPayload().get("start"));
         assertNull(sos(activity));
 
-        Backend.settle(() -> loggedEvents(user).size() == 4);
+        Backend.settle(() -> loggedEvents(user).size() == 9);
         List<String> logged = loggedEvents(user);
         java.util.Collections.sort(logged);
-        assertEquals(java.util.Arrays.asList("multiple", "open", "phone_number", "start_chat"), logged);
+        assertEquals(java.util.Arrays.asList("email", "multiple", "non", "open", "open_secure_webview", "phone_number",
+                "phone_number", "start_chat", "web_view"), logged);
+    }
+
+    /** M1, R2: an app link to sos opens the SOS dialog over the home screen with the server's list; its close button
+     *  closes it, which is logged. */
+    @Test
+    public void sosLinkOpensTheDialogAndCloseIsLogged() throws Exception {
+        JSONObject user = Backend.signUpFinished("Ali");
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("exampleapp://sos"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DialogFragment sos = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sos");
+        Backend.settle(() -> sos.getDialog() != null && texts(sos.getDialog().getWindow().getDecorView()).contains("Helplines"));
+        assertTrue(texts(sos.getDialog().getWindow().getDecorView()).contains("Need help right now?"));
+        ((app.home.SosDialogFragment) sos).binding.closeButton.performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sos"));
+        Backend.settle(() -> loggedEvents(user).size() == 2);
+        assertEquals(java.util.Arrays.asList("open", "close"), loggedEvents(user));
     }
 
     /** M1: when the server refuses the SOS list, the dialog stops its progress and says it failed to connect. */
