@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import bot.wysa.swissre.acitivities.NavigationActivity;
 import bot.wysa.swissre.acitivities.SplashActivity;
@@ -36,11 +35,8 @@ public class LaunchTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Runs the main looper until the app starts its next activity (Branch and the backend answer on other threads). */
+    /** Runs the main looper (its clock too) until the app starts its next activity (Branch and the backend answer on other threads). */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
+        Backend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 }
