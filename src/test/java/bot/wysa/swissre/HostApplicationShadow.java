@@ -17,6 +17,7 @@ import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieCompositionFactory;
 
 import io.branch.referral.Branch;
+import io.branch.referral.PrefHelper;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -62,6 +63,9 @@ public class HostApplicationShadow extends ShadowApplication {
             throw new IllegalStateException(e);
         }
         Application app = RuntimeEnvironment.getApplication();
+        // Branch finds no network here. Without its retries (a second apart) each request ends at once, so the
+        // requests of the tests before don't hold the AsyncTask threads that this start's session needs.
+        PrefHelper.getInstance(app).setRetryCount(0);
         // Nor with Lottie's fetcher, network cache and loaded animations of the test before.
         L.setFetcher(null);
         L.setCacheProvider(null);
