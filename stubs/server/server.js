@@ -103,14 +103,15 @@ function feed(user) {
 }
 
 // The stress shield shows the open stress tools and the shield's own items (media urls at base) while the
-// latest assessment scores high.
+// latest assessment scores high. A tool's payload carries its target_url: the app posts the shield card there.
 function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
   const atBase = (d) => (d.audio_url ? { ...d, audio_url: base + d.audio_url, animation_url: base + d.animation_url } : d);
   const items = data.tools.tools
     .filter((t) => t.elrevoId === 'stress' && !tools.isLocked(user, t))
-    .map((t) => ({ ...tools.toolItem(user, t), action: 'open_wysa_chat' }))
+    .map((t) => tools.toolItem(user, t))
+    .map((i) => ({ ...i, action: 'open_wysa_chat', payload: { ...i.payload, target_url: i.target_url } }))
     .concat(data.content.shield.items.map((i) => ({ ...i, details: i.details.map(atBase) })));
   return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
 }

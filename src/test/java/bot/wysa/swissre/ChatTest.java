@@ -25,15 +25,21 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.dialog.FullScreenMediaDialog;
+import app.home.SosDialogFragment;
 import app.pinscreen.PinEnableDialog;
+
+import bot.wysa.swissre.acitivities.NavigationActivity;
 
 import base.wysa.R;
 import base.wysa.db.ContentPreference;
+import base.wysa.model.CardsItem;
+import base.wysa.model.SosModel;
 import base.wysa.model.Content;
 import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.ExoPlayer;
+import base.wysa.ui.HomeFragment;
 import base.wysa.ui.Wysa;
 import base.wysa.ui.notification_pack.NotificationActivity;
 
@@ -125,6 +131,37 @@ public class ChatTest {
                 && String.valueOf(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA)).contains("tools_completed"));
         assertTrue(shown(chat, "Well done. How do you feel now?"));
         assertTrue(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA).contains("\"tools_completed\":1"));
+    }
+
+    /** E3: the SOS dialog's chat resource and the stress shield's tool on the feed open the chat on their context. */
+    @Test
+    public void sosItemAndShieldCardOpenTheChatOnTheirContext() throws Exception {
+        JSONObject user = Backend.signUpFinished("Sol");
+        JSONArray answers = new JSONArray();
+        for (int i = 0; i < 4; i++) answers.put(new JSONObject().put("level", 3));
+        Backend.call("POST", "/assessment?type=phq2_gad2", user.getString("token"), new JSONObject().put("data", answers));
+        NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
+        HomeFragment home = (HomeFragment) navigation.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        settle(() -> !home.viewModel.cardList.isEmpty() && "shield".equals(home.viewModel.cardList.get(0).getCardType()));
+        shadowOf(app).clearNextStartedActivities();
+
+        home.showSosDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        SosDialogFragment sos = (SosDialogFragment) home.getChildFragmentManager().findFragmentByTag("sos");
+        settle(() -> sos.viewModel != null && sos.viewModel.sosList.getValue() != null);
+        SosModel.SosContent talk = sos.viewModel.sosList.getValue().get(0).getResources().get(0);
+        assertEquals("Talk it through", talk.getContent());
+        sos.handleSosAction(talk);
+        BaseChatFragment sosChat = Robolectric.buildActivity(BaseContainerActivity.class, started()).setup().get().baseChatFragment;
+        settle(() -> option(sosChat, "Yes") != null);
+        assertTrue(shown(sosChat, "Would you like to try a grounding exercise?"));
+
+        CardsItem shield = home.viewModel.cardList.get(0);
+        settle(() -> SystemClock.elapsedRealtime() > 1000); // the shield ignores taps within a second of the last
+        navigation.onClickNested(shield, shield.getShieldList().get(0), null, 0, "stress_shield");
+        BaseChatFragment toolChat = Robolectric.buildActivity(BaseContainerActivity.class, started()).setup().get().baseChatFragment;
+        settle(() -> option(toolChat, "Done") != null);
+        assertTrue(shown(toolChat, "Let's breathe together for a minute."));
     }
 
     /** E4 + E6: typed text goes to the server (an empty message is not sent); the open_dass option opens the assessment. */
