@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -94,7 +95,7 @@ public class ChatWidgetTest {
         assertTrue(shown(chat, "That's lovely to hear."));
     }
 
-    /** E5: a denied microphone (the user may be asked again) starts no recognizer and is logged. */
+    /** E5: a denied microphone (the user may be asked again) starts no recognizer and is logged; denied for good, a dialog opens the app's settings. */
     @Test
     public void deniedMicrophoneStartsNoRecognizer() throws Exception {
         List<String> logged = recordEvents();
@@ -109,6 +110,22 @@ public class ChatWidgetTest {
         assertTrue(logged.contains("DENIED_MIC_PERMISSION"));
         assertNull(chat.speechRecognizer);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Denied for good (no rationale to show any more): a dialog offers the app's settings page.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, false);
+        // deny() answers through onRequestPermissionsResult; the system's dispatch would also end the pending request.
+        org.robolectric.util.ReflectionHelpers.setField(controller.get(), "mHasCurrentPermissionsRequest", false);
+        chat.micContainer.performClick();
+        deny(controller);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please allow microphone permission to use this feature.", shadowOf(dialog).getMessage().toString());
+        shadowOf(app).clearNextStartedActivities(); // the permission requests
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        assertNull(chat.speechRecognizer);
     }
 
     /** E7: the banner's science and read-more buttons and the slider's call, image and postback buttons. */
