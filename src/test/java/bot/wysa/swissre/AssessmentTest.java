@@ -195,11 +195,11 @@ public class AssessmentTest {
         idle(800);
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void layout(View view) {
+    static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 5000);

@@ -538,22 +538,22 @@ public class ChatTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static boolean shown(BaseChatFragment chat, String text) {
+    static boolean shown(BaseChatFragment chat, String text) {
         for (Content c : chat.messages) if (!c.isCurrentUser() && text.equals(c.getValue())) return true;
         return false;
     }
 
-    private static boolean userSaid(BaseChatFragment chat, String text) {
+    static boolean userSaid(BaseChatFragment chat, String text) {
         for (Content c : chat.messages) if (c.isCurrentUser() && text.equals(c.getValue())) return true;
         return false;
     }
 
     /** The answer view (a chip or an option) shown in the chat's answer area with this text. */
-    private static View option(BaseChatFragment chat, String text) {
+    static View option(BaseChatFragment chat, String text) {
         return chat.answerContainer.isShown() ? find(chat.answerContainer, text) : null;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -565,7 +565,7 @@ public class ChatTest {
     }
 
     /** The clickable view of the chat list that carries the bubble with this value. */
-    private static View tagged(View view, String value) {
+    static View tagged(View view, String value) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = tagged(((ViewGroup) view).getChildAt(i), value);
@@ -576,12 +576,12 @@ public class ChatTest {
         return carries && view.hasOnClickListeners() ? view : null;
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
+    static void settle(BooleanSupplier done) throws InterruptedException {
         settle(done, 200);
     }
 
     /** Runs the main looper with its clock following real time (the chat shows its bubbles on delays) until done. */
-    private static void settle(BooleanSupplier done, int steps) throws InterruptedException {
+    static void settle(BooleanSupplier done, int steps) throws InterruptedException {
         for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);

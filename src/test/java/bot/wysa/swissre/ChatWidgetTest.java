@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static bot.wysa.swissre.ChatTest.find;
+import static bot.wysa.swissre.ChatTest.option;
+import static bot.wysa.swissre.ChatTest.settle;
+import static bot.wysa.swissre.ChatTest.shown;
+import static bot.wysa.swissre.ChatTest.userSaid;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,11 +46,9 @@ import base.wysa.ui.video.VideoActivity;
 import io.reactivex.Completable;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.json.JSONArray;
@@ -314,42 +317,4 @@ public class ChatWidgetTest {
     }
 
     private long lastTap;
-
-    private static boolean shown(BaseChatFragment chat, String text) {
-        for (Content c : chat.messages) if (!c.isCurrentUser() && text.equals(c.getValue())) return true;
-        return false;
-    }
-
-    private static boolean userSaid(BaseChatFragment chat, String text) {
-        for (Content c : chat.messages) if (c.isCurrentUser() && text.equals(c.getValue())) return true;
-        return false;
-    }
-
-    private static View option(BaseChatFragment chat, String text) {
-        return chat.answerContainer.isShown() ? find(chat.answerContainer, text) : null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        settle(done, 200);
-    }
-
-    /** Runs the main looper with its clock following real time (the chat shows its bubbles on delays) until done. */
-    private static void settle(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static bot.wysa.swissre.ChatTest.tagged;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -382,18 +383,6 @@ public class ToolsMediaTest {
         settle(() -> tagged(chat.messagesView, YOUTUBE) != null, 200);
         assertNotNull(tagged(chat.messagesView, YOUTUBE));
         return chat;
-    }
-
-    /** The clickable view of the chat list that carries the bubble with this value. */
-    private static View tagged(View view, String value) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tagged(((ViewGroup) view).getChildAt(i), value);
-                if (found != null) return found;
-            }
-        }
-        boolean carries = view.getTag() instanceof Content && value.equals(((Content) view.getTag()).getValue());
-        return carries && view.hasOnClickListeners() ? view : null;
     }
 
     /** A finished user whose last check-in scores high (so the stress shield shows), on the navigation screen. */
