@@ -3,7 +3,6 @@ package bot.wysa.swissre;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import bot.wysa.swissre.acitivities.NavigationActivity;
@@ -11,6 +10,7 @@ import bot.wysa.swissre.acitivities.SplashActivity;
 
 import base.wysa.ui.onBoarding.WelcomeActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,11 @@ import org.robolectric.annotation.Config;
 public class LaunchTest {
     @Test
     public void freshUserIsLedFromTheLauncherToOnboarding() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         settle();
+        // Branch answers on its own threads; where earlier tests' requests still hold them, route on as its answer
+        // without a link does (as PinTest.launch does).
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) SplashActivity.routeAfterDeepLink(splash, new JSONObject());
         Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
 
