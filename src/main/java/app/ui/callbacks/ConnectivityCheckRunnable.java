@@ -34,7 +34,7 @@ public final class ConnectivityCheckRunnable implements Runnable {
                         dialog.dismiss();
                     }
                 } else {
-                    // The retry flag is set before reconnect() is called.
+                    // Set before the socket connects again, so the pending payload is sent once it is up.
                     fragment.isHistoryLoaded = true;
                     fragment.connectSocket();
                 }

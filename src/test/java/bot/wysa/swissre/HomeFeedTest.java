@@ -213,7 +213,7 @@ public class HomeFeedTest {
         idle();
         Thread.sleep(500);
         android.database.Cursor rows = app.network.BindingAdapters.database.getOpenHelper().getReadableDatabase()
-                .query("SELECT name FROM Event WHERE name = 'FEED_SCROLLED'");
+                .query("SELECT name FROM Event WHERE name = ?", new Object[]{"FEED_SCROLLED"});
         assertTrue(rows.getCount() > 0);
     }
 

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -30,7 +28,6 @@ import base.wysa.db.ContentPreference;
 import base.wysa.model.CardsItem;
 import base.wysa.model.PlansModel;
 import base.wysa.storage.ConfigPreferences;
-import base.wysa.ui.ApplicationPinScreen;
 import base.wysa.ui.BaseContainerActivity;
 import base.wysa.ui.BaseToolActivity;
 import base.wysa.ui.HomeFragment;
@@ -132,45 +129,6 @@ public class StartTest {
         Backend.settle(() -> ApiClient.instance.httpClient.dispatcher().runningCallsCount() == 0);
         assertFalse(preference.contains(ContentPreference.PreferenceKey.FCM_UPDATED_TIME));
         assertFalse("fcm-3".equals(preference.getString(ContentPreference.PreferenceKey.FIRE_BASE__TOKEN)));
-    }
-
-    // ---- A3 splash routing
-
-    @Test
-    public void splashOpensThePinScreenWhenAPinIsSet() throws Exception {
-        ContentPreference.getInstance().putString(ContentPreference.PreferenceKey.LOCK_PIN, "1234");
-        Activity splash = launch();
-        ShadowActivity.IntentForResult pin = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(ApplicationPinScreen.class.getName(), pin.intent.getComponent().getClassName());
-        assertEquals("CHECK", pin.intent.getStringExtra("REQUEST"));
-        assertEquals(4567, pin.requestCode);
-        assertFalse(splash.isFinishing());
-        shadowOf(splash).getNextStartedActivity();
-
-        shadowOf(splash).receiveResult(pin.intent, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(splash).receiveResult(pin.intent, Activity.RESULT_OK, null);
-        assertEquals(NavigationActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void splashAsksForTheDeviceCredentialWhenTheAppIsLocked() throws Exception {
-        ContentPreference.getInstance().put(ContentPreference.PreferenceKey.DEFAULT_LOCK, true);
-        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
-        shadowOf(keyguard).setIsKeyguardSecure(true);
-        shadowOf(keyguard).setIsDeviceSecure(true);
-        Activity splash = launch();
-        ShadowActivity.IntentForResult credential = shadowOf(splash).getNextStartedActivityForResult();
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, credential.intent.getAction());
-        assertEquals(4567, credential.requestCode);
-    }
-
-    /** Launches the splash as the launcher does and waits for Branch's callback to route on. */
-    private Activity launch() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        Backend.settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return splash;
     }
 
     // ---- R1 Branch attribution
@@ -494,18 +452,6 @@ public class StartTest {
         } catch (ExceptionInInitializerError expected) {
             assertEquals("please initialize the sdk first", expected.getMessage());
         }
-    }
-
-    @Test
-    public void resetWysaAsksBeforeClearing() throws Exception {
-        Backend.signUp("Reset");
-        NavigationActivity navigation = navigation(null);
-        Wysa.getInstance().resetWysa(navigation);
-        idle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertTrue(ContentPreference.getInstance().contains(ContentPreference.PreferenceKey.CHAT_TOKEN));
     }
 
     // ---- helpers

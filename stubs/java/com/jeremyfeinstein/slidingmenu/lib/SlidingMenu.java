@@ -63,10 +63,6 @@ public class SlidingMenu extends FrameLayout {
         touchModeAbove = touchMode;
     }
 
-    public int getTouchModeAbove() {
-        return touchModeAbove;
-    }
-
     /** Inflates the menu from a layout resource. */
     public void setMenu(int layoutRes) {
         setMenu(LayoutInflater.from(getContext()).inflate(layoutRes, menuFrame, false));

@@ -1,0 +1,5 @@
+package app.util;
+
+/** Base of the number utilities (ByteShortRotationKt); it holds nothing that they use. */
+public class NumberUtilsBase {
+}
