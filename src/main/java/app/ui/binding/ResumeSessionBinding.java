@@ -105,7 +105,7 @@ public abstract class ResumeSessionBinding extends ViewDataBinding {
     this.errorView = contentFrame;
     this.errorBanner = contentFrame;
     this.fadeView = divider;
-    this.referralBannerView = footer;
+    this.referralBannerView = (LinearLayout) titleView.getParent();
     this.referralMessage = titleView;
     this.referralCta = headerText;
   }
