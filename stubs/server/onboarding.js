@@ -105,6 +105,12 @@ function wellbeing(user, now = Date.now()) {
   if (sleep.length) scores.Sleep = clamp((sum(sleep) / nights / w.sleep_minutes_per_night) * 100);
   else if (logged.length) scores.Sleep = clamp((Number(logged[logged.length - 1].value) * 60 / w.sleep_minutes_per_night) * 100);
 
+  // Each title keeps the user's last two (differing) scores: "+" unless the latest is below the one before.
+  const last = user.wellbeing_last || (user.wellbeing_last = {});
+  for (const [title, score] of Object.entries(scores)) {
+    const two = last[title] || [];
+    if (two[two.length - 1] !== score) last[title] = [...two, score].slice(-2);
+  }
   const known = Object.values(scores);
   const total = known.length ? Math.round(known.reduce((a, b) => a + b, 0) / known.length) : 0;
   return {
@@ -116,7 +122,7 @@ function wellbeing(user, now = Date.now()) {
       display_score: title in scores ? String(scores[title]) : '-',
       tintColor: w[title].tintColor,
       icon: w[title].icon,
-      progression: '',
+      progression: (last[title] || [])[0] > (last[title] || [])[1] ? '-' : '+',
     })),
   };
 }
