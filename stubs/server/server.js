@@ -86,11 +86,12 @@ function feed(user) {
     title: f.packs_title,
     cards: [{ cardType: 'tool_pack', title: f.packs_title, action: 'open_tools', tool_packs: tools.packs().packs }],
   });
-  // The other card types the feed renders: shortcuts, a pack slider and the content cards of content.json.
+  // The other card types the feed renders: shortcuts, a pack slider (each pack with the slider's item action) and the
+  // content cards of content.json.
   const packs = tools.packs().packs;
   elements.push({
     title: f.more.title,
-    cards: f.more.cards.map((c) => (c.cardType === 'mini_slider' ? { ...c, elements: packs } : c)),
+    cards: f.more.cards.map((c) => (c.cardType === 'mini_slider' ? { ...c, elements: packs.map((p) => ({ ...p, ...c.item, uri: fill(c.item.uri, p) })) } : c)),
   });
   const nickname = user.nickname || 'friend';
   return {
