@@ -27,7 +27,9 @@ import base.wysa.db.ContentPreference;
 import base.wysa.model.SosModel;
 import base.wysa.db.ContentPreference.PreferenceKey;
 import base.wysa.ui.BaseContainerActivity;
+import base.wysa.ui.BaseToolActivity;
 import base.wysa.ui.HomeFragment;
+import base.wysa.ui.notification_pack.NotificationActivity;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -85,7 +87,8 @@ public class HomeFeedTest {
         assertEquals("load_more", home.viewModel.cardList.get(home.viewModel.cardList.size() - 1).getCardType());
     }
 
-    /** D2: a premium card shows the plans (nothing opens) while unsubscribed; a free card opens what it names. */
+    /** D2: a premium card shows the plans (nothing opens) while unsubscribed; each free card opens what it names: the
+     *  chat, the science page, the chat on the app's help, the reminders, a pack of the slider. */
     @Test
     public void premiumCardOpensOnlyForSubscribers() throws Exception {
         NavigationActivity activity = startHome("Ana");
@@ -97,6 +100,16 @@ public class HomeFeedTest {
         card(activity, "Gratitude journal").performClick();
         idle();
         assertEquals(BaseContainerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        card(activity, "Read the science").performClick();
+        idle();
+        assertEquals("https://help.acme.example/science?dark_mode=false",
+                activity.getSupportFragmentManager().findFragmentByTag("webView").getArguments().getString("web_url"));
+        card(activity, "Need help with the app?").performClick();
+        assertEquals("app_help", shadowOf(app).getNextStartedActivity().getStringExtra("questionId"));
+        find(card(activity, "Plan your week"), "Set a reminder").performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ((ViewGroup) row(find(card(activity, "Explore packs"), "Calm down"))).getChildAt(0).performClick();
+        assertEquals(BaseToolActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         ContentPreference.getInstance().putString(PreferenceKey.SUBSCRIPTION_FOR_FOR_NOW, "true");
         card(activity, "Sleep stories").performClick();
@@ -136,7 +149,7 @@ public class HomeFeedTest {
         assertTrue(chat.hasExtra("trigger_tools"));
 
         View packs = card(activity, "Tool packs");
-        ((FeedAdapter.ElreVoViewHolder) list(activity).getChildViewHolder(packs)).binding.subHeaderText.performClick();
+        find(packs, activity.getString(base.wysa.R.string.see_all)).performClick();
         idle();
         assertEquals(R.id.navigation_tools, activity.binding.bottomNav.getSelectedItemId());
     }
@@ -161,14 +174,16 @@ public class HomeFeedTest {
         assertTrue(texts(list).toString(), texts(list).contains("Log last night's sleep"));
     }
 
-    /** D7: the wellbeing card shows the fit state; without fit access its action opens the support page. */
+    /** D7: the wellbeing card shows its Mind, Body and Sleep rows and the fit state; without fit access its action opens
+     *  the support page. */
     @Test
     public void wellbeingCardShowsTheFitState() throws Exception {
         NavigationActivity activity = startHome("Eli");
         base.wysa.ui.Wysa.getInstance().obsWbsStatus.setValue(base.wysa.model.WBSStatus.FETCHING);
         render(activity);
         View card = card(activity, "Your wellbeing");
-        assertTrue(texts(card).toString(), texts(card).contains(activity.getString(base.wysa.R.string.wbs_fit_not_connected)));
+        assertTrue(texts(card).toString(), texts(card).contains(activity.getString(base.wysa.R.string.wbs_fit_not_connected))
+                && texts(card).containsAll(java.util.Arrays.asList("Mind", "Body", "Sleep")));
         int fragments = activity.getSupportFragmentManager().getFragments().size();
         ((FeedAdapter.WellbeingScoreViewHolder) list(activity).getChildViewHolder(card)).binding.actionContainer.performClick();
         idle();
@@ -217,7 +232,7 @@ public class HomeFeedTest {
         assertTrue(rows.getCount() > 0);
     }
 
-    /** D9, D11: the banner shows the server's copy and its icon acts on it; the label opens the settings drawer. */
+    /** D9, D11: the banner shows the server's copy and its icon acts on it; the toolbar's "Menu" opens the settings drawer. */
     @Test
     public void referralBannerAndDrawerFromHome() throws Exception {
         NavigationActivity activity = startHome("Sam");
@@ -226,23 +241,26 @@ public class HomeFeedTest {
         home.binding.iconView.performClick();
         assertEquals("open referral", ShadowToast.getTextOfLatestToast());
 
-        home.binding.labelView.performClick();
+        find(activity.getWindow().getDecorView(), activity.getString(base.wysa.R.string.menu)).performClick();
         idle();
         assertTrue(Boolean.TRUE.equals(field(activity, "settingsDrawer").getClass().getMethod("isMenuShowing").invoke(field(activity, "settingsDrawer"))));
 
     }
 
-    /** D10, M1: the footer opens the SOS dialog with the server's resources and helplines; a helpline opens the dialer
-     *  (or, with the call permission, the dial pad), its mail app, or offers its several ways (call, text); a helpline
-     *  without an action does nothing; a resource opens a web page, the secure page (handed to the browser as the
-     *  stand-in is plain http), or the chat on it; each tap is logged on the server. */
+    /** D10, M1: the SOS control (shown when the banner is hidden too) opens the SOS dialog with the server's resources
+     *  and helplines; a helpline opens the dialer (or, with the call permission, the dial pad), its mail app, or offers
+     *  its several ways (call, text); a helpline without an action does nothing; a resource opens a web page, the secure
+     *  page (handed to the browser as the stand-in is plain http), or the chat on it; each tap is logged on the server. */
     @Test
     @Config(qualifiers = "h2000dp") // tall enough for both sections of the dialog's list
     public void sosDialogListsTheServersHelplinesAndResources() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
         NavigationActivity activity = open();
         Application app = RuntimeEnvironment.getApplication();
-        home(activity).binding.footer.performClick();
+        String sos = activity.getString(base.wysa.R.string.sos);
+        home(activity).binding.referralBannerView.setVisibility(View.GONE); // as HomeReferralObserver hides it
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(sos));
+        ((View) find(activity.getWindow().getDecorView(), sos).getParent()).performClick();
         // The dialog asks for its list half a second after it shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Backend.settle(() -> sos(activity).getDialog() != null
