@@ -103,7 +103,9 @@ function feed(user) {
 }
 
 // The stress shield shows the open stress tools and the shield's own items (media urls at base) while the
-// latest assessment scores high. A tool's payload carries its target_url: the app posts the shield card there.
+// latest assessment scores high, and the to-do list's item to a user with a coach (the coach API serves every
+// signed-up user: the coach tab counts these to-dos). A tool's payload carries its target_url: the app posts
+// the shield card there.
 function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
@@ -113,7 +115,8 @@ function shield(user, base) {
     .map((t) => tools.toolItem(user, t))
     .map((i) => ({ ...i, action: 'open_wysa_chat', payload: { ...i.payload, target_url: i.target_url } }))
     .concat(data.content.shield.items.map((i) => ({ ...i, details: i.details.map(atBase) })));
-  return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
+  const shown = (high ? items : []).concat(user.coach_token ? [data.content.shield.todos] : []);
+  return { show: shown.length > 0, header: data.content.shield.header, data: shown };
 }
 
 function snackbar(user) {

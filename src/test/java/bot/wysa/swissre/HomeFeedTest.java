@@ -67,9 +67,9 @@ public class HomeFeedTest {
         Set<Integer> types = new HashSet<>();
         RecyclerView list = list(activity);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
-        // wellbeing_score, wysa_card, tool_card, tool_pack, pill, mini_slider, spotlight, flat_large, therapy,
-        // social_proof, wysa_card_compat, right_icon_small, customer_support, default, load_more
-        assertEquals(15, types.size());
+        // shield (the to-do list's item), wellbeing_score, wysa_card, tool_card, tool_pack, pill, mini_slider, spotlight,
+        // flat_large, therapy, social_proof, wysa_card_compat, right_icon_small, customer_support, default, load_more
+        assertEquals(16, types.size());
     }
 
     /** D1: when the feed call fails, the cached copy of the last feed is shown (SessionRefreshEvent reloads). */
@@ -81,7 +81,8 @@ public class HomeFeedTest {
         ContentPreference.getInstance().putString(PreferenceKey.CHAT_TOKEN, "not-a-token");
         home.refreshData(new app.ui.events.SessionRefreshEvent());
         Backend.settle(() -> home.viewModel.cardList.size() > 3);
-        assertEquals("wellbeing_score", home.viewModel.cardList.get(0).getCardType());
+        assertEquals("shield", home.viewModel.cardList.get(0).getCardType());
+        assertEquals("wellbeing_score", home.viewModel.cardList.get(1).getCardType());
         assertEquals("load_more", home.viewModel.cardList.get(home.viewModel.cardList.size() - 1).getCardType());
     }
 

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,8 +25,6 @@ import app.journey.JourneyFragment;
 import app.ui.adapters.JourneyAdapter;
 
 import base.wysa.db.ContentPreference;
-import base.wysa.model.CardsItem;
-import base.wysa.model.PlansModel;
 import base.wysa.ui.journey.SavedChatActivity;
 import base.wysa.ui.todo.CheckListActivity;
 
@@ -169,16 +168,18 @@ public class JourneyCoachTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.retry)));
     }
 
-    /** N1: the to-do list from a shield item: add (an empty entry is ignored), tick and delete, all on the server. */
+    /** N1: the to-do list from the Home feed's shield item: add (an empty entry is ignored), tick and delete, all on the server. */
     @Test
     public void todoListAddsTicksAndRemovesItemsOnTheServer() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
         String coachToken = user.getString("coach_token");
         NavigationActivity activity = tab(bot.wysa.swissre.R.id.navigation_home);
-        PlansModel.Item item = new PlansModel.Item();
-        item.setAction("open_todos");
-        item.setTitle("My to-dos");
-        activity.onClickNested(new CardsItem(), item, null, 0, "therapy_shield");
+        RecyclerView feed = activity.findViewById(R.id.recycle_view);
+        // The shield ignores taps within a second of the last (the host's clock starts near 0).
+        settle(() -> feed.getChildCount() > 0 && texts(feed.getChildAt(0)).contains("My to-do list") && SystemClock.elapsedRealtime() > 1000);
+        RecyclerView shield = feed.getChildAt(0).findViewById(R.id.stress_shield_list);
+        assertEquals(List.of("My to-do list"), texts(shield));
+        shield.getChildAt(0).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CheckListActivity.class.getName(), open.getComponent().getClassName());
 
