@@ -195,7 +195,8 @@ function handlePost(user, payload) {
   }
 
   if (url.split('?')[0] === '/assessment') {
-    const type = d.type;
+    // A type-less result is of the check-in the type-less GET served (the pushed open_dass's).
+    const type = d.type || conv.open_dass_assessment;
     if (!data.assessments[type]) return { ack: { statusCode: 400, message: 'unknown assessment' }, events: [] };
     const result = onboarding.storeAssessment(user, type, d.data);
     return { ack: { statusCode: 200 }, events: enter(user, conv.after_assessment, result).events };

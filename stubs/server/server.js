@@ -278,9 +278,9 @@ function postOnboarding(ctx) {
   return { next_screen_type: onboarding.answer(ctx.user, type, ctx.body || {}) };
 }
 
-// A type-less request (the chat's pushed update_data open_dass) gets the DASS-style multi-step check-in.
+// A type-less request (the chat's pushed update_data open_dass) gets the conversation's open_dass check-in.
 function assessmentType(ctx) {
-  const type = ctx.query.get('type') || 'step_assessment';
+  const type = ctx.query.get('type') || data.conversation.open_dass_assessment;
   if (!data.assessments[type]) throw new HttpError(404, `no assessment ${type}`);
   return type;
 }
@@ -289,7 +289,8 @@ function postAssessment(ctx) {
   const type = assessmentType(ctx);
   const user = ctx.user;
   const flowStep = data.onboarding.flow.find((s) => (onboarding.screenDef(s.screen) || {}).assessment === type);
-  if (flowStep && !user.answers[flowStep.screen]) {
+  // It answers its onboarding screen only for a user who is still onboarding; after that it is only stored.
+  if (flowStep && !user.answers[flowStep.screen] && user.next_screen_type !== onboarding.FEED) {
     const next = onboarding.answer(user, flowStep.screen, { assessment_type: type, assessment_data: (ctx.body || {}).data || [] });
     return { next_screen_type: next, options: [] };
   }

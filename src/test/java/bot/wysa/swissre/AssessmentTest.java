@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = HostApplicationShadow.class)
 public class AssessmentTest {
 
-    /** C1 + C2: the assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts. */
+    /** C1 + C2: the assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts; an onboarded user stays onboarded. */
     @Test
     public void deepLinkAssessmentRunsTheQuizAndPostsEveryAnswer() throws Exception {
         JSONObject user = Backend.signUpFinished("quizzer");
@@ -70,6 +70,9 @@ public class AssessmentTest {
         assertEquals("pss4", stored.getJSONObject(0).getString("type"));
         assertEquals(8, stored.getJSONObject(0).getInt("score"));
         assertEquals("high", stored.getJSONObject(0).getString("band"));
+        // The user had finished onboarding (without its stress quiz): the status stays feed, no onboarding screen opens.
+        assertEquals("feed", Backend.call("GET", "/sdk/status", user.getString("chat_token"), null).getString("next_screen_type"));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
     /** C2: back steps to the previous question with its answer kept; on the first question back only asks to finish. */

@@ -46,8 +46,6 @@ import base.wysa.ui.notification_pack.NotificationActivity;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -430,22 +428,28 @@ public class ChatTest {
         assertTrue(ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.DAY0DONE));
     }
 
-    /** E8 + E9: the server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result goes back to the chat. */
+    /** E8 + E9 + C1: the server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result is stored and shown in the chat. */
     @Test
     public void pushedOpenDassOpensTheAssessment() throws Exception {
-        Backend.signUp("Oli");
+        JSONObject user = Backend.signUp("Oli");
         ActivityController<BaseContainerActivity> controller = open(false, question("stress_check"));
         BaseChatFragment chat = controller.get().baseChatFragment;
         Intent intent = started();
         assertEquals(AssessmentActivity.class.getName(), intent.getComponent().getClassName());
         AssessmentActivity assessment = Robolectric.buildActivity(AssessmentActivity.class, intent).setup().get();
-        settle(() -> assessment.models != null);
+        settle(() -> assessment.adapter != null);
         assertEquals("Which of these have bothered you over the last week?", assessment.headerText.getText().toString());
 
-        shadowOf(controller.get()).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("type", "step_assessment")
-                .putExtra("data", "[]").putStringArrayListExtra("checkpoints", new ArrayList<>(List.of("0"))));
-        settle(() -> shown(chat, "Your score was 0 (low)."));
+        // One symptom picked; the check-in returns its answers (without a type: the chat gave it no path) to the chat.
+        AssessmentTest.layout(assessment.recyclerView);
+        assessment.recyclerView.getChildAt(0).findViewById(R.id.outer_layout).performClick();
+        assessment.nextButton.performClick();
+        settle(assessment::isFinishing);
+        shadowOf(controller.get()).receiveResult(intent, shadowOf(assessment).getResultCode(), shadowOf(assessment).getResultIntent());
+        settle(() -> shown(chat, "Your score was 1 (low)."));
         assertTrue(shown(chat, "Thanks for completing the check-in."));
+        JSONObject stored = Backend.call("GET", "/summary/stress", user.getString("token"), null).getJSONArray("assessments").getJSONObject(0);
+        assertEquals("step_assessment", stored.getString("type"));
     }
 
     /** E4: a server_down turn shows its options; restart_socket reconnects and gets the question again, close_app closes the chat without posting anything. */
