@@ -190,7 +190,9 @@ function handlePost(user, payload) {
     log(user, 'user', { type: 'text', value: tool.title, who: 'user', f: true });
     const { turn, events } = enter(user, tool.entry);
     ensureSession(user).tool = tool.id;
-    if (url.split('?')[0] === TASKS_URL) return { ack: { statusCode: 200, convo: turn }, events: events.slice(1) };
+    // The SDK's trigger (a bare tool_id) reads the turn from the ack; a card's payload (it carries its
+    // target_url) gets it as a chat_message, as every card does.
+    if (url.split('?')[0] === TASKS_URL && !d.target_url) return { ack: { statusCode: 200, convo: turn }, events: events.slice(1) };
     return { ack: { statusCode: 200 }, events };
   }
 

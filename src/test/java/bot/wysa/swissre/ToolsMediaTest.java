@@ -159,7 +159,7 @@ public class ToolsMediaTest {
         assertTrue(texts(tools).toString(), texts(tools).containsAll(List.of(error, "Retry")));
     }
 
-    /** F4: the SDK's startTool opens the chat with the tool id for /sdk/ext/tasks; without a sign-in it only tells. */
+    /** F4: the SDK's startTool opens the chat with the tool id for /sdk/ext/tasks (the payload form's chat greets with its tool); without a sign-in it only tells. */
     @Test
     public void sdkStartToolOpensTheChatForTheTool() throws Exception {
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
@@ -178,8 +178,12 @@ public class ToolsMediaTest {
         Map<String, Object> payload = new HashMap<>();
         payload.put("tool_id", "t_energy");
         Wysa.getInstance().startTool(host, payload);
-        CardsItem item = (CardsItem) nextStarted(BaseContainerActivity.class).getSerializableExtra("cardItem");
+        Intent offload = nextStarted(BaseContainerActivity.class);
+        CardsItem item = (CardsItem) offload.getSerializableExtra("cardItem");
         assertEquals("offload_worries", item.getPayload().get("tool_id"));
+        BaseChatFragment tool = Robolectric.buildActivity(BaseContainerActivity.class, offload).setup().get().baseChatFragment;
+        settle(() -> ChatTest.shown(tool, "Write down whatever is on your mind, big or small."), 200);
+        assertTrue(ChatTest.shown(tool, "Let's get your worries out of your head and onto the page."));
     }
 
     /** F3 + I1: an audio tool marks itself started and opens the audio player, which plays the served file. */
