@@ -104,7 +104,9 @@ function feed(user) {
 }
 
 // The stress shield shows the open stress tools and the shield's own items (media urls at base) while the
-// latest assessment scores high. A tool's payload carries its target_url: the app posts the shield card there.
+// latest assessment scores high, and the to-do list's item to a user with a coach (the coach API serves every
+// signed-up user: the coach tab counts these to-dos). A tool's payload carries its target_url: the app posts
+// the shield card there.
 function shield(user, base) {
   const last = onboarding.lastAssessment(user);
   const high = !!(last && last.band === 'high');
@@ -114,7 +116,8 @@ function shield(user, base) {
     .map((t) => tools.toolItem(user, t))
     .map((i) => ({ ...i, action: 'open_wysa_chat', payload: { ...i.payload, target_url: i.target_url } }))
     .concat(data.content.shield.items.map((i) => ({ ...i, details: i.details.map(atBase) })));
-  return { show: high && items.length > 0, header: data.content.shield.header, data: high ? items : [] };
+  const shown = (high ? items : []).concat(user.coach_token ? [data.content.shield.todos] : []);
+  return { show: shown.length > 0, header: data.content.shield.header, data: shown };
 }
 
 function snackbar(user) {
@@ -276,9 +279,9 @@ function postOnboarding(ctx) {
   return { next_screen_type: onboarding.answer(ctx.user, type, ctx.body || {}) };
 }
 
-// A type-less request (the chat's pushed update_data open_dass) gets the DASS-style multi-step check-in.
+// A type-less request (the chat's pushed update_data open_dass) gets the conversation's open_dass check-in.
 function assessmentType(ctx) {
-  const type = ctx.query.get('type') || 'step_assessment';
+  const type = ctx.query.get('type') || data.conversation.open_dass_assessment;
   if (!data.assessments[type]) throw new HttpError(404, `no assessment ${type}`);
   return type;
 }
@@ -287,7 +290,8 @@ function postAssessment(ctx) {
   const type = assessmentType(ctx);
   const user = ctx.user;
   const flowStep = data.onboarding.flow.find((s) => (onboarding.screenDef(s.screen) || {}).assessment === type);
-  if (flowStep && !user.answers[flowStep.screen]) {
+  // It answers its onboarding screen only for a user who is still onboarding; after that it is only stored.
+  if (flowStep && !user.answers[flowStep.screen] && user.next_screen_type !== onboarding.FEED) {
     const next = onboarding.answer(user, flowStep.screen, { assessment_type: type, assessment_data: (ctx.body || {}).data || [] });
     return { next_screen_type: next, options: [] };
   }
