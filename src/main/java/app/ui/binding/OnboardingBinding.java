@@ -27,11 +27,8 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public final TextView subtitleText;
     @NonNull
     public final ImageView imageView;
-    /**
-     * Set this through setOnboardingScreen. Writing the field directly schedules no rebind.
-     */
     @Bindable
-    public UserModel.OnboardingScreen onboardingScreen;
+    protected UserModel.OnboardingScreen mOnboardingScreen;
 
     /**
      * Parameter order is fixed for subclasses, so a reordered argument lands in the wrong field.
@@ -52,5 +49,10 @@ public abstract class OnboardingBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
     public abstract void setOnboardingScreen(@Nullable UserModel.OnboardingScreen onboardingScreen);
+
+    @Nullable
+    public UserModel.OnboardingScreen getOnboardingScreen() {
+        return mOnboardingScreen;
+    }
 
 }

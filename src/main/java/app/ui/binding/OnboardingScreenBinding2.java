@@ -91,7 +91,7 @@ public class OnboardingScreenBinding2 extends OnboardingBinding {
 
     @Override
     public void setOnboardingScreen(@Nullable UserModel.OnboardingScreen onboardingScreen) {
-        this.onboardingScreen = onboardingScreen;
+        this.mOnboardingScreen = onboardingScreen;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class OnboardingScreenBinding2 extends OnboardingBinding {
         if ((dirtyFlags & 0x3L) == 0) {
             return;
         }
-        UserModel.OnboardingScreen screen = this.onboardingScreen;
+        UserModel.OnboardingScreen screen = this.mOnboardingScreen;
         String title = null;
         String subtitle = null;
         String icon = null;
