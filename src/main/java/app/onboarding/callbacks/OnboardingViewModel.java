@@ -27,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * Sign-up of the name screen: POST /sdk/v4/user/signup with the name and the device details. A 200
- * reply stores the user's token, chat token and id and is posted; any other outcome posts null.
+ * reply stores the user's token, chat token, coach token and id and is posted; any other outcome posts null.
  */
 public class OnboardingViewModel extends ViewModel {
 
@@ -64,6 +64,8 @@ public class OnboardingViewModel extends ViewModel {
                     preference.putString(ContentPreference.PreferenceKey.TOKEN, model.getToken());
                 if (!TextUtils.isEmpty(model.getChatToken()))
                     preference.putString(ContentPreference.PreferenceKey.CHAT_TOKEN, model.getChatToken());
+                if (!TextUtils.isEmpty(model.coach_token))
+                    preference.putString(ContentPreference.PreferenceKey.COACH_TOKEN, model.coach_token);
                 if (!TextUtils.isEmpty(model.id))
                     preference.putString(ContentPreference.PreferenceKey.ID, model.id);
                 user.setValue(model);

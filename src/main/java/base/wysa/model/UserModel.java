@@ -23,6 +23,9 @@ public class UserModel implements Serializable {
     @SerializedName("chat_token")
     @Expose
     public String chat_token;
+    @SerializedName("coach_token")
+    @Expose
+    public String coach_token;
     @SerializedName("id")
     @Expose
     public String id;
