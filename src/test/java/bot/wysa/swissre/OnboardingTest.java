@@ -27,6 +27,9 @@ import app.ui.binding.SleepAssessBaseBinding;
 
 import base.wysa.db.ContentPreference;
 import base.wysa.storage.ConfigPreferences;
+import base.wysa.model.CardsItem;
+import base.wysa.model.PlansModel;
+import base.wysa.ui.ListDetails;
 import base.wysa.ui.assessment.AssessmentActivity;
 import base.wysa.ui.assessment.ClinicalAssessment;
 import base.wysa.ui.assessment.QuizActivity;
@@ -40,6 +43,7 @@ import base.wysa.ui.onBoarding.ExplainerActivity;
 import base.wysa.ui.onBoarding.NickNameActivity;
 import base.wysa.ui.onBoarding.OnBoardReferralAct;
 import base.wysa.ui.onBoarding.WelcomeActivity;
+import base.wysa.ui.todo.CheckListActivity;
 
 import bot.wysa.swissre.acitivities.ConnectFitActivity;
 import bot.wysa.swissre.acitivities.NavigationActivity;
@@ -166,6 +170,9 @@ public class OnboardingTest {
         settle(() -> gender.binding.assessmentRecycler.findViewHolderForAdapterPosition(0) != null
                 && clinical(gender).buttonLayout.getChildCount() == 4);
         clinical(gender).buttonLayout.getChildAt(2).performClick();
+        settle(() -> clinical(gender).ctaButton.getHeight() > 0);
+        assertEquals(View.VISIBLE, clinical(gender).floatingLayout.getVisibility());
+        assertEquals("Next", clinical(gender).ctaButton.getText().toString());
         clinical(gender).floatingLayout.performClick();
 
         // B6: build your space, with two challenges picked.
@@ -192,6 +199,8 @@ public class OnboardingTest {
         // B8: the explainer the score leads to.
         ExplainerActivity explainer = open(ExplainerActivity.class);
         settle(() -> explainer.binding.contentLayout.getChildCount() > 0);
+        assertEquals("Thank you for sharing", explainer.binding.titleText.getText().toString());
+        assertTrue(explainer.binding.subtitleText.getText().toString().startsWith("You seem to be doing fairly well."));
         explainer.binding.contentLayout.getChildAt(0).performClick();
 
         // B9: the check-in time, picked in the time picker.
@@ -218,6 +227,7 @@ public class OnboardingTest {
         ActivityWellbeingScore wellbeing = open(ActivityWellbeingScore.class);
         settle(() -> wellbeing.binding.cardsContainer.getChildCount() > 0);
         assertEquals("Mind", wellbeing.binding.mindTitle.getText().toString());
+        assertTrue(wellbeing.binding.cardsContainer.getChildAt(0).getHeight() > 0);
         wellbeing.binding.cardsContainer.getChildAt(0).performClick();
         settle(wellbeing::isFinishing);
         assertTrue(wellbeing.isFinishing());
@@ -239,6 +249,18 @@ public class OnboardingTest {
         navigation.pause().resume();
         settle(() -> shadowOf(app).peekNextStartedActivity() != null, 40);
         assertNull(shadowOf(app).peekNextStartedActivity());
+
+        // H2 / N1: the coach API answers with the tokens the sign-up stored: the session summaries and the to-do list load.
+        build(NavigationActivity.class, new Intent(app, NavigationActivity.class).putExtra("ACTION", "coach_summaries"));
+        ListDetails summaries = open(ListDetails.class);
+        settle(() -> summaries.model != null || summaries.isFinishing());
+        assertFalse(summaries.isFinishing());
+        PlansModel.Item todo = new PlansModel.Item();
+        todo.setAction("open_todos");
+        navigation.get().onClickNested(new CardsItem(), todo, null, 0, "therapy_shield");
+        CheckListActivity todos = open(CheckListActivity.class);
+        settle(() -> todos.binding.progressContainer.getVisibility() == View.GONE);
+        assertNotNull(todos.adapter);
     }
 
     @Test
