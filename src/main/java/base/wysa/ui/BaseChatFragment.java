@@ -1719,10 +1719,11 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public long idleDelayMs = 1500L;
 
     /**
-     * Does nothing if a smiley view is already there. The same tag is used by removeSmileyView.
+     * A smiley view already there is replaced, so a question asked again (the resumed chat's stored
+     * question, then the server's) shows its option again. The same tag is used by removeSmileyView.
      */
     public void showSmileyView() {
-        if (smileContainer == null || smileContainer.findViewWithTag("smiley_view") != null)
+        if (smileContainer == null)
             return;
         SmileyView newSmileyView = new SmileyView(getActivity());
         newSmileyView.listener = new SmileyLevelListener(this);

@@ -93,24 +93,31 @@ public class ChatTest {
         assertEquals("Pretty good", journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
     }
 
-    /** E2: a resumed chat shows the stored history again and asks the server with isFirstTime=false for the pending question. */
+    /** E2: a chat left by its back arrow during the smiley question, resumed as the home's resume bar does, shows the
+     *  stored history again, asks the server with isFirstTime=false for the pending question, and its answer goes on. */
     @Test
     public void resumedChatShowsTheHistoryAndThePendingQuestion() throws Exception {
         Backend.signUp("Ben");
         ActivityController<BaseContainerActivity> first = open(false, null);
         BaseChatFragment chat = first.get().baseChatFragment;
-        settle(() -> option(chat, "Pretty good") != null);
-        option(chat, "Pretty good").performClick();
-        settle(() -> option(chat, "Just chat") != null);
+        settle(() -> option(chat, "Not great") != null);
+        option(chat, "Not great").performClick();
+        settle(() -> option(chat, SMILEY_OPTION) != null);
+        chat.rootView.findViewById(R.id.back_button).performClick();
+        settle(() -> first.get().isFinishing());
         first.pause().stop().destroy();
 
         ActivityController<BaseContainerActivity> second = open(true, null);
         assertTrue(second.getIntent().getBooleanExtra("SESSION_RESUMED", false));
         BaseChatFragment resumed = second.get().baseChatFragment;
-        settle(() -> option(resumed, "Just chat") != null);
-        assertTrue(userSaid(resumed, "Pretty good"));
+        settle(() -> shown(resumed, "Slide to show how much energy you have right now."));
+        settle(() -> false, 10); // the stored question and the server's both shown
+        assertTrue(userSaid(resumed, "Not great"));
         assertFalse(resumed.isFirstTime);
-        assertEquals("good", resumed.currentQuestion.getQuestionId());
+        assertEquals("energy", resumed.currentQuestion.getQuestionId());
+        option(resumed, SMILEY_OPTION).performClick();
+        settle(() -> shown(resumed, "What's on your mind?"));
+        assertTrue(userSaid(resumed, "Okay I guess\u2026"));
     }
 
     /** E3 + E8: Wysa.startTool opens the chat on the tool; finishing it unlocks the next and the segments are fetched. */
@@ -201,10 +208,10 @@ public class ChatTest {
         BaseChatFragment chat = open(false, null).get().baseChatFragment;
         settle(() -> option(chat, "So-so") != null);
         option(chat, "So-so").performClick();
-        settle(() -> option(chat, "Kinda like this \uD83D\uDC46") != null);
+        settle(() -> option(chat, SMILEY_OPTION) != null);
         assertNotNull(chat.smileContainer.findViewWithTag("smiley_view"));
 
-        option(chat, "Kinda like this \uD83D\uDC46").performClick();
+        option(chat, SMILEY_OPTION).performClick();
         settle(() -> shown(chat, "What's on your mind?"));
         assertTrue(userSaid(chat, "Okay I guess\u2026"));
         assertNull(chat.smileContainer.findViewWithTag("smiley_view"));
@@ -531,6 +538,8 @@ public class ChatTest {
     }
 
     private long lastTap;
+
+    private static final String SMILEY_OPTION = "Kinda like this \uD83D\uDC46";
 
     /** The next activity the app starts, once it has started one. */
     private Intent started() throws InterruptedException {
