@@ -78,7 +78,9 @@ public final class ChatLoadRunnable2 implements Runnable {
                             }
                         }
                         chatFragment.messages.addAll(list);
-                        chatFragment.messageAdapter.notifyItemInserted(chatFragment.messages.size() - 1);
+                        // Only the rows added are notified: none for an unanswered chat (one at -1 would push
+                        // the trailing space row past the end), all of a longer history.
+                        chatFragment.messageAdapter.notifyItemRangeInserted(chatFragment.messages.size() - list.size(), list.size());
                         if (chatFragment.getActivity() != null && chatFragment.getActivity().getIntent() != null) {
                             Bundle launchArgs = chatFragment.arguments;
                             // The last chat model is rendered again only when the launch arguments

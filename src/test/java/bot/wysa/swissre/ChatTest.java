@@ -69,15 +69,21 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** E1 + E4: a new chat shows the bot's greeting; a tapped option reaches the server, which answers with the next turn. */
+    /** E1 + E4: a new chat shows the bot's greeting; left unanswered and opened again (resumed) by the host, it shows the
+     *  question again; a tapped option reaches the server, which answers with the next turn. */
     @Test
     public void newChatShowsTheGreetingAndAnOptionGetsTheNextTurn() throws Exception {
         JSONObject user = Backend.signUp("Ada");
-        ActivityController<BaseContainerActivity> controller = open(false, null);
-        BaseChatFragment chat = controller.get().baseChatFragment;
+        ActivityController<BaseContainerActivity> first = open(false, null);
+        BaseChatFragment unanswered = first.get().baseChatFragment;
+        settle(() -> option(unanswered, "Pretty good") != null);
+        assertTrue(shown(unanswered, "Hi Ada! I'm here to listen, any time."));
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
 
+        ActivityController<BaseContainerActivity> controller = open(true, null);
+        BaseChatFragment chat = controller.get().baseChatFragment;
         settle(() -> option(chat, "Pretty good") != null);
-        assertTrue(shown(chat, "Hi Ada! I'm here to listen, any time."));
         assertNotNull(find(chat.messagesView, "How are you feeling right now?"));
 
         option(chat, "Pretty good").performClick();
