@@ -59,10 +59,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             default: {
                 ActivityTabMedia media = (ActivityTabMedia) target;
-                // Controls update first. setPlaying then gets the opposite of the player's current
-                // state.
+                // Controls update first. setPlaying then gets the opposite of the current state of
+                // the bound service's player, which plays the audio (this listener is set only once
+                // the service is bound).
                 media.showControls();
-                media.setPlaying(!media.player.isPlaying());
+                media.setPlaying(!media.audioService.isPlaying());
                 break;
             }
         }

@@ -215,7 +215,8 @@ public class ToolsMediaTest {
         assertTrue(player.isClosed);
     }
 
-    /** I3 + I2: the shield's media item opens the shield detail; play opens the shield player on the item's audio. */
+    /** I3 + I2: the shield's media item opens the shield detail; play opens the shield player on the item's audio, which
+     *  the artwork pauses and resumes. */
     @Test
     public void shieldMediaItemOpensTheShieldAndItsPlayer() throws Exception {
         NavigationActivity navigation = highStressUser("sam");
@@ -233,7 +234,18 @@ public class ToolsMediaTest {
         ExoAudioService.PlaybackBinder binder = hostAudioService();
         ActivityTabMedia player = Robolectric.buildActivity(ActivityTabMedia.class, media).setup().get();
         assertEquals("Relax", player.binding.buttonText.getText().toString());
-        // The player plays the detail's audio to its end, then closes.
+        // A tap on the artwork (as the one-second sound starts) pauses the audio: it stays paused and the artwork shows
+        // play; a tap on it resumes the audio.
+        shadowOf(Looper.getMainLooper()).idle(); // the service is bound and starts the audio
+        player.binding.artwork.performClick();
+        settle(() -> false, 20);
+        assertFalse(binder.player.getPlayWhenReady());
+        assertFalse(player.isFinishing());
+        assertEquals("Play", player.binding.artwork.getContentDescription());
+        assertTrue(player.binding.artwork.isShown());
+        player.binding.artwork.performClick();
+        assertTrue(binder.isPlaying());
+        // It then plays the detail's audio to its end, and closes.
         settle(player::isFinishing, 100);
         assertEquals(Backend.url() + "/media/zapsplat_bell.wav", binder.mediaUri.toString());
         assertTrue(player.audioStarted);

@@ -126,6 +126,8 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
                     // the first ready state does not start playback.
                     resumeAfterFocus = true;
                     binding.loadingView.setVisibility(View.GONE);
+                    // The artwork, hidden while buffering, is the play/pause control again.
+                    if (controlsVisible) artworkView.setVisibility(View.VISIBLE);
                     AppUtils.fadeOut(binding.loadingView, 100);
                     // The cast applies to the duration before the integer division, so the bar's
                     // range is whole seconds. For example, 185,400 ms gives a max of 185.
