@@ -89,12 +89,7 @@ public class ChatTest {
         assertTrue(shown(chat, "That's lovely to hear."));
         assertTrue(userSaid(chat, "Pretty good"));
 
-        controller.pause().stop().destroy();
-        settle(() -> false, 5);
-        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
-                .getJSONObject("session_summary");
-        String month = journey.getJSONArray("calendar").getString(0);
-        assertEquals("Pretty good", journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+        assertEquals("Pretty good", closedChatSummary(controller, user));
     }
 
     /** E2: a chat left by its back arrow during the smiley question, resumed as the home's resume bar does, shows the
@@ -348,12 +343,7 @@ public class ChatTest {
         settle(() -> shown(chat, "Done. I'll check in with you then."));
         assertTrue(userSaid(chat, "9:30 pm"));
 
-        controller.pause().stop().destroy();
-        settle(() -> false, 5);
-        JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
-                .getJSONObject("session_summary");
-        String month = journey.getJSONArray("calendar").getString(0);
-        assertEquals(day.toString(), journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+        assertEquals(day.toString(), closedChatSummary(controller, user));
     }
 
     /** E6: the date_time_picker option asks for a day, then a time, and sends both as one answer. */
@@ -499,12 +489,17 @@ public class ChatTest {
         settle(() -> shown(chat, "What's on your mind?"));
         assertFalse(dialog.isShowing());
         assertTrue(userSaid(chat, "31"));
+        assertEquals("31", closedChatSummary(controller, user));
+    }
+
+    /** Closes the chat and returns the body of the first journey summary that the server keeps for the user. */
+    static String closedChatSummary(ActivityController<?> controller, JSONObject user) throws Exception {
         controller.pause().stop().destroy();
         settle(() -> false, 5);
         JSONObject journey = Backend.call("GET", "/sdk/journey/screen/all", user.getString("chat_token"), null)
                 .getJSONObject("session_summary");
         String month = journey.getJSONArray("calendar").getString(0);
-        assertEquals("31", journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body"));
+        return journey.getJSONObject("summaries").getJSONArray(month).getJSONObject(0).getString("body");
     }
 
     /** Pushes a server_down turn with its two options, as the socket's chat_message does. */
