@@ -65,16 +65,6 @@ public final class SyncEventsAction implements Action {
         }
         // An empty table sends nothing.
         if (events.size() > 0) {
-            if (throttle) {
-                // When throttled, skip the upload once at least 30% of a batch is pending
-                double pending = events.size();
-                double batch = callback.batchSize;
-                // With batchSize 50, 15 or more pending rows return here and only up to 14 are
-                // uploaded. The query caps pending at batchSize.
-                if (pending >= batch * 0.3) {
-                    return;
-                }
-            }
             // Upload is asynchronous; this returns before the server answers.
             ApiClient.instance.botApi.insertEvent(events).enqueue(new CacheClearCallback(callback));
         }
