@@ -52,9 +52,11 @@ public final class CloseClickListener implements View.OnClickListener {
                 // replace the trailing "load more" entry with the remaining cards
                 List<CardsItem> cards = viewModel.cardList;
                 // The list must not be empty, or this throws.
+                int position = holder.getAbsoluteAdapterPosition();
                 cards.remove(cards.size() - 1);
                 viewModel.cardList.addAll(viewModel.moreCards);
-                holder.adapter.notifyItemInserted(holder.getAbsoluteAdapterPosition() + 1);
+                holder.adapter.notifyItemRemoved(position);
+                holder.adapter.notifyItemRangeInserted(position, viewModel.moreCards.size());
                 break;
             }
             case 2:
