@@ -87,7 +87,10 @@ public final class SelectionClickListener implements View.OnClickListener
 							}
 						}
 						else
+						{
 							forgetPassword.nextButton.setBackgroundResource(R.color.com_facebook_button_border_color_focused);
+							forgetPassword.nextButton.setEnabled(false);
+						}
 						// The list is redrawn so lock changes become visible.
 						forgetPassword.questionAdapter.notifyDataSetChanged();
 					}
