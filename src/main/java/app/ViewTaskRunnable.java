@@ -83,7 +83,7 @@ public final class ViewTaskRunnable implements Runnable {
                         baseChatFragment.startSession(false);
                     } else if (baseChatFragment.savedArguments != null &&
                             baseChatFragment.savedArguments.containsKey("uri")) {
-                        Uri data = Uri.parse(bundle.getString("uri"));
+                        Uri data = Uri.parse(baseChatFragment.savedArguments.getString("uri"));
                         if (data != null && data.getHost() != null) {
                             final String host = data.getHost();
                             List<String> segments = data.getPathSegments();
