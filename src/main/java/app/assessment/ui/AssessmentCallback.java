@@ -71,6 +71,8 @@ public class AssessmentCallback implements Callback<AssessmentRoot> {
                 activity.updateSelection();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                onFailure(call, e);
             }
         }
     }
