@@ -53,10 +53,9 @@ public class EventLogger {
 		final Completable completable = Completable.fromAction(new SyncEventsAction(this, clear))
 				   .onErrorComplete(SqliteErrorFilter.filter)
 				   .subscribeOn(Schedulers.io());
-		// the composite is added to itself; the subscription is not tracked
+		// the subscription is tracked by the composite
 		final CompositeDisposable disposables = this.disposables;
-		disposables.add(disposables);
-		completable.subscribe();
+		disposables.add(completable.subscribe());
 	}
 
 	public static boolean isConstraintViolation(Throwable throwable) throws Exception {
