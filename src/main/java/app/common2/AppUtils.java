@@ -286,11 +286,11 @@ public class AppUtils {
 
     /**
      * Position of value between min and max: 5 in [0,10] gives 0.5. Below min gives 0, and the
-     * result is capped at max.
+     * result is capped at 1.
      */
     public static float normalizeClamped(float value, float min, float max) {
         float t = (value - min) / (max - min);
-        return t > max ? max : t <= 0.0f ? 0.0f : t;
+        return t > 1.0f ? 1.0f : t <= 0.0f ? 0.0f : t;
     }
 
     /**
@@ -351,7 +351,8 @@ public class AppUtils {
         String value = "";
         for (String s : queryArray) {
             if (s.contains(searchStirng)) {
-                value = s.split("=")[1];
+                String[] parts = s.split("=", -1);
+                value = parts.length > 1 ? parts[1] : "";
                 break;
             }
         }
@@ -516,6 +517,7 @@ public class AppUtils {
                 Uri number = Uri.parse(url);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                 context.startActivity(callIntent);
+                return;
             }
             // Starting only resolvable intents avoids ActivityNotFoundException.
             if (context.getPackageManager().resolveActivity(mIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
