@@ -376,7 +376,7 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
             }
             requestObject.put("content_index", content.getIndex());
             requestObject.put("question_id", content.getQuestionId());
-            if (noteInput != null) {
+            if (isEdit && noteInput != null) {
                 content.setEdited(noteInput.getText().toString());
             }
             Intent intent = new Intent();
