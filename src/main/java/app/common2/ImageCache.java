@@ -60,13 +60,16 @@ public class ImageCache {
             Bitmap[] bitmaps = (Bitmap[]) objects;
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(imageDir + "/smile.png");
-                bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                boolean saved = bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
+                if (!saved) {
+                    return null;
+                }
             } catch (IOException ioe) {
                 ioe.getMessage();
+                return null;
             }
-            // The directory, not the written file, goes to onPostExecute and the callback, even
-            // when the write threw.
+            // The directory, not the written file, goes to onPostExecute and the callback.
             return imageDir;
         }
 
@@ -74,7 +77,9 @@ public class ImageCache {
         public void onPostExecute(Object objectFile) {
             File file = (File) objectFile;
             super.onPostExecute(file);
-            callback.onSaved(file);
+            if (file != null) {
+                callback.onSaved(file);
+            }
         }
     }
 }
