@@ -33,11 +33,13 @@ public class LogoutCallback implements Callback<ResponseModel> {
             LogoutHelper.clearAllData(context);
             if (listener != null) listener.onResult(true);
         } else {
-            // Other codes succeed only if the body status is 200 or 401, and local data is not
+            // Other codes succeed only if the body status is 200 or 401, and local data is
             // cleared then.
-            listener.onResult(response.body() != null &&
+            boolean loggedOut = response.body() != null &&
                     (response.body().getStatus() == 401 ||
-                            response.body().getStatus() == 200));
+                            response.body().getStatus() == 200);
+            if (loggedOut) LogoutHelper.clearAllData(context);
+            listener.onResult(loggedOut);
         }
     }
 
