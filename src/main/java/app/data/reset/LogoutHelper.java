@@ -81,7 +81,15 @@ public class LogoutHelper {
      */
     public static void clearAllData(Context context) {
         try {
-            Glide.get(context).clearDiskCache();
+            // Glide requires the disk cache to be cleared off the main thread.
+            Glide glide = Glide.get(context);
+            new Thread(() -> {
+                try {
+                    glide.clearDiskCache();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
         } catch (Exception e) {
             e.getStackTrace();
         }
