@@ -36,6 +36,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -208,7 +209,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.getSettings().setAppCacheEnabled(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.getSettings().setDomStorageEnabled(true);
             BaseChatApplication.logMessage("WEB_VIEW_OPENED");
@@ -291,7 +292,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             } else {
                 String videoUrl = url;
                 if (!bundle.containsKey("isLink"))
-                    videoUrl = "https://app.example" + "/showVideo?url=" + url;
+                    videoUrl = "https://app.example" + "/showVideo?url=" + Uri.encode(url);
 
                 webView.loadUrl(videoUrl);
             }
@@ -330,7 +331,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
                             intent.putExtras(bnd);
                             startActivity(intent);
                         } catch (Exception e) {
-                            e.getLocalizedMessage();
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -449,7 +450,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                     if (!TextUtils.isEmpty(fallbackUrl)) {
                         if (!fallbackUrl.contains("https")) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
                             dismissAllowingStateLoss();
                         } else {
                             webView.loadUrl(fallbackUrl);
@@ -465,14 +466,14 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             return false;
         }
 
-        if (url.contains("tel:")) {
+        if (url.startsWith("tel:")) {
             Uri telUri = Uri.parse(url);
             Intent callIntent = new Intent(Intent.ACTION_DIAL, telUri);
             startActivity(callIntent);
             return true;
         }
 
-        if (url.contains("mailto:")) {
+        if (url.startsWith("mailto:")) {
             String email = url.replace("//", "");
             Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 
@@ -481,7 +482,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             return true;
         }
 
-        if (url.contains("sms:")) {
+        if (url.startsWith("sms:")) {
             Uri smsUri = Uri.parse(url);
             Intent smsIntent = new Intent(Intent.ACTION_VIEW, smsUri);
             startActivity(smsIntent);
@@ -556,7 +557,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null)
-                rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE);
+                rootView.post(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
         }
 
         @JavascriptInterface
