@@ -28,7 +28,7 @@ public class CountdownTextUpdater extends CountDownTimer {
                 String.format(
                         Locale.getDefault(),
                         "%02d hours %02d mins %02d secs",
-                        TimeUnit.MILLISECONDS.toHours(l) % 60,
+                        TimeUnit.MILLISECONDS.toHours(l),
                         TimeUnit.MILLISECONDS.toMinutes(l) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(l) % 60);
         textView.setText(Html.fromHtml("<b>" + s + "</b> left"));
