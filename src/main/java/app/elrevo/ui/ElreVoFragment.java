@@ -148,6 +148,10 @@ public class ElreVoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @SuppressWarnings("unused")
@@ -217,6 +221,7 @@ public class ElreVoFragment extends Fragment {
             // A past expiry hides the timer. Example: an expiry 90 s ahead starts a 90,000 ms
             // countdown that ticks every 1000 ms.
             if (System.currentTimeMillis() < endTimeMillis) {
+                timer.setVisibility(View.VISIBLE);
                 countDownTimer = new CountdownTextUpdater(this, endTimeMillis - System.currentTimeMillis(), 1000, timer);
                 countDownTimer.start();
             } else {
