@@ -24,7 +24,7 @@ public class ResumeSessionCallback implements Callback<ResumeSession> {
 
             // A session is published only when both title and subtitle are non-empty; anything
             // else, including errors and failures, publishes null.
-            if (!TextUtils.isEmpty(response.body().getTitle()) && !TextUtils.isEmpty(response.body().getSubtitle())) {
+            if (response.body() != null && !TextUtils.isEmpty(response.body().getTitle()) && !TextUtils.isEmpty(response.body().getSubtitle())) {
                 viewModel.resumeSession.setValue(response.body());
             } else {
                 viewModel.resumeSession.setValue(null);
