@@ -62,15 +62,16 @@ public class ShareImageCallback implements Callback<ShareIntent> {
                                 File imagePath = new File(Objects.requireNonNull(_context).getCacheDir(), "images");
                                 if (!imagePath.exists())
                                     imagePath.mkdirs();
-                                try {
-                                    // Each share overwrites the same share_res.png, so only the
-                                    // latest image is kept.
-                                    FileOutputStream fos = new FileOutputStream(imagePath + "/share_res.png");
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                // Each share overwrites the same share_res.png, so only the
+                                // latest image is kept.
+                                try (FileOutputStream fos = new FileOutputStream(imagePath + "/share_res.png")) {
+                                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                                        return;
                                     fos.flush();
                                     fos.close();
                                 } catch (Exception e) {
                                     e.getMessage();
+                                    return;
                                 }
                                 // This is the file written above. The leading slash in the child
                                 // name still resolves inside imagePath.
