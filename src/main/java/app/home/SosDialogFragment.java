@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -177,6 +178,11 @@ public class SosDialogFragment extends DialogFragment {
         alert.show();
     }
 
+    /** Shows the option's value, such as the number, when no app could open it. */
+    private void showSosFallback(String value) {
+        Toast.makeText(binding.closeButton.getContext(), value, Toast.LENGTH_LONG).show();
+    }
+
     public final void handleSosAction(SosModel.SosContent sosButtonTag) {
         // Actions not listed are ignored. A null action throws NullPointerException, as a String
         // switch does.
@@ -234,14 +240,14 @@ public class SosDialogFragment extends DialogFragment {
                     Intent sms = new Intent(Intent.ACTION_VIEW, Uri.parse(sosButtonTag.getUri()));
                     sms.putExtra("sms_body", smsBody);
                     try {
-                        // Any exception while starting the SMS app is caught and ignored, so the
-                        // tap may do nothing.
+                        // If the SMS app cannot be started, the number is shown to the user
+                        // instead.
                         startActivityForResult(sms, 1);
                     } catch (Exception e) {
-                        e.getMessage();
+                        showSosFallback(sosButtonTag.getValue());
                     }
                 } catch (Exception e) {
-                    e.getMessage();
+                    showSosFallback(sosButtonTag.getValue());
                 }
                 break;
             case "phone_number":
@@ -252,7 +258,7 @@ public class SosDialogFragment extends DialogFragment {
                     try {
                         startActivity(intent2);
                     } catch (Exception e) {
-                        e.getMessage();
+                        showSosFallback(sosButtonTag.getValue());
                     }
                 } else {
                     Uri number = Uri.parse("tel:" + sosButtonTag.getValue());
