@@ -22,7 +22,7 @@ public class ReflectiveFactory<T> implements ObjectFactory<T> {
 
     public ReflectiveFactory(@NonNull Class<? extends T> type, Bitmap.Config config) {
         this.type = type;
-        this.config = null;
+        this.config = config;
     }
 
     @NonNull
