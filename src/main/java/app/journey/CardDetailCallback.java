@@ -28,7 +28,7 @@ public class CardDetailCallback implements Callback<BaseModel> {
 
     @Override
     public void onResponse(@NonNull Call<BaseModel> call, @NonNull Response<BaseModel> response) {
-        if (response.body() != null && response.code() == 200) {
+        if (response.body() != null && response.code() == 200 && fragment.isAdded()) {
             Intent intent = new Intent(fragment.getActivity(), ListDetails.class);
             BaseModel model = response.body();
             // The card type from the click is set on the model before it is passed as the
