@@ -27,7 +27,7 @@ public class DeleteJourneyCallback implements Callback<Map<String, String>> {
     @Override
     public void onResponse(@NonNull Call<Map<String, String>> call, @NonNull Response<Map<String, String>> response) {
         int code = response.code();
-        // Only a 200 dismisses the dialog and closes the screen.
+        // Only a 200 closes the screen; any other status dismisses the dialog and shows an error.
         if(response.code() == 200){
             progressDialog.dismiss();
             Intent intent = new Intent();
@@ -38,6 +38,9 @@ public class DeleteJourneyCallback implements Callback<Map<String, String>> {
             }
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
+        } else {
+            progressDialog.dismiss();
+            Toast.makeText(activity, "Error while deleting the journey",Toast.LENGTH_SHORT).show();
         }
     }
 
