@@ -80,6 +80,7 @@ public class JourneyFragment extends Fragment implements JourneyAdapter.JourneyP
     public final List<String> pendingKeys = new ArrayList<>();
     public HashMap<String, SessionAdapter.Model> sessionsById;
     public long lastClickTime = 0;
+    private AccessibilityListener accessibilityListener;
     public final ContentPreference preferences = ContentPreference.getInstance();
 
     @Override
@@ -100,7 +101,8 @@ public class JourneyFragment extends Fragment implements JourneyAdapter.JourneyP
         viewModel = new ViewModelProvider(this).get(JourneyViewModel.class);
         AccessibilityManager accessibilityManager = (AccessibilityManager) getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         // The listener keeps accessibilityEnabled current, and the value read below seeds it.
-        accessibilityManager.addAccessibilityStateChangeListener(new AccessibilityListener(this));
+        accessibilityListener = new AccessibilityListener(this);
+        accessibilityManager.addAccessibilityStateChangeListener(accessibilityListener);
         this.accessibilityEnabled = accessibilityManager.isEnabled();
     }
 
@@ -300,6 +302,16 @@ public class JourneyFragment extends Fragment implements JourneyAdapter.JourneyP
             // A valid returned index marks the fragment visible again.
             if (index != -1) setUserVisibleHint(true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (accessibilityListener != null && getContext() != null) {
+            AccessibilityManager accessibilityManager = (AccessibilityManager) getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+            accessibilityManager.removeAccessibilityStateChangeListener(accessibilityListener);
+            accessibilityListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
