@@ -39,19 +39,20 @@ public class JourneySummaryCallback implements Callback<Map<String, List<Journey
             List<JourneyItemModel> summaries = summaryMap.get(key);
             if (summaries != null && summaries.size() > 0) {
                 adapter.sessionSummary.getSummaries().put(key, summaryMap.get(key));
+                int sizeBefore = adapter.items.size();
                 // insert the loaded items right after the clicked card
                 for (Map.Entry<String, List<JourneyItemModel>> entry : summaryMap.entrySet()) {
                     // Every entry is inserted at the same index, so later entries end up above
                     // earlier ones.
                     int insertAt = position + 1;
-                    // Nothing is inserted when the card is the last row, since insertAt would
-                    // equal the size.
+                    // The loader row sits at insertAt, so insertAt is inside the list even for
+                    // the last card.
                     if (insertAt < adapter.items.size()) {
                         adapter.items.addAll(insertAt, entry.getValue());
                     }
                 }
                 adapter.notifyItemChanged(position);
-                adapter.notifyItemInserted(adapter.items.size());
+                adapter.notifyItemRangeInserted(position + 1, adapter.items.size() - sizeBefore);
             } else {
                 // An empty or missing list drops the key from the calendar and object maps so it
                 // is not offered again.
