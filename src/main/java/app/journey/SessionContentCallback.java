@@ -74,5 +74,7 @@ public class SessionContentCallback implements Callback<List<Content>> {
 
     @Override
     public void onFailure(@NonNull Call<List<Content>> call, @NonNull Throwable t) {
+        fragment.progressDialog.dismiss();
+        Toast.makeText(fragment.binding.getRoot().getContext(), fragment.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
     }
 }
