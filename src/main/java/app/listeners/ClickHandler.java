@@ -16,12 +16,14 @@ import app.api.ApiClient;
 import app.common2.AppUtils;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
     public final Object owner;
     public final Object data;
+    private List<?> allOptions;
 
     public ClickHandler(Object obj, Object obj2, int mode) {
         this.mode = mode;
@@ -40,7 +42,10 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = AgeActivity.NONE;
                 Objects.requireNonNull(ageActivity);
                 // Uses the picker index, which must fall inside the options list.
-                CardsItem cardsItem = (CardsItem) onboardingScreen.getOptions().get(ageActivity.index);
+                if (this.allOptions == null) {
+                    this.allOptions = onboardingScreen.getOptions();
+                }
+                CardsItem cardsItem = (CardsItem) this.allOptions.get(ageActivity.index);
                 cardsItem.setSelected(true);
                 // Replaces the options with only the chosen item before sending, so the request
                 // carries just the selection.
