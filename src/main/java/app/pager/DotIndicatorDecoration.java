@@ -59,9 +59,9 @@ public class DotIndicatorDecoration extends RecyclerView.ItemDecoration {
 			return;
 		}
 		final int itemCount = adapter.getItemCount();
-		// One dot per five items. Integer division drops a partial group, so 12 items give 2 dots
-		// and 4 items give none.
-		final int colCount = itemCount / 5;
+		// One dot per five items. A partial group still gets its own dot, so 12 items give 3 dots
+		// and 4 items give one.
+		final int colCount = (itemCount + 4) / 5;
 
 		final float totalLength = this.dotRadius * 2 * colCount * 1.0F;
 		final float padding = this.dotSpacing * 1.0F * Math.max(0, colCount - 1);
