@@ -55,7 +55,7 @@ public class AccessCodeCallback implements Callback<SubscriptionStatus> {
             case 403:
                 BaseChatApplication.logMessage("ACCESS_CODE_INVALID");
                 fragment.dismissProgress();
-                // Read or parse errors are caught here and end the handling without a toast.
+                // Read or parse errors are caught here and show the "Invalid Code" toast.
                 try {
                     String error = null;
                     ResponseBody errorBody = response.errorBody();
@@ -72,6 +72,7 @@ public class AccessCodeCallback implements Callback<SubscriptionStatus> {
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    Toast.makeText(fragment.activity, "Invalid Code", Toast.LENGTH_LONG).show();
                 }
                 break;
             // Every other status, including other 2xx codes, is treated as a failure.
