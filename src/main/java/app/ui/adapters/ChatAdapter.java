@@ -341,6 +341,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // getRequirement() must be non-null. The timer shows the time in minutes, and a
                 // null time hides it.
                 if (requirement.getTime() != null) {
+                    bannerViewHolder.timer.setVisibility(View.VISIBLE);
                     bannerViewHolder.timer.setText(String.format("%d min", requirement.getTime()));
                 } else
                     bannerViewHolder.timer.setVisibility(View.GONE);
@@ -380,6 +381,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bannerViewHolder.readMore.setVisibility(View.VISIBLE);
 
             } else if (viewHolder instanceof LinearViewHolder) {
+                ((LinearViewHolder) viewHolder).layout.removeAllViews();
                 for (int i = 0; i < contents.get(position).getButtons().size(); i++) {
 
                     LinearViewHolder linearViewHolder = (LinearViewHolder) viewHolder;
@@ -985,7 +987,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         expandIcon.setImageResource(isExpand ? R.drawable.expand : R.drawable.collaps);
-        textView.setText(isExpand ? currentText : newText);
+        textView.setText(isExpand ? newText : currentText);
         textView.toggle();
     }
 
