@@ -148,9 +148,9 @@ public class ElreVoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewDataBinding binding;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // gridMode takes precedence over the view type, so in grid mode every row is inflated as a
-        // fixed tool item.
-        if (gridMode) {
+        // gridMode takes precedence over the view type, so in grid mode every row except the
+        // header card is inflated as a fixed tool item.
+        if (gridMode && viewType != 1332) {
             binding = DataBindingUtil.inflate(inflater, R.layout.tools_items_fixed, parent, false);
             return new FixedToolViewHolder((ElreVoItemBinding) binding);
         }else if (viewType == 1332) {
