@@ -478,7 +478,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         super.onViewAttachedToWindow(holder);
         // While animateOnAttach is true, every attach replays the slide-in, including when a card
         // scrolls back into view.
-        if (animateOnAttach) {
+        if (animateOnAttach && holder.itemView.getAnimation() != animationSet) {
             Animation animation = AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.item_animation_from_bottom);
             holder.itemView.startAnimation(animation);
         }
@@ -491,6 +491,14 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This stops the entrance or pulse animation, so a recycled view does not carry it to
         // another position. Position 0 restarts its pulse on the next bind.
         holder.itemView.clearAnimation();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof CoachCardViewHolder && ((CoachCardViewHolder) holder).timer != null) {
+            ((CoachCardViewHolder) holder).timer.cancel();
+        }
     }
 
     public static class CoachCardViewHolder extends RecyclerView.ViewHolder {
@@ -538,7 +546,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // This shows the remaining time as HH:MM:SS. For example, 3,725,000 ms
                             // becomes 01:02:05.
                             String string = String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                                    TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 60,
+                                    TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                                     TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                                     TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
                             // expiryTime is a template. Its {expiry_time} placeholder is replaced
@@ -664,6 +672,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final FeedAdapter adapter = FeedAdapter.this;
         public static final int DEFAULT_INDEX = 0;
         public LoadMoreBinding binding;
+        private YoYo.YoYoString bounce;
 
         public LoadMoreViewHolder(@NonNull LoadMoreBinding itemView) {
             super(itemView.getRoot());
@@ -674,7 +683,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Any previous animation on the icon is cleared before a new endlessly repeating
             // bounce starts, each cycle lasting 1500 ms.
             binding.iconView.clearAnimation();
-            YoYo.with(Techniques.Bounce)
+            if (bounce != null) {
+                bounce.stop();
+            }
+            bounce = YoYo.with(Techniques.Bounce)
                     .repeatMode(ValueAnimator.INFINITE)
                     .repeat(ValueAnimator.INFINITE)
                     .duration(1500)
@@ -841,6 +853,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(c.cardList.get(index).getHeader())) {
                 binding.headerText.setText(c.cardList.get(index).getHeader());
             } else {
+                binding.headerText.setText("");
                 BaseChatApplication.isDebugMode();
             }
         }
