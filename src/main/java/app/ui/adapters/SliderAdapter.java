@@ -118,8 +118,9 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
             SliderModel model = (SliderModel) v.getTag(R.string.slider_object);
-            // Only the first button drives the action, so the list must be non-empty. Unknown
+            // Only the first button drives the action; an empty list does nothing. Unknown
             // types do nothing.
+            if (model.getButtons().isEmpty()) return;
             final SliderModel.ActionButtons actionButton = model.getButtons().get(0);
             switch (actionButton.getType()) {
                 case "open_image":
@@ -165,10 +166,12 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final SliderModel slide = slideModels.get(i);
 
             loadImage(BindingAdapters.parseUrl(slide.getImageUrl()), holder.imageView, true, () -> {
-                ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), Color.parseColor(slide.getBackgroundColor()), Color.WHITE);
-                colorAnim.setDuration(250);
+                if (!TextUtils.isEmpty(slide.getBackgroundColor())) {
+                    ValueAnimator colorAnim = ValueAnimator.ofObject(new ArgbEvaluator(), Color.parseColor(slide.getBackgroundColor()), Color.WHITE);
+                    colorAnim.setDuration(250);
+                    colorAnim.start();
+                }
                 holder.imageView.setBackgroundColor(Color.WHITE);
-                colorAnim.start();
             });
 
             // The slide colour is applied only when present.
