@@ -41,12 +41,12 @@ public class SosDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The match is exact and case-sensitive. A resources section is always one row, whatever its
+     * The match ignores letter case. A resources section is always one row, whatever its
      * number of resources.
      */
     @Override
     public int getItemCount() {
-        if(sosModel.getType().equals("resources")) {
+        if(sosModel.getType().equalsIgnoreCase("resources")) {
             return 1;
         } else {
             return helpLines.size();
@@ -59,7 +59,7 @@ public class SosDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     @Override
     public int getItemViewType(int position) {
-        if(sosModel.getType().equals("resources")) {
+        if(sosModel.getType().equalsIgnoreCase("resources")) {
             return R.layout.chip_adapter_item;
         } else {
             return R.layout.sos_button_adapter_item;
