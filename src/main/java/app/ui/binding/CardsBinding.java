@@ -246,8 +246,7 @@ public class CardsBinding extends FeedCheckInCardBinding {
             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TR_BL;
             try {
                 // Only two defaults exist, so the fallback covers positions 0 and 1. An unparsable
-                // colour at index 2 or later throws inside the catch. The outer catch then leaves
-                // the current background in place.
+                // colour at index 2 or later falls back to the last default colour.
                 ArrayList<String> defaultColors = new ArrayList<>();
                 defaultColors.add("#2A3684");
                 defaultColors.add("#3E8D93");
@@ -255,11 +254,12 @@ public class CardsBinding extends FeedCheckInCardBinding {
                 if (gradientColors != null) {
                     int[] colors = new int[gradientColors.size()];
                     for (int i = 0; i < gradientColors.size(); i++) {
-                        // an unparsable colour falls back to the default colour at the same position
+                        // an unparsable colour falls back to the default colour at the same position,
+                        // or to the last default beyond it
                         try {
                             colors[i] = Color.parseColor(gradientColors.get(i));
                         } catch (Exception e) {
-                            colors[i] = Color.parseColor(defaultColors.get(i));
+                            colors[i] = Color.parseColor(defaultColors.get(Math.min(i, defaultColors.size() - 1)));
                         }
                     }
                     backgroundView.setBackground(new GradientDrawable(orientation, colors));
