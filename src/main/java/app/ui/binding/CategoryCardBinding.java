@@ -190,7 +190,7 @@ public class CategoryCardBinding extends TextStatusBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
 
                     // read android.text.Html.fromHtml(state.getCard(count).getTitleTheme())
-                    androidTextHtmlFromHtmlStateCardsItemTitleTheme = android.text.Html.fromHtml(stateCardsItemTitleTheme);
+                    androidTextHtmlFromHtmlStateCardsItemTitleTheme = stateCardsItemTitleTheme != null ? android.text.Html.fromHtml(stateCardsItemTitleTheme) : null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
