@@ -55,6 +55,8 @@ public class HomeWysaItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView extraSpaceView;
     @Nullable
+    private final android.graphics.drawable.Drawable defaultBackground;
+    @Nullable
     public HomeViewModel cardsSource;
     @Nullable
     public Integer position;
@@ -76,6 +78,7 @@ public class HomeWysaItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.backgroundView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.backgroundView.setTag(null);
+        this.defaultBackground = this.backgroundView.getBackground();
         this.imageView = (android.widget.ImageView) bindings[2];
         this.imageView.setTag(null);
         this.titleView = (android.widget.TextView) bindings[3];
@@ -211,6 +214,8 @@ public class HomeWysaItemBinding extends ViewDataBinding {
             }
             if (gradientColors != null) {
                 BindingAdapters.setGradientBackground(this.backgroundView, gradientColors);
+            } else {
+                this.backgroundView.setBackground(this.defaultBackground);
             }
             BindingAdapters.loadImage(this.imageView, imageUrl);
             TextViewBindingAdapter.setText(this.titleView, title);
