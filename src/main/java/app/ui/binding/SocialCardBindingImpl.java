@@ -179,9 +179,8 @@ public class SocialCardBindingImpl extends CardItemBinding2  {
             if (background != null) {
                 gradient = background.getGradient();
             }
-            if (tags != null) {
-                // Only the first tag is shown. A non-null tag list must hold at least one element,
-                // or get(0) throws.
+            if (tags != null && !tags.isEmpty()) {
+                // Only the first tag is shown. An empty tag list leaves the tag null.
                 firstTag = tags.get(0);
             }
             if (gradient != null) {
