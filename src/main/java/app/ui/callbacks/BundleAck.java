@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import app.ChatStartupRunnable;
@@ -27,8 +28,9 @@ public final class BundleAck implements Ack
     public final void call(final Object[] args)
     {
         // Once the fragment is detached, the ack is dropped and the startup runnable never runs.
-        if (fragment.getActivity() != null)
-            fragment.getActivity().runOnUiThread(new ChatStartupRunnable(fragment, bundle, 1));
+        final Activity activity = fragment.getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new ChatStartupRunnable(fragment, bundle, 1));
     }
 
 }
