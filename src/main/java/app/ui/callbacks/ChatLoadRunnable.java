@@ -64,13 +64,13 @@ public final class ChatLoadRunnable implements Runnable
                         // leaves the panel empty.
                         action.fragment.answerContainer.removeAllViews();
                         // matches needs the whole string to match: "text" matches, but "text_x"
-                        // does not. A null question type throws, which is caught below.
-                        if (message.getQuestionType().matches("combo|text|long_text|server_down"))
+                        // does not. A null question type builds no views.
+                        if (message.getQuestionType() != null && message.getQuestionType().matches("combo|text|long_text|server_down"))
                         {
                             final BaseChatFragment fragment = action.fragment;
                             views = fragment.buildOptionViews(message, fragment.optionClickListener, BaseChatFragment.MessageType.TextOption);
                         }
-                        else if (message.getQuestionType().equals("image"))
+                        else if ("image".equals(message.getQuestionType()))
                         {
                             final BaseChatFragment fragment = action.fragment;
                             views = fragment.buildOptionViews(message, fragment.optionClickListener, BaseChatFragment.MessageType.ImageOption);
