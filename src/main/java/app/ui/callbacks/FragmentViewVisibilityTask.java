@@ -28,7 +28,7 @@ public final class FragmentViewVisibilityTask implements Runnable {
     public final void run() {
         // Only touch the view while the fragment is still attached
         if (fragment.getContext() != null) {
-            view.setVisibility(visible ? View.GONE : View.INVISIBLE);
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }
