@@ -32,13 +32,13 @@ public final class ItemInsertRunnable implements Runnable {
                 int i2 = i + 1;
                 if (i2 == adapter.items.size()) {
                     adapter.items.add(JourneyAdapter.loaderItem);
-                    adapter.notifyItemInserted(adapter.items.indexOf(JourneyAdapter.loaderItem) - 1);
+                    adapter.notifyItemInserted(i2);
                     return;
                 } else if (i2 >= adapter.items.size()) {
                     return;
                 } else {
                     adapter.items.add(i2, JourneyAdapter.loaderItem);
-                    adapter.notifyItemInserted(adapter.items.indexOf(JourneyAdapter.loaderItem) - 1);
+                    adapter.notifyItemInserted(i2);
                     return;
                 }
             default:
