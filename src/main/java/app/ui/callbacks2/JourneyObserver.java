@@ -36,6 +36,7 @@ import org.joda.time.format.DateTimeFormat;
  */
 public final class JourneyObserver implements Observer {
     public final JourneyFragment presenter;
+    private JourneyScrollListener scrollListener;
 
     public JourneyObserver(JourneyFragment journeyFragment) {
         this.presenter = journeyFragment;
@@ -73,7 +74,7 @@ public final class JourneyObserver implements Observer {
                                         journeyItemModel.setTitle(model.getName());
                                         // A date that does not match this pattern throws, and the
                                         // catch below then drops every cached session.
-                                        DateTime parse = org.joda.time.DateTime.parse(model.getDate(), DateTimeFormat.forPattern("MMM DD YYYY"));
+                                        DateTime parse = org.joda.time.DateTime.parse(model.getDate(), DateTimeFormat.forPattern("MMM dd YYYY"));
                                         journeyItemModel.setType("local_session");
                                         journeyItemModel.setDate(parse.toString());
                                         journeyItemModel.setBody(fragment.defaultTitle);
@@ -111,7 +112,11 @@ public final class JourneyObserver implements Observer {
                                 fragment.binding.setAdapter(fragment.adapter);
                                 fragment.adapter.loadListener = fragment;
                             }
-                            fragment.journeyList.addOnScrollListener(new JourneyScrollListener(fragment));
+                            if (this.scrollListener != null) {
+                                fragment.journeyList.removeOnScrollListener(this.scrollListener);
+                            }
+                            this.scrollListener = new JourneyScrollListener(fragment);
+                            fragment.journeyList.addOnScrollListener(this.scrollListener);
                         }
                     } else {
                         fragment.showNoRecords(1);
