@@ -53,30 +53,32 @@ public class TodoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String header = keys.get(position);
             // The card keeps its position so child callbacks can find their adapter
             categoryHolder.binding.cardView.setTag(position);
+            final ChecklistItemAdapter[] self = new ChecklistItemAdapter[1];
             ChecklistItemAdapter adapter = new ChecklistItemAdapter(details.getDetails().get(header),
                     new ChecklistItemAdapter.ItemEventListener() {
                         @Override
                         public void onItemUpdated(TodoItem item, int position) {
-                            // The adapter is looked up through the card's current tag, because the
-                            // holder may have been rebound to another position.
-                            selectedChildAdapter = childAdapters.get((Integer) categoryHolder.binding.cardView.getTag());
+                            // The listener refers to its own adapter, because the holder may have
+                            // been rebound to another position.
+                            selectedChildAdapter = self[0];
                             listener.onItemUpdated(item, position);
                         }
 
                         @Override
                         public void onItemSubmitted(TodoItem item) {
-                            selectedChildAdapter = childAdapters.get((Integer) categoryHolder.binding.cardView.getTag());
+                            selectedChildAdapter = self[0];
                             listener.onItemSubmitted(item);
                         }
 
                         @Override
                         public void onItemRestored(TodoItem item, int position) {
-                            selectedChildAdapter = childAdapters.get((Integer) categoryHolder.binding.cardView.getTag());
+                            selectedChildAdapter = self[0];
                             listener.onItemRestored(item, position);
                         }
                     });
             // Each bind appends a new adapter, so childAdapters.get(position) matches only while
             // each position is bound once, in order.
+            self[0] = adapter;
             childAdapters.add(adapter);
             categoryHolder.bind(adapter, holder.itemView.getContext(), position, header);
         }
