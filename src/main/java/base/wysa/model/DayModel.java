@@ -47,7 +47,7 @@ public class DayModel implements Serializable{
     }
 
     public boolean getSelected() {
-        return selected;
+        return Boolean.TRUE.equals(selected);
     }
 
     public String getText() {
