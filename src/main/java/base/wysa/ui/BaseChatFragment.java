@@ -950,18 +950,18 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                 e.printStackTrace();
             }
             if (attributes != null) {
-                // Colours missing from the theme read as -1, which is opaque white as an ARGB int.
-                statusBarColor = attributes.getColor(R.styleable.customChatAttr_window_statusbar, -1);
-                windowBackground = attributes.getDrawable(R.styleable.customChatAttr_window_background);
-                botBubbleColor = attributes.getColor(R.styleable.customChatAttr_bot_bubble_bg, -1);
-                userBubbleColor = attributes.getColor(R.styleable.customChatAttr_user_bubble_bg, -1);
-                botTextColor = attributes.getColor(R.styleable.customChatAttr_bot_text_color, -1);
-                userTextColor = attributes.getColor(R.styleable.customChatAttr_user_text_color, -1);
-                editTextColor = attributes.getColor(R.styleable.customChatAttr_edit_text_color, -1);
-                hintTextColor = attributes.getColor(R.styleable.customChatAttr_hint_text_color, -1);
-                editTextBackground = attributes.getDrawable(R.styleable.customChatAttr_edit_text_bg);
-                sendButtonBackground = attributes.getDrawable(R.styleable.customChatAttr_send_button_bg);
-                chipTextColor = attributes.getColor(R.styleable.customChatAttr_chipTextColor, -1);
+                // Colours and backgrounds missing from the theme keep the defaults set in onAttach.
+                statusBarColor = attributes.getColor(R.styleable.customChatAttr_window_statusbar, statusBarColor);
+                windowBackground = attributes.hasValue(R.styleable.customChatAttr_window_background) ? attributes.getDrawable(R.styleable.customChatAttr_window_background) : windowBackground;
+                botBubbleColor = attributes.getColor(R.styleable.customChatAttr_bot_bubble_bg, botBubbleColor);
+                userBubbleColor = attributes.getColor(R.styleable.customChatAttr_user_bubble_bg, userBubbleColor);
+                botTextColor = attributes.getColor(R.styleable.customChatAttr_bot_text_color, botTextColor);
+                userTextColor = attributes.getColor(R.styleable.customChatAttr_user_text_color, userTextColor);
+                editTextColor = attributes.getColor(R.styleable.customChatAttr_edit_text_color, editTextColor);
+                hintTextColor = attributes.getColor(R.styleable.customChatAttr_hint_text_color, hintTextColor);
+                editTextBackground = attributes.hasValue(R.styleable.customChatAttr_edit_text_bg) ? attributes.getDrawable(R.styleable.customChatAttr_edit_text_bg) : editTextBackground;
+                sendButtonBackground = attributes.hasValue(R.styleable.customChatAttr_send_button_bg) ? attributes.getDrawable(R.styleable.customChatAttr_send_button_bg) : sendButtonBackground;
+                chipTextColor = attributes.getColor(R.styleable.customChatAttr_chipTextColor, chipTextColor);
                 attributes.getDrawable(R.styleable.customChatAttr_chipBackground);
                 attributes.getInt(R.styleable.customChatAttr_chipTextGravity, 2);
                 attributes.getDimensionPixelSize(R.styleable.customChatAttr_chipMinHorizontalSpacing, 12);
@@ -997,8 +997,12 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
         }
         // Pending delayed work on mainHandler is dropped so reconnect checks and queued actions do
         // not run after destroy.
-        delayHandler.removeCallbacks(null);
+        delayHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
+        if (textToSpeech != null)
+            textToSpeech.shutdown();
+        if (speechRecognizer != null)
+            speechRecognizer.destroy();
         // The service is unbound before it is stopped. Both calls are made only when this fragment
         // did the binding.
         if (isServiceBound && getActivity() != null) {
@@ -1103,6 +1107,8 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
             BaseChatApplication.logMessage("REQUEST_MIC_PERMISSION");
             return;
         }
+        if (speechRecognizer != null)
+            speechRecognizer.destroy();
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getActivity());
 
         recognitionListener = new RecognitionListener() {
@@ -1438,6 +1444,8 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
                     YoutubeWebView.start(getActivity(), url);
                     e.printStackTrace();
                 }
+            } else {
+                YoutubeWebView.start(getActivity(), url);
             }
         } else {
             YoutubeWebView.start(getActivity(), url);
