@@ -174,7 +174,7 @@ public class CheckInAssessmentActivity extends AppCompatActivity implements Chec
             if (!hasSelectedItem) {
                 if (anythingElse.selected) {
                     anythingElse.selected = false;
-                    assessmentModel.setQuestion(assessmentModel.getQuestion().replace("-", "+"));
+                    anythingElse.setQuestion(anythingElse.getQuestion().replace("-", "+"));
                 }
                 assessmentModels.removeAll(assessmentRoot.getMoreAssessmentModel());
             }
