@@ -459,16 +459,21 @@ public class ExoPlayer extends AppCompatActivity implements AudioManager.OnAudio
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            // Only HTTP source failures close the screen, after a toast. Other errors leave the
-            // views as they are.
+            // Only HTTP source failures close the screen, after a toast. Other errors show the
+            // retry button.
             if (error.type == ExoPlaybackException.TYPE_SOURCE) {
                 IOException cause = error.getSourceException();
                 if (cause instanceof HttpDataSource.HttpDataSourceException) {
                     Toast.makeText(getApplicationContext(), "Playback error, internet connectivity issue", Toast.LENGTH_LONG).show();
                     releaseAudio();
                     finish();
+                    return;
                 }
             }
+            loadingView.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.GONE);
+            loadingIndicator.setVisibility(View.GONE);
+            retryButton.setVisibility(View.VISIBLE);
         }
 
         @Override
