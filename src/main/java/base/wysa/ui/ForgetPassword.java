@@ -204,12 +204,12 @@ public class ForgetPassword extends AppCompatActivity implements ForgetPasswordA
         else if(mode.equals("CHECK")){
             ContentPreference sharedPreference = ContentPreference.getInstance();
 
-            // The comparison is exact and case-sensitive on untrimmed input, while answers are
+            // The comparison is exact and case-sensitive on trimmed input, as answers are
             // stored trimmed. A stored answer that is absent never matches.
             if(
-                    answerOne.getText().toString().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER1)) &&
-                    answerTwo.getText().toString().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER2)) &&
-                    answerThree.getText().toString().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER3)) ){
+                    answerOne.getText().toString().trim().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER1)) &&
+                    answerTwo.getText().toString().trim().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER2)) &&
+                    answerThree.getText().toString().trim().equals(sharedPreference.getString(ContentPreference.PreferenceKey.ANSWER3)) ){
 
                 // The old PIN is cleared before the PIN screen opens.
                 AppUtils.saveLockPin("");
