@@ -109,7 +109,8 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         binding=DataBindingUtil.inflate(inflater,R.layout.home_fragment,container,false);
         binding.setFragment(this);
         // The ViewModel is scoped to the activity, so fragments of the same activity share it.
