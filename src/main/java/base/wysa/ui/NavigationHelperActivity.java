@@ -172,6 +172,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                             .putExtra(CalendarContract.Events.TITLE, uc.getQueryParameter("title"));
                     startActivity(remindIntent);
                 } catch (Exception e) {
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                     e.getMessage();
                 }
                 break;
@@ -244,10 +245,10 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 Intent iv;
                 try {
                     iv = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                    startActivity(iv);
                 } catch (Exception e) {
-                    iv = new Intent();
+                    Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
-                startActivity(iv);
                 break;
             default:
                 break;
@@ -396,6 +397,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
         b.putString("ELEMENT", item.getElementId());
         BaseChatApplication.logEvent(new Constants.EventProperty("FEED_CARD_CLICKED", b));
         String action = item.getAction();
+        if (TextUtils.isEmpty(action)) return;
         switch (action) {
             case "start_chat":
                 Wysa.getInstance().openWysaChat(this, false, null);
