@@ -216,7 +216,7 @@ public class PrivacyAndTermsActivity extends AppCompatActivity implements FullSc
 
     @Subscribe
     public void onEvent(final DismissEvent event) {
-        if (isFinishing() || getBaseContext() != null) {
+        if (!isFinishing() && getBaseContext() != null) {
             onBackPressed();
             // Zero for both animations turns off the exit transition.
             overridePendingTransition(0, 0);
