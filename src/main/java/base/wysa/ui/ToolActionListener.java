@@ -64,7 +64,7 @@ public class ToolActionListener implements ToolsAdapter.ToolActions {
             if (tool.getAudioContent() != null) {
                 // get(0) needs a non-empty button list. The start mark is sent silently, and the
                 // player opens whether or not it succeeds.
-                if (tool.getButtons().get(0) != null) {
+                if (!tool.getButtons().isEmpty() && tool.getButtons().get(0) != null) {
                     ApiClient.instance.botApi.markToolStarted(((SliderModel.ActionButtons) tool.getButtons().get(0)).getPayload())
                             .enqueue(new SilentResponseCallback(activity));
                 }
