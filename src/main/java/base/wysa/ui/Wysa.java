@@ -221,7 +221,7 @@ public class Wysa {
         if (this.applicationContext == null) {
             throw new ExceptionInInitializerError("please initialize the sdk first");
         }
-        this.applicationContext = applicationContext;
+        this.applicationContext = applicationContext.getApplicationContext();
     }
 
     public void openPinScreen(Activity activity, int requestCode) {
