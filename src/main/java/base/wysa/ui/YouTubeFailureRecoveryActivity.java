@@ -24,7 +24,7 @@ public abstract class YouTubeFailureRecoveryActivity extends PlayerBaseActivity 
         if (result.isUserRecoverableError()) {
             result.getErrorDialog(this, 1).show();
         } else {
-            String errorMessage = String.format("Error", result.toString());
+            String errorMessage = String.format("Error: %s", result.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
