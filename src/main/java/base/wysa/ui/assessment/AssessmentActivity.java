@@ -132,7 +132,7 @@ public class AssessmentActivity extends AppCompatActivity implements AssessmentA
     public void fadeOutAndFinish() {
         BaseChatApplication.logMessage("AT_SUBMITTED");
         timestamps.add(String.valueOf(System.currentTimeMillis()));
-        Animation fadeOut = new AlphaAnimation(0.1f, 0.0f);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(500);
         findViewById(R.id.root).startAnimation(fadeOut);
         findViewById(R.id.root).setVisibility(View.INVISIBLE);
