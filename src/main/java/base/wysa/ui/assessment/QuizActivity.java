@@ -10,6 +10,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,12 +132,16 @@ public class QuizActivity extends ParentOnboardActivity {
         binding.submitButton.setOnClickListener(v -> {
             // Submitting is ignored until this question has an answer. answerSelected is reset for
             // each question in showQuestion.
-            if (answerSelected) {
+            if (answerSelected && !busy) {
+                busy = true;
                 advanceOrSubmit();
             }
         });
         // nextButton steps back one question.
         binding.nextButton.setOnClickListener(v -> {
+            if (busy || !hasPrevious)
+                return;
+            busy = true;
             goToPrevious();
         });
     }
@@ -189,12 +194,16 @@ public class QuizActivity extends ParentOnboardActivity {
                     }
                     else{
                         Toast.makeText(QuizActivity.this,R.string.server_error,Toast.LENGTH_SHORT).show();
+                        AppUtils.fadeIn(binding.questionCard, 600);
+                        busy = false;
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<VideoDataModel> call, @NonNull Throwable t) {
                     Toast.makeText(QuizActivity.this,R.string.login_error,Toast.LENGTH_SHORT).show();
+                    AppUtils.fadeIn(binding.questionCard, 600);
+                    busy = false;
                 }
 
 
@@ -312,7 +321,12 @@ public class QuizActivity extends ParentOnboardActivity {
 
             }
             binding.backButton.setVisibility(currentIndex == START_INDEX ? View.GONE : View.VISIBLE);
-            binding.backButton.setOnClickListener(v -> goToPrevious());
+            binding.backButton.setOnClickListener(v -> {
+                if (busy || !hasPrevious)
+                    return;
+                busy = true;
+                goToPrevious();
+            });
         }
 
     }
@@ -332,6 +346,7 @@ public class QuizActivity extends ParentOnboardActivity {
                 final View view = LayoutInflater.from(binding.optionsContainer.getContext()).inflate(R.layout.assessment_button, null);
                 TextView opt = view.findViewById(R.id.assessment_tv);
                 ImageView bcgImg = view.findViewById(R.id.button_background);
+                bcgImg.setTag(bcgImg.getDrawable());
                 ImageView selectedImg = (view.findViewById(R.id.asessment_selected));
                 bcgImg.setBackgroundColor(ContextCompat.getColor(this, R.color.assessment_button_color));
                 boolean isSelected = options.get(i).isSelected();
@@ -350,7 +365,12 @@ public class QuizActivity extends ParentOnboardActivity {
                     // On the last question the tap records the answer and shows the mark at
                     // once, with no fade, and enables submit.
                     if(currentIndex==questions.size()-1){
+                        clearOptionViews();
+                        for(AssessmentModel.Option o:options){
+                            o.setSelected(false);
+                        }
                         currentQuestion.setLevel(options.get((int) view.getTag()).getLevel());
+                        options.get((int) view.getTag()).setSelected(true);
                         selectedImg.setVisibility(View.VISIBLE);
                         bcgImg.setBackgroundColor(ContextCompat.getColor(this, R.color.assessment_button_color));
                         updateSubmitButton(answerSelected);
@@ -358,6 +378,7 @@ public class QuizActivity extends ParentOnboardActivity {
                     }
                     AppUtils.fadeOut(view,500);
                     new Handler().postDelayed(()->{
+                        clearOptionViews();
                         bcgImg.setBackgroundColor(ContextCompat.getColor(this, R.color.assessment_button_color));
                         bcgImg.setImageResource(R.drawable.pattern_two);
 
@@ -374,6 +395,16 @@ public class QuizActivity extends ParentOnboardActivity {
                     },500);
                 });
                 binding.optionsContainer.addView(view);
+        }
+    }
+
+    private void clearOptionViews() {
+        for (int i = 0; i < binding.optionsContainer.getChildCount(); i++) {
+            View child = binding.optionsContainer.getChildAt(i);
+            ImageView bcg = child.findViewById(R.id.button_background);
+            bcg.setBackgroundColor(ContextCompat.getColor(this, R.color.assessment_button_color));
+            bcg.setImageDrawable((Drawable) bcg.getTag());
+            child.findViewById(R.id.asessment_selected).setVisibility(View.INVISIBLE);
         }
     }
 
