@@ -139,6 +139,7 @@ public class SavedChatActivity extends AppCompatActivity
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
+        isLocal = getIntent().getBooleanExtra("isLocal", false);
         if (!isLocal) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
