@@ -291,9 +291,9 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
         try {
             if (audioService != null) {
                 audioService.release();
-                stopService(new Intent(this, ExoAudioService.class));
-                unbindService(serviceConnection);
             }
+            stopService(new Intent(this, ExoAudioService.class));
+            unbindService(serviceConnection);
         } catch (IllegalArgumentException e) {
             e.getMessage();
         }
@@ -451,10 +451,10 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 setPlaying(false);
                 break;
-            // Transient losses, duckable or not, leave playback running.
-            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            // A duckable transient loss leaves playback running.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 break;
         }
@@ -484,8 +484,12 @@ public class ActivityTabMedia extends AppCompatActivity implements AudioManager.
         if (playWhenReady) {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
-                // A new timed lock is created on every play and expires by itself after 2 × 60 ×
-                // 1000 = 120,000 ms. Releasing on pause reaches only the lock held in this field.
+                // A new timed lock is created on every play, replacing any lock still held, and
+                // expires by itself after 2 × 60 × 1000 = 120,000 ms. Releasing on pause reaches
+                // the lock held in this field.
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "mediaplayer:wakelock");
                 wakeLock.acquire(2 * 60 * 1000L);
             }
