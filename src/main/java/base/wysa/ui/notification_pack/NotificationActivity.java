@@ -145,7 +145,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                                         BaseChatApplication.firebaseCallback.manageSubscription(topic, status);
                                     }
                                 } else {
-                                    BaseChatApplication.firebaseCallback.manageSubscription(topic, true);
+                                    BaseChatApplication.firebaseCallback.manageSubscription(topic, status);
                                 }
                             }
                         }
