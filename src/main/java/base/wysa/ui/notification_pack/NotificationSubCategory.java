@@ -187,7 +187,7 @@ public class NotificationSubCategory extends AppCompatActivity implements View.O
         progressBar.setVisibility(View.VISIBLE);
         // Undoes the hint entry that `populateViews` put at index 0, so the stored nickname list
         // holds only real titles. This assumes that entry was inserted.
-        if (!TextUtils.isEmpty(model.getNotificationTitleHint()))
+        if (model.getNickNames() != null && model.getNickNames().size() != 0 && !TextUtils.isEmpty(model.getNotificationTitleHint()))
             model.getNickNames().remove(0);
         // Delay is in milliseconds: 2000 ms = 2 s. The overlay stays visible during the wait.
         int delay = 2000; // 2 sec delay
@@ -336,7 +336,8 @@ public class NotificationSubCategory extends AppCompatActivity implements View.O
             case R.id.save_notification:
                 // With a forced title, the hint cannot be saved as the nickname. The message
                 // depends on whether the reminder is switched on.
-                if (model.isForceTitle() && isHintAt(nicknameSpinner.getSelectedItemPosition())) {
+                if (model.isForceTitle() && nicknames != null && nicknameSpinner.getSelectedItemPosition() >= 0
+                        && isHintAt(nicknameSpinner.getSelectedItemPosition())) {
                     if(!model.getStatus())
                         Toast.makeText(this, "set a reminder time to save", Toast.LENGTH_SHORT).show();
                     else
