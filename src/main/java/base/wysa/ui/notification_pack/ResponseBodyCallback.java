@@ -30,6 +30,7 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
         if (response.code() == 200 && response.body() != null) {
             NotificationSubCategory.runAfterLoad(activity, new ScreenActionRunnable(this, 3));
         } else {
+            activity.loadingContainer.setVisibility(View.GONE);
             activity.errorMessage = activity.getResources().getString(R.string.something_went_wrong);
             // The dialog is skipped once the activity is finishing, since it would have no live
             // window to attach to.
