@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -292,15 +293,16 @@ public class OnBoardReferralAct extends ParentOnboardActivity {
                 errorMessage = null;
             }
             // With no error body nothing is shown. Gson returns null for an empty body, which
-            // falls back to "Invalid Code". Any read or parse exception is swallowed after the
-            // dialog is already closed.
+            // falls back to "Invalid Code". Any read or parse exception is logged and also falls
+            // back to "Invalid Code".
             if (errorMessage != null) {
                 ResponseModel message = new Gson().fromJson(errorMessage, ResponseModel.class);
                 String errorMsg = message == null ? "Invalid Code" : message.getMessage();
                 Toast.makeText(activity.context, errorMsg, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("OnBoardReferralAct", "Could not read redeem error body", e);
+            Toast.makeText(activity.context, "Invalid Code", Toast.LENGTH_LONG).show();
         }
     }
 
