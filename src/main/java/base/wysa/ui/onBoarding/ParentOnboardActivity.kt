@@ -268,9 +268,9 @@ abstract class ParentOnboardActivity : AppCompatActivity() {
             } else if (!TextUtils.isEmpty(card.textColor))
                 b.bodyText.setTextColor(
                         Color.parseColor(card.textColor))
-            // This runs after the style block, so on Lollipop and later any letter spacing set
-            // there ends up at 0.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // This runs after the style block, so on Lollipop and later letter spacing ends up at
+            // 0 for every card except plain ones.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && card.style != "plain") {
                 b.bodyText.letterSpacing = 0f
             }
             b.setSubtitle(card.title)
