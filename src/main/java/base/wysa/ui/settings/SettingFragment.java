@@ -408,14 +408,14 @@ public class SettingFragment implements View.OnClickListener {
             if (gfitOptions.isVisible()) {
                 // The health row is offered only while fit permissions are not yet granted. This
                 // applies both when the entry is visible and when there is no entry.
-                googleFitText.setVisibility(BaseChatApplication.goFitCallback.hasFitPermissions() ? View.GONE : View.VISIBLE);
+                googleFitText.setVisibility(BaseChatApplication.goFitCallback == null || BaseChatApplication.goFitCallback.hasFitPermissions() ? View.GONE : View.VISIBLE);
                 if (!TextUtils.isEmpty(gfitOptions.getText()))
                     googleFitText.setText(gfitOptions.getText());
             } else {
                 googleFitText.setVisibility(View.GONE);
             }
         } else {
-            googleFitText.setVisibility(BaseChatApplication.goFitCallback.hasFitPermissions() ? View.GONE : View.VISIBLE);
+            googleFitText.setVisibility(BaseChatApplication.goFitCallback == null || BaseChatApplication.goFitCallback.hasFitPermissions() ? View.GONE : View.VISIBLE);
         }
 
 
