@@ -84,9 +84,10 @@ public class ActivityShield extends AppCompatActivity {
                 e.getMessage();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // This sits outside the try, so it needs at least one detail and one gradient
-                // color.
-                getWindow().setStatusBarColor(Color.parseColor(item.getDetails().get(NO_INDEX).getBackground().getGradient().getColors().get(0)));
+                // This sits outside the try, so it runs only when there is a detail and needs one
+                // gradient color.
+                if (!item.getDetails().isEmpty())
+                    getWindow().setStatusBarColor(Color.parseColor(item.getDetails().get(NO_INDEX).getBackground().getGradient().getColors().get(0)));
                 Transition changeBounds = new ChangeBounds();
                 changeBounds.setDuration(800);
                 getWindow().setSharedElementEnterTransition(changeBounds);
@@ -130,7 +131,7 @@ public class ActivityShield extends AppCompatActivity {
             for (int i = 0; i < tabs.size(); i++) {
                 TextView tabView = strip.createDefaultTabView(strip.getContext());
                 if (strip.distributeEvenly) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.width = 0;
                     layoutParams.weight = 1.0f;
                 }
@@ -162,11 +163,13 @@ public class ActivityShield extends AppCompatActivity {
                     tabView.setBackgroundResource(tabs.get(i).selectedBackground);
             }
             strip.setOnItemClickListener((view, index) -> openItem(this, item, index));
-            // Both this load and the per-detail load below set the same view, so whichever
-            // finishes last is shown.
+            // Both this load and the per-detail load below set the same view; this one is only
+            // shown while the view has no composition yet.
             LottieCompositionFactory.fromUrl(this, "https://cdn.app.example/assets/animation/static_circle_audio_screen.json").addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition result) {
+                    if (binding.lottieImage.getComposition() != null)
+                        return;
                     binding.lottieImage.setComposition(result);
                     binding.lottieImage.loop(true);
                     binding.lottieImage.playAnimation();
@@ -188,6 +191,7 @@ public class ActivityShield extends AppCompatActivity {
 
             // currentIndex is still 0 here. On failure the static card image replaces the
             // animation, and currentIndex is read at failure time.
+            if (!item.getDetails().isEmpty())
             LottieCompositionFactory.fromUrl(this, item.getDetails().get(currentIndex).getLottieUrl()).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition result) {
@@ -245,6 +249,8 @@ public class ActivityShield extends AppCompatActivity {
         LottieCompositionFactory.fromUrl(shield, item.getDetails().get(shield.currentIndex).getLottieUrl()).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
+                    shield.binding.cardImage.setImageDrawable(null);
+                    shield.binding.lottieImage.setVisibility(View.VISIBLE);
                     shield.binding.lottieImage.setComposition(result);
                     shield.binding.lottieImage.loop(true);
                     shield.binding.lottieImage.playAnimation();
