@@ -81,8 +81,13 @@ class BaseTherapistFragment : Fragment() {
     }
 
     private fun bindData(model: TherapistModel) {
-        // first() throws NoSuchElementException when no card has type "header" (case-insensitive).
-        val headerCard = model.cards.first { it.type.equals("header", ignoreCase = true) }
+        // A response with no card of type "header" (case-insensitive) goes to the error snackbar.
+        val headerCard = model.cards.firstOrNull { it.type.equals("header", ignoreCase = true) }
+        if (headerCard == null) {
+            binding.container.visibility = View.GONE
+            showErrorSnackbar()
+            return
+        }
         binding.titleView.text = headerCard.title
         binding.messageView.text = headerCard.subtitle
 
