@@ -3,6 +3,7 @@ package base.wysa.utils.chips;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
@@ -133,6 +134,14 @@ public class Chip extends AppCompatTextView implements View.OnClickListener {
             ((StateListDrawable) background).setExitFadeDuration(deselectTransitionMs);
         }
         if (cornerRadius >= 0) {
+            Drawable.ConstantState state = background == null ? null : background.mutate().getConstantState();
+            if (state instanceof DrawableContainer.DrawableContainerState) {
+                DrawableContainer.DrawableContainerState states = (DrawableContainer.DrawableContainerState) state;
+                for (int i = 0; i < states.getChildCount(); i++) {
+                    Drawable child = states.getChild(i);
+                    if (child instanceof GradientDrawable) ((GradientDrawable) child.mutate()).setCornerRadius(cornerRadius);
+                }
+            }
             Drawable current = background == null ? null : background.getCurrent();
             if (current instanceof GradientDrawable) ((GradientDrawable) current.mutate()).setCornerRadius(cornerRadius);
         }
@@ -169,13 +178,14 @@ public class Chip extends AppCompatTextView implements View.OnClickListener {
         // When the text does not fit the width on offer, it may shrink by up to shrinkMax.
         if (shrinkMax > 0 && baseTextSizePx > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            float textWidth = getPaint().measureText(getText().toString());
+            float textWidth = getPaint().measureText(getText().toString()) * baseTextSizePx / getTextSize();
+            float size = baseTextSizePx;
             if (textWidth > available && available > 0) {
-                float size = Math.max(baseTextSizePx * (1 - shrinkMax), getTextSize() * available / textWidth);
-                if (size != getTextSize()) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-                }
+                size = Math.max(baseTextSizePx * (1 - shrinkMax), baseTextSizePx * available / textWidth);
+            }
+            if (size != getTextSize()) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
