@@ -17,6 +17,7 @@ public class GoogleSignInButton extends AppCompatButton {
 
     public GoogleSignInButton(Context context) {
         super(context);
+        initAttrs(context, null, 0);
     }
 
     public GoogleSignInButton(Context context, AttributeSet attrs) {
