@@ -122,10 +122,11 @@ public class HorizontalPageStrip extends HorizontalScrollView {
                 TextView tabView = createDefaultTabView(getContext());
 
                 if (distributeEvenly) {
-                    final LinearLayout.LayoutParams lp =
-                            (LinearLayout.LayoutParams) tabView.getLayoutParams();
+                    final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.width = 0;
                     lp.weight = 1;
+                    tabView.setLayoutParams(lp);
                 }
 
                 if (tabView != null) {
