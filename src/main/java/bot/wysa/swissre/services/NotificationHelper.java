@@ -56,6 +56,7 @@ public class NotificationHelper {
     public String channelId = "Assure";
     public String notificationTitle = "Assure";
     public String source = "remote";
+    private Bundle tapExtras = new Bundle();
 
 
     public static NotificationHelper getInstance(){
@@ -79,6 +80,7 @@ public class NotificationHelper {
                 R.drawable.app_notif_icon);
 
         Intent notificationIntent = new Intent(application.getApplicationContext(), NavigationActivity.class);
+        notificationIntent.putExtras(notificationHelper.tapExtras);
 
         PendingIntent contentIntent = PendingIntent.getActivity(application.getApplicationContext(), notificationId,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -135,7 +137,7 @@ public class NotificationHelper {
         Intent intent = new Intent(context, NotificationDismissedReceiver.class);
         intent.putExtra("bot.touchkin.notification.dismiss", id);
         intent.putExtras(source);
-        return PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context.getApplicationContext(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -208,6 +210,7 @@ public class NotificationHelper {
         // image or a CTA. Everything else is shown right away with big-text style.
         if (trigger.equals("remote-notification") && !(TextUtils.isEmpty(img) && TextUtils.isEmpty(cta))) {
             String title = notificationTitle;
+            tapExtras = bundle;
             // The image is loaded in the background before the notification is shown
             new NotificationHelper.BigPictureLoader(application.getApplicationContext(), new NotificationPayload(this,application,title,body,cta)).execute(new String[]{img});
         } else {
