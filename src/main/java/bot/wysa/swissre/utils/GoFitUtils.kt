@@ -6,6 +6,7 @@ import base.wysa.model.WBSStatus
 import base.wysa.ui.Wysa
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.FitnessActivities
 import com.google.android.gms.fitness.data.Bucket
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
@@ -36,6 +37,8 @@ object GoFitUtils {
     fun fetchData(context: Context, googleAccount: GoogleSignInAccount) {
         // postValue may be called from any thread. Observers see FETCHING before the read starts.
         Wysa.getInstance().obsWbsStatus.postValue(WBSStatus.FETCHING)
+        heartPointModels.clear()
+        fitModels.clear()
         // The window ends now and starts 14 days earlier in UTC. UTC has no DST shifts, so it
         // spans 14 × 86,400,000 = 1,209,600,000 ms.
         val calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
@@ -111,7 +114,11 @@ object GoFitUtils {
                     "out-of-bed",
                     "light sleep",
                     "deep sleep",
-                    "rem sleep")
+                    "rem sleep",
+                    FitnessActivities.SLEEP_LIGHT,
+                    FitnessActivities.SLEEP_DEEP,
+                    FitnessActivities.SLEEP_REM,
+                    FitnessActivities.SLEEP_AWAKE)
             response.sessions.forEach { session ->
                 val fitModel = FitModel()
                 if (listOfSleep.contains(session.activity)) {
@@ -157,8 +164,8 @@ object GoFitUtils {
         if (fitModels.isNotEmpty()) {
             Gson().toJson(fitModels)
         }
-        // Hands over every model collected so far, not only this fetch's.
-        Wysa.getInstance().setHealthData(fitModels)
+        // Hands over a copy of the models collected by this fetch.
+        Wysa.getInstance().setHealthData(ArrayList(fitModels))
 
     }
 
