@@ -513,7 +513,7 @@ public class AppUtils {
             if (url.contains("links.product.example") || url.contains("exampleapp://")) {
                 mIntent.setPackage(context.getPackageName());
             }
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 Uri number = Uri.parse(url);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                 context.startActivity(callIntent);
