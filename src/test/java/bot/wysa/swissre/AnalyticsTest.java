@@ -76,6 +76,23 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void aBacklogOfMoreThanABatchIsSentWhole() throws Exception {
+        Backend.signUp("Ana");
+        // Events kept from earlier batches that did not go out.
+        for (int i = 0; i < 15; i++) {
+            Event old = new Event();
+            old.event_id = "OLD_" + i;
+            old.name = "OLD";
+            io.submit(() -> ((EventDaoImpl) BindingAdapters.getEventDao()).insert(old)).get();
+        }
+        logABatch("SCREEN");
+        Backend.settle(() -> storedEvents() >= 25);
+        BaseChatApplication.logMessage("SCREEN_LAST");
+        Backend.settle(() -> storedEvents() == 0);
+        assertEquals(0, storedEvents());
+    }
+
+    @Test
     public void aBatchTheServerRefusesWipesTheStore() throws Exception {
         JSONObject user = Backend.signUp("Ana");
         // A stored event without an id, which the server refuses (HTTP 400).
