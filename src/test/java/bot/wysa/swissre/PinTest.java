@@ -133,6 +133,19 @@ public class PinTest {
     }
 
     @Test
+    public void nextIsOffAgainWhenAChosenQuestionIsDropped() throws Exception {
+        ForgetPassword forget = SettingsTest.launch(ForgetPassword.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForgetPassword.class).putExtra("REQUEST", "CREATE")).get();
+        RecyclerView list = forget.findViewById(R.id.recycle_view_forget_password);
+        for (int i : new int[]{0, 1, 2, 2}) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.resizeable_tv_grid_forget_password).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(forget.nextButton.isEnabled());
+        forget.onBackPressed();
+    }
+
+    @Test
     public void launchAsksForThePinAndRefusesAWrongOne() throws Exception {
         storePin();
         SplashActivity splash = launch();
