@@ -51,18 +51,16 @@ public class ShareImageTarget extends CustomTarget {
             imagePath.mkdirs();
         }
 
-        FileOutputStream fos;
-        try {
-            // The name is fixed, so each share overwrites the previous image.
-            final String filename = "quillo_res.png";
-            fos = new FileOutputStream(imagePath + "/" + filename);
-            image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        // The name is fixed, so each share overwrites the previous image.
+        final String filename = "quillo_res.png";
+        try (FileOutputStream fos = new FileOutputStream(imagePath + "/" + filename)) {
+            if (!image.compress(Bitmap.CompressFormat.PNG, 100, fos))
+                return;
             fos.flush();
-            fos.close();
         } catch (Exception e) {
-            // A failed write is only logged. Sharing still goes ahead with whatever file is at
-            // that path.
+            // A failed write is logged and nothing is shared.
             e.printStackTrace();
+            return;
         }
 
         // This is the same file as the one written above, because File(parent, child) ignores the
