@@ -246,6 +246,29 @@ public class JourneyCoachTest {
                 String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
+    /** G3: leaving the journey tab before a list card's entries arrive opens nothing. */
+    @Test
+    public void listCardLeftBeforeItsEntriesArriveOpensNothing() throws Exception {
+        JSONObject user = Backend.signUpFinished("Jo");
+        chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "0"),
+                new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("questionId", "gratitude").put("text", "My sister")),
+                answer("gratitude_more", "1"), answer("gratitude_done", "0"));
+
+        NavigationActivity activity = journeyTab();
+        RecyclerView list = journeyList(activity);
+        JourneyAdapter adapter = (JourneyAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.items.size(); i++) if ("list".equals(adapter.items.get(i).getType())) position = i;
+        settle(() -> false, 1200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the entries are asked for
+        activity.findViewById(bot.wysa.swissre.R.id.navigation_home).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        settle(() -> false, 2000);
+        assertEquals(null, activity.findViewById(R.id.journey_recycler_view));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /**
      * H2: the coach summaries (from a launch with ACTION coach_summaries) list the user's sessions from the coach
      * API; G4: a summary opens full screen.

@@ -308,6 +308,21 @@ public class OnboardingTest {
         assertFalse(referral.isFinishing());
     }
 
+    /** B4: a second tap on the picker's button (a retry) sends the picked value again. */
+    @Test
+    public void pickerButtonTappedAgainSendsThePickedValueAgain() throws Exception {
+        String token = Backend.signUp("Lee").getString("token");
+        AgeActivity age = build(AgeActivity.class,
+                new Intent(app, AgeActivity.class).putExtra("type", "onb_picker#age_selection")).get();
+        settle(() -> age.binding.button.hasOnClickListeners());
+        age.binding.numberPicker.setValue(2);
+        age.index = age.binding.numberPicker.getValue();
+        age.binding.button.performClick();
+        age.binding.button.performClick();
+        settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(true, stored(token, "onb_picker#age_selection").getJSONArray("options").getJSONObject(2).getBoolean("selected"));
+    }
+
     @Test
     public void aScreenThatCannotLoadOffersRetry() throws Exception {
         // Not signed in yet: the server refuses the screen and the retry snackbar shows.
