@@ -186,7 +186,8 @@ public class PinTest {
         assertEquals("Invalid answer", ShadowToast.getTextOfLatestToast());
         assertTrue(Wysa.getInstance().isPinSet());
 
-        ((EditText) forget.findViewById(R.id.forget_password_answer_two)).setText("Rex");
+        // The trailing space a keyboard's autocomplete leaves does not make a right answer wrong.
+        ((EditText) forget.findViewById(R.id.forget_password_answer_two)).setText("Rex ");
         forget.nextButton.performClick();
         assertFalse(Wysa.getInstance().isPinSet());
         Intent newPin = shadowOf(forget).getNextStartedActivity();
