@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 import app.ActivityRunnable;
@@ -16,8 +18,9 @@ public final class FragmentSocketListener implements Emitter.Listener {
         Fragment fragment = this.fragment;
         // Posts ActivityRunnable kind 2 to the UI thread for each event. Nothing is posted once
         // the fragment has no activity.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ActivityRunnable(fragment, 2));
+        final Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ActivityRunnable(fragment, 2));
         }
     }
 
