@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
+
 import base.wysa.ui.BaseChatFragment;
 
 import io.socket.emitter.Emitter;
@@ -12,8 +14,9 @@ public final class SocketUiThreadListener implements Emitter.Listener {
         BaseChatFragment fragment = this.fragment;
         // Posts ChatUpdateRunnable kind 1, which restarts the session, to the UI thread. Does
         // nothing once the fragment has no activity.
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new ChatUpdateRunnable(fragment, 1));
+        final Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ChatUpdateRunnable(fragment, 1));
         }
     }
 
