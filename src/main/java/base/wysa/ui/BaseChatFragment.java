@@ -520,15 +520,17 @@ public class BaseChatFragment extends Fragment implements ActionCallback {
     public Emitter.Listener connectTimeoutListener = new ConnectionTimeoutTask(this) {
         @Override
         public void call(Object... args) {
-            if (getActivity() != null)
-                getActivity().runOnUiThread(new DialogDismissRunnable(this, 0));
+            final Activity activity = getActivity();
+            if (activity != null)
+                activity.runOnUiThread(new DialogDismissRunnable(this, 0));
         }
     };
     public Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            if (getActivity() != null)
-                getActivity().runOnUiThread(new SocketErrorRunnable(BaseChatFragment.this, 0));
+            final Activity activity = getActivity();
+            if (activity != null)
+                activity.runOnUiThread(new SocketErrorRunnable(BaseChatFragment.this, 0));
         }
     };
 
