@@ -256,6 +256,17 @@ public class ToolsMediaTest {
         assertTrue(player.isFinishing());
     }
 
+    /** I3: a shield item without details opens on its title, with no tabs. */
+    @Test
+    public void shieldItemWithoutDetailsOpensWithNoTabs() throws Exception {
+        PlansModel.Item item = new Gson().fromJson("{\"title\":\"Calm down\",\"action\":\"open_shield_srt\",\"details\":[]}", PlansModel.Item.class);
+        ActivityShield shield = Robolectric.buildActivity(ActivityShield.class,
+                new Intent(app(), ActivityShield.class).putExtra("ITEM", item)).setup().get();
+        assertFalse(shield.isFinishing());
+        assertEquals("Calm down", shield.binding.titleText.getText().toString());
+        assertEquals(0, shield.binding.horizontalTablayout.tabStrip.getChildCount());
+    }
+
     /** I4: the thought box shows the three choices; a choice opens the chat on its entry. */
     @Test
     public void thoughtBoxOpensTheChatOnAChoice() throws Exception {
