@@ -42,6 +42,8 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
 
         } else {
             Toast.makeText(activity, R.string.server_error, Toast.LENGTH_SHORT).show();
+            AppUtils.fadeIn(activity.binding.questionCard, 600);
+            activity.busy = false;
             // The error event records the HTTP code. A 200 with no next screen type is logged this
             // way too.
             activity.trackEvent("ERROR", QuizActivity.createEventBundle(activity, call.request().url().encodedPath(), response.code()));
@@ -52,6 +54,8 @@ public class ConversionCallback implements Callback<UserModel.ConversionResponse
     @Override
     public void onFailure(@NonNull Call<UserModel.ConversionResponse> call, @NonNull Throwable t) {
         activity.showConnectionError(activity.binding.getRoot());
+        AppUtils.fadeIn(activity.binding.questionCard, 600);
+        activity.busy = false;
         ParentOnboardActivity parentActivity = activity;
         String requestName = call.request().url().encodedPath();
         String message = t.getMessage();
