@@ -94,6 +94,27 @@ public class AssessmentTest {
         assertEquals(2, quiz.questions.get(0).getLevel());
     }
 
+    /** C2: a quick double tap on the back arrow or on submit moves one question only. */
+    @Test
+    public void doubleTapsMoveOneQuestion() throws Exception {
+        Backend.signUpFinished("doubler");
+        QuizActivity quiz = quizFor("phq2_gad2");
+        answer(quiz, 1);
+        quiz.binding.backButton.performClick();
+        quiz.binding.backButton.performClick();
+        idle(800);
+        assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
+
+        answer(quiz, 1);
+        answer(quiz, 1);
+        quiz.binding.optionsContainer.getChildAt(1).performClick();
+        idle(600);
+        quiz.binding.submitButton.performClick();
+        quiz.binding.submitButton.performClick();
+        idle(800);
+        assertEquals("4 of 4", quiz.binding.counterText.getText().toString());
+    }
+
     /** C2: submit does nothing before an answer is chosen. */
     @Test
     public void submitWaitsForAnAnswer() throws Exception {
