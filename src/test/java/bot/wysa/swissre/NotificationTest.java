@@ -148,6 +148,23 @@ public class NotificationTest {
         assertFalse("the category's row follows its reminders", itemStatus(token, 0, "Daily check-in"));
     }
 
+    /** J3: a reminder with a title hint but no titles of its own is saved. */
+    @Test
+    public void reminderWithoutTitlesIsSaved() throws Exception {
+        String token = Backend.signUp("untitled").getString("token");
+        JSONObject reminder = subCategory(token, "checkin");
+        reminder.remove("notification_titles");
+        reminder.put("force_select_notification_title", true);
+        NotificationSubCategory editor = Robolectric.buildActivity(NotificationSubCategory.class, new Intent(app(), NotificationSubCategory.class)
+                .putExtra("HABIT_TYPE_MODEL", new com.google.gson.Gson().fromJson(reminder.toString(), SubCategoryListModel.class))).setup().get();
+        editor.reminderSwitch.performClick();
+        editor.saveButton.performClick();
+        idle(2100);
+        Backend.settle(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        assertFalse(subCategory(token, "checkin").getBoolean("status"));
+    }
+
     /** J3: unpicking every day switches the reminder off; back then asks, and discard leaves without posting. */
     @Test
     public void noDaysLeftSwitchesTheReminderOffAndDiscardPostsNothing() throws Exception {
