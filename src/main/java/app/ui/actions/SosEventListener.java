@@ -63,7 +63,7 @@ public final class SosEventListener implements SosActionListener, Branch.BranchR
                 action = sosContent.getAction();
                 sosDialogFragment.handleSosAction(sosContent);
             }
-        } else if (str.equals("resources")) {
+        } else if (str.equalsIgnoreCase("resources")) {
             bundle = new Bundle();
             bundle.putString("ACTION", sosContent.getAction());
             bundle.putString("CONTENT", sosContent.getContent());
