@@ -319,6 +319,28 @@ public class HomeFeedTest {
                 "phone_number", "start_chat", "web_view"), logged);
     }
 
+    /** M1: a section whose type is the resources word in another letter case still lists its resources, and a tap on one
+     *  runs its action. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void sosResourcesSectionInAnyLetterCase() throws Exception {
+        NavigationActivity activity = startHome("Eve");
+        home(activity).binding.footer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Backend.settle(() -> sos(activity).getDialog() != null
+                && texts(sos(activity).getDialog().getWindow().getDecorView()).contains("Coping guide"));
+        HomeViewModel model = ((app.home.SosDialogFragment) sos(activity)).viewModel;
+        List<SosModel> sections = model.sosList.getValue();
+        sections.get(0).setType("Resources");
+        model.sosList.setValue(sections);
+        idle();
+        View root = sos(activity).getDialog().getWindow().getDecorView();
+        find(root, "Coping guide").performClick();
+        idle();
+        assertEquals("https://help.acme.example/coping",
+                sos(activity).getChildFragmentManager().findFragmentByTag("webView").getArguments().getString("web_url"));
+    }
+
     /** M1, R2: an app link to sos opens the SOS dialog over the home screen with the server's list; its close button
      *  closes it, which is logged. */
     @Test
