@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Q1: the app's events are kept in its Room store and sent to the server in batches; Q2: screen pings. */
+/** The app's events are kept in its Room store and sent to the server in batches; screens opened are reported too. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class AnalyticsTest {

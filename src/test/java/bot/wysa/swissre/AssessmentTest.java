@@ -35,12 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 multi-step assessment, C2 single-question quiz (issue 11). */
+/** The multi-step assessment and the single-question quiz. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class AssessmentTest {
 
-    /** C1 + C2: the assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts; an onboarded user stays onboarded. */
+    /** The assessment deep link opens the assessment, the server's "single" assessment goes on to the quiz, every answer counts; an onboarded user stays onboarded. */
     @Test
     public void deepLinkAssessmentRunsTheQuizAndPostsEveryAnswer() throws Exception {
         JSONObject user = Backend.signUpFinished("quizzer");
@@ -75,7 +75,7 @@ public class AssessmentTest {
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
-    /** C2: back steps to the previous question with its answer kept; on the first question back only asks to finish. */
+    /** Back steps to the previous question with its answer kept; on the first question back only asks to finish. */
     @Test
     public void backStepsToThePreviousQuestionAndNotBeyondTheFirst() throws Exception {
         Backend.signUpFinished("stepper");
@@ -94,7 +94,7 @@ public class AssessmentTest {
         assertEquals(2, quiz.questions.get(0).getLevel());
     }
 
-    /** C2: a quick double tap on the back arrow or on submit moves one question only. */
+    /** A quick double tap on the back arrow or on submit moves one question only. */
     @Test
     public void doubleTapsMoveOneQuestion() throws Exception {
         Backend.signUpFinished("doubler");
@@ -115,7 +115,7 @@ public class AssessmentTest {
         assertEquals("4 of 4", quiz.binding.counterText.getText().toString());
     }
 
-    /** C2: submit does nothing before an answer is chosen. */
+    /** Submit does nothing before an answer is chosen. */
     @Test
     public void submitWaitsForAnAnswer() throws Exception {
         Backend.signUpFinished("waiter");
@@ -125,7 +125,7 @@ public class AssessmentTest {
         assertEquals("1 of 4", quiz.binding.counterText.getText().toString());
     }
 
-    /** C1, the multi-step form: the server's symptom list, one picked, Next returns the picks to the caller (the chat posts them). */
+    /** The multi-step form: the server's symptom list, one picked, Next returns the picks to the caller (the chat posts them). */
     @Test
     public void multiStepAssessmentReturnsThePickedItems() throws Exception {
         Backend.signUpFinished("picker");
@@ -160,7 +160,7 @@ public class AssessmentTest {
         assertTrue(result.getStringArrayListExtra("checkpoints").size() >= 2);
     }
 
-    /** C1: picking "None of these" clears the symptoms picked before it. */
+    /** Picking "None of these" clears the symptoms picked before it. */
     @Test
     public void noneOfTheseClearsThePickedSymptoms() throws Exception {
         Backend.signUpFinished("noner");
@@ -178,7 +178,7 @@ public class AssessmentTest {
         assertTrue(activity.models.get(last).getSelected());
     }
 
-    /** C1: an assessment the server does not know shows no questions and opens no quiz. */
+    /** An assessment the server does not know shows no questions and opens no quiz. */
     @Test
     public void unknownAssessmentOpensNothing() throws Exception {
         Backend.signUpFinished("lost");

@@ -61,13 +61,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1..E9: the chat screen (BaseContainerActivity + BaseChatFragment) against the stand-in's socket. */
+/** The chat screen (BaseContainerActivity + BaseChatFragment) against the stand-in's socket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class ChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** E1 + E4: a new chat shows the bot's greeting; left unanswered and opened again (resumed) by the host, it shows the
+    /** A new chat shows the bot's greeting; left unanswered and opened again (resumed) by the host, it shows the
      *  question again; a tapped option reaches the server, which answers with the next turn. */
     @Test
     public void newChatShowsTheGreetingAndAnOptionGetsTheNextTurn() throws Exception {
@@ -92,7 +92,7 @@ public class ChatTest {
         assertEquals("Pretty good", closedChatSummary(controller, user));
     }
 
-    /** E2: a chat left by its back arrow during the smiley question, resumed as the home's resume bar does, shows the
+    /** A chat left by its back arrow during the smiley question, resumed as the home's resume bar does, shows the
      *  stored history again, asks the server with isFirstTime=false for the pending question, and its answer goes on. */
     @Test
     public void resumedChatShowsTheHistoryAndThePendingQuestion() throws Exception {
@@ -119,7 +119,7 @@ public class ChatTest {
         assertTrue(userSaid(resumed, "Okay I guess\u2026"));
     }
 
-    /** E3 + E8: Wysa.startTool opens the chat on the tool; finishing it unlocks the next and the segments are fetched. */
+    /** Wysa.startTool opens the chat on the tool; finishing it unlocks the next and the segments are fetched. */
     @Test
     public void startToolOpensTheToolsConversation() throws Exception {
         Backend.signUp("Cy");
@@ -139,7 +139,7 @@ public class ChatTest {
         assertTrue(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.STATUS_DATA).contains("\"tools_completed\":1"));
     }
 
-    /** E3: the SOS dialog's chat resource and the stress shield's tool on the feed open the chat on their context. */
+    /** The SOS dialog's chat resource and the stress shield's tool on the feed open the chat on their context. */
     @Test
     public void sosItemAndShieldCardOpenTheChatOnTheirContext() throws Exception {
         JSONObject user = Backend.signUpFinished("Sol");
@@ -170,7 +170,7 @@ public class ChatTest {
         assertTrue(shown(toolChat, "Let's breathe together for a minute."));
     }
 
-    /** E4 + E6: typed text goes to the server (an empty message is not sent); the open_dass option opens the assessment. */
+    /** Typed text goes to the server (an empty message is not sent); the open_dass option opens the assessment. */
     @Test
     public void typedTextIsAnsweredAndEmptyTextIsNotSent() throws Exception {
         Backend.signUp("Di");
@@ -200,7 +200,7 @@ public class ChatTest {
         assertEquals("pss4", assessment.getStringExtra("path"));
     }
 
-    /** E4: the smiley scale's answer posts the level; the server goes on by it. */
+    /** The smiley scale's answer posts the level; the server goes on by it. */
     @Test
     public void smileyScaleAnswerPostsTheLevel() throws Exception {
         Backend.signUp("Eve");
@@ -216,7 +216,7 @@ public class ChatTest {
         assertNull(chat.smileContainer.findViewWithTag("smiley_view"));
     }
 
-    /** E6 + E9 + E8: the finish option closes the chat with RESULT_OK and its action; the server's rate_us is stored. */
+    /** The finish option closes the chat with RESULT_OK and its action; the server's rate_us is stored. */
     @Test
     public void finishOptionClosesTheChatWithItsAction() throws Exception {
         JSONObject user = Backend.signUp("Flo");
@@ -239,7 +239,7 @@ public class ChatTest {
         assertEquals(1, journey.getJSONArray("calendar").length());
     }
 
-    /** E5: voice chat starts text to speech and asks for the microphone before listening. */
+    /** Voice chat starts text to speech and asks for the microphone before listening. */
     @Test
     public void voiceChatAsksForTheMicrophone() throws Exception {
         Backend.signUp("Gus");
@@ -257,7 +257,7 @@ public class ChatTest {
                 shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** E7: a pushed turn's image opens the full-screen image, its audio card opens the player. */
+    /** A pushed turn's image opens the full-screen image, its audio card opens the player. */
     @Test
     public void messageWidgetsOpenTheirMedia() throws Exception {
         Backend.signUp("Hal");
@@ -284,7 +284,7 @@ public class ChatTest {
         assertEquals(audio, ((Content) player.getSerializableExtra("CONTENT")).getValue());
     }
 
-    /** E4: the number question's picker sends the chosen hours; the server goes on by the number and keeps it as sleep. */
+    /** The number question's picker sends the chosen hours; the server goes on by the number and keeps it as sleep. */
     @Test
     public void numberPickerSendsTheChosenNumber() throws Exception {
         JSONObject user = Backend.signUp("Ida");
@@ -300,7 +300,7 @@ public class ChatTest {
         assertEquals("88", scores.getJSONObject(2).getString("display_score"));
     }
 
-    /** E4: a long_text answer collects every sent part and goes to the server as one text on "That's it". */
+    /** A long_text answer collects every sent part and goes to the server as one text on "That's it". */
     @Test
     public void longTextIsCollectedUntilThatsIt() throws Exception {
         JSONObject user = Backend.signUp("Jo");
@@ -322,7 +322,7 @@ public class ChatTest {
         assertEquals("One bad day is not a pattern", list.getJSONArray("list").getJSONObject(0).getString("text").trim());
     }
 
-    /** E4 + E6: the inline date question sends yyyy-MM-dd; the time_picker option's dialog sends the time as text. */
+    /** The inline date question sends yyyy-MM-dd; the time_picker option's dialog sends the time as text. */
     @Test
     public void dateQuestionAndTimePickerSendTheirValues() throws Exception {
         JSONObject user = Backend.signUp("Kim");
@@ -346,7 +346,7 @@ public class ChatTest {
         assertEquals(day.toString(), closedChatSummary(controller, user));
     }
 
-    /** E6: the date_time_picker option asks for a day, then a time, and sends both as one answer. */
+    /** The date_time_picker option asks for a day, then a time, and sends both as one answer. */
     @Test
     public void dateTimePickerAsksForTheDayThenTheTime() throws Exception {
         Backend.signUp("Lou");
@@ -366,7 +366,7 @@ public class ChatTest {
         assertTrue(userSaid(chat, "7:05 am on " + day.getDayOfMonth() + " " + day.format(DateTimeFormatter.ofPattern("MMMM", Locale.ENGLISH))));
     }
 
-    /** E6: the server's options whose actions open another screen start it with what the option carries. */
+    /** The server's options whose actions open another screen start it with what the option carries. */
     @Test
     public void optionActionsOpenTheirScreens() throws Exception {
         Backend.signUp("Max");
@@ -405,7 +405,7 @@ public class ChatTest {
         assertEquals("https://help.acme.example/near-me", started().getDataString());
     }
 
-    /** E6: the options that act inside the chat: the PIN dialog, the coach highlight and the two web views. */
+    /** The options that act inside the chat: the PIN dialog, the coach highlight and the two web views. */
     @Test
     public void optionActionsActInTheChat() throws Exception {
         Backend.signUp("Ned");
@@ -431,7 +431,7 @@ public class ChatTest {
         assertTrue(ContentPreference.getInstance().getBoolean(ContentPreference.PreferenceKey.DAY0DONE));
     }
 
-    /** E8 + E9 + C1: the server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result is stored and shown in the chat. */
+    /** The server's pushed update_data open_dass opens the assessment, which shows the server's check-in; its result is stored and shown in the chat. */
     @Test
     public void pushedOpenDassOpensTheAssessment() throws Exception {
         JSONObject user = Backend.signUp("Oli");
@@ -455,7 +455,7 @@ public class ChatTest {
         assertEquals("step_assessment", stored.getString("type"));
     }
 
-    /** E4: a server_down turn shows its options; restart_socket reconnects and gets the question again, close_app closes the chat without posting anything. */
+    /** A server_down turn shows its options; restart_socket reconnects and gets the question again, close_app closes the chat without posting anything. */
     @Test
     public void serverDownOptionsReconnectOrCloseTheChat() throws Exception {
         Backend.signUp("Pat");
@@ -474,7 +474,7 @@ public class ChatTest {
         assertFalse(userSaid(chat, "Close"));
     }
 
-    /** E4: the multiChoice dialog sends the ticked numbers in the order ticked (one ticked twice drops out); the server goes on by them. */
+    /** The multiChoice dialog sends the ticked numbers in the order ticked (one ticked twice drops out); the server goes on by them. */
     @Test
     public void multiChoiceDialogSendsTheTickedOptions() throws Exception {
         JSONObject user = Backend.signUp("Quin");
@@ -512,7 +512,7 @@ public class ChatTest {
                         .put(new JSONObject().put("content", "Close").put("type", "text").put("action", "close_app"))));
     }
 
-    /** E1: without a chat token the chat does not open. */
+    /** Without a chat token the chat does not open. */
     @Test
     public void chatDoesNotOpenWithoutAToken() {
         ContentPreference.getInstance().remove(ContentPreference.PreferenceKey.CHAT_TOKEN);

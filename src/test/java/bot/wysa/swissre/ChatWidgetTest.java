@@ -65,13 +65,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5 voice chat and E7 in-message widgets of the chat screen, against the stand-in's socket. */
+/** Voice chat and the in-message widgets of the chat screen, against the stand-in's socket. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class ChatWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** E5: with the microphone allowed, a spoken answer goes to the server and the bot's reply is read out. */
+    /** With the microphone allowed, a spoken answer goes to the server and the bot's reply is read out. */
     @Test
     public void voiceChatSendsTheSpokenAnswerAndReadsTheReply() throws Exception {
         List<String> logged = recordEvents();
@@ -98,7 +98,7 @@ public class ChatWidgetTest {
         assertTrue(shown(chat, "That's lovely to hear."));
     }
 
-    /** E5: a denied microphone (the user may be asked again) starts no recognizer and is logged; denied for good, a dialog opens the app's settings. */
+    /** A denied microphone (the user may be asked again) starts no recognizer and is logged; denied for good, a dialog opens the app's settings. */
     @Test
     public void deniedMicrophoneStartsNoRecognizer() throws Exception {
         List<String> logged = recordEvents();
@@ -131,7 +131,7 @@ public class ChatWidgetTest {
         assertNull(chat.speechRecognizer);
     }
 
-    /** E7: the banner's science and read-more buttons and the slider's call, image and postback buttons. */
+    /** The banner's science and read-more buttons and the slider's call, image and postback buttons. */
     @Test
     public void bannerAndSliderButtonsDoWhatTheyName() throws Exception {
         Backend.signUp("Xia");
@@ -162,7 +162,7 @@ public class ChatWidgetTest {
         assertEquals("body_scan", chat.currentQuestion.getQuestionId());
     }
 
-    /** E7: a long-pressed message is copied, a shareable image is shared as a file, another video opens the player. */
+    /** A long-pressed message is copied, a shareable image is shared as a file, another video opens the player. */
     @Test
     public void messageCopyImageShareAndVideo() throws Exception {
         Backend.signUp("Yan");
@@ -198,7 +198,7 @@ public class ChatWidgetTest {
         assertTrue(player.getBooleanExtra("isFromChat", false));
     }
 
-    /** E8: a reconnect the server refuses offers the retry dialog; a retry once the token is good reconnects the chat. */
+    /** A reconnect the server refuses offers the retry dialog; a retry once the token is good reconnects the chat. */
     @Test
     public void refusedReconnectOffersRetryAndRetryReconnects() throws Exception {
         Backend.signUp("Zoe");

@@ -51,11 +51,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the home feed (D1-D12) and the SOS dialog (M1), from the home tab of NavigationActivity. */
+/** The home feed and the SOS dialog, from the home tab of NavigationActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class HomeFeedTest {
-    /** D1, D4, D7: a finished user lands on the home tab, which shows the server's cards, one view per card type. */
+    /** A finished user lands on the home tab, which shows the server's cards, one view per card type. */
     @Test
     public void homeTabShowsTheServersFeed() throws Exception {
         NavigationActivity activity = startHome("Robin");
@@ -74,7 +74,7 @@ public class HomeFeedTest {
         assertEquals(16, types.size());
     }
 
-    /** D1: when the feed call fails, the cached copy of the last feed is shown (SessionRefreshEvent reloads). */
+    /** When the feed call fails, the cached copy of the last feed is shown (SessionRefreshEvent reloads). */
     @Test
     public void failedFeedShowsTheCachedCopy() throws Exception {
         NavigationActivity activity = startHome("Kim");
@@ -88,7 +88,7 @@ public class HomeFeedTest {
         assertEquals("load_more", home.viewModel.cardList.get(home.viewModel.cardList.size() - 1).getCardType());
     }
 
-    /** D2: a premium card shows the plans (nothing opens) while unsubscribed; each free card opens what it names: the
+    /** A premium card shows the plans (nothing opens) while unsubscribed; each free card opens what it names: the
      *  chat, the science page, the chat on the app's help, the reminders, a pack of the slider. */
     @Test
     public void premiumCardOpensOnlyForSubscribers() throws Exception {
@@ -118,7 +118,7 @@ public class HomeFeedTest {
         assertEquals(BaseContainerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D3: after a high-stress check-in the stress shield comes first; its item opens the chat with that tool. */
+    /** After a high-stress check-in the stress shield comes first; its item opens the chat with that tool. */
     @Test
     public void stressShieldComesFirstAndOpensItsItem() throws Exception {
         JSONObject user = Backend.signUpFinished("Ivy");
@@ -139,7 +139,7 @@ public class HomeFeedTest {
         assertEquals(BaseContainerActivity.class.getName(), chat.getComponent().getClassName());
     }
 
-    /** D4: a tool on a tool card starts the chat with that tool; "see all" of the packs opens the tools tab. */
+    /** A tool on a tool card starts the chat with that tool; "see all" of the packs opens the tools tab. */
     @Test
     public void toolCardStartsTheToolAndPacksLeadToTheToolsTab() throws Exception {
         NavigationActivity activity = startHome("Lee");
@@ -155,7 +155,7 @@ public class HomeFeedTest {
         assertEquals(R.id.navigation_tools, activity.binding.bottomNav.getSelectedItemId());
     }
 
-    /** D5, D6: the pills show the server's shortcuts; load more puts the remaining tool cards in the feed. */
+    /** The pills show the server's shortcuts; load more puts the remaining tool cards in the feed. */
     @Test
     public void pillsAndLoadMore() throws Exception {
         NavigationActivity activity = startHome("Max");
@@ -175,7 +175,7 @@ public class HomeFeedTest {
         assertTrue(texts(list).toString(), texts(list).contains("Log last night's sleep"));
     }
 
-    /** D7: the wellbeing card shows its Mind, Body and Sleep rows and the fit state; without fit access its action opens
+    /** The wellbeing card shows its Mind, Body and Sleep rows and the fit state; without fit access its action opens
      *  the support page. */
     @Test
     public void wellbeingCardShowsTheFitState() throws Exception {
@@ -191,7 +191,7 @@ public class HomeFeedTest {
         assertEquals(fragments + 1, activity.getSupportFragmentManager().getFragments().size());
     }
 
-    /** D8: without an unfinished session the bar stays hidden; back on home after a chat left half-way, it shows the
+    /** Without an unfinished session the bar stays hidden; back on home after a chat left half-way, it shows the
      *  server's title and subtitle, and its tap resumes that chat. */
     @Test
     public void resumeBarOnlyForAnUnfinishedSession() throws Exception {
@@ -216,7 +216,7 @@ public class HomeFeedTest {
         assertTrue(chat.getBooleanExtra("SESSION_RESUMED", false));
     }
 
-    /** D12: scrolling the feed logs how far it was scrolled. */
+    /** Scrolling the feed logs how far it was scrolled. */
     @Test
     public void scrollingTheFeedIsLogged() throws Exception {
         NavigationActivity activity = startHome("Uma");
@@ -233,7 +233,7 @@ public class HomeFeedTest {
         assertTrue(rows.getCount() > 0);
     }
 
-    /** D9, D11: the banner shows the server's copy and its icon acts on it; the toolbar's "Menu" opens the settings drawer. */
+    /** The banner shows the server's copy and its icon acts on it; the toolbar's "Menu" opens the settings drawer. */
     @Test
     public void referralBannerAndDrawerFromHome() throws Exception {
         NavigationActivity activity = startHome("Sam");
@@ -248,7 +248,7 @@ public class HomeFeedTest {
 
     }
 
-    /** D10, M1: the SOS control (shown when the banner is hidden too) opens the SOS dialog with the server's resources
+    /** The SOS control (shown when the banner is hidden too) opens the SOS dialog with the server's resources
      *  and helplines; a helpline opens the dialer (or, with the call permission, the dial pad), its mail app, or offers
      *  its several ways (call, text); a helpline without an action does nothing; a resource opens a web page, the secure
      *  page (handed to the browser as the stand-in is plain http), or the chat on it; each tap is logged on the server. */
@@ -319,7 +319,7 @@ public class HomeFeedTest {
                 "phone_number", "start_chat", "web_view"), logged);
     }
 
-    /** M1: a section whose type is the resources word in another letter case still lists its resources, and a tap on one
+    /** A section whose type is the resources word in another letter case still lists its resources, and a tap on one
      *  runs its action. */
     @Test
     @Config(qualifiers = "h2000dp")
@@ -341,7 +341,7 @@ public class HomeFeedTest {
                 sos(activity).getChildFragmentManager().findFragmentByTag("webView").getArguments().getString("web_url"));
     }
 
-    /** M1, R2: an app link to sos opens the SOS dialog over the home screen with the server's list; its close button
+    /** An app link to sos opens the SOS dialog over the home screen with the server's list; its close button
      *  closes it, which is logged. */
     @Test
     public void sosLinkOpensTheDialogAndCloseIsLogged() throws Exception {
@@ -359,7 +359,7 @@ public class HomeFeedTest {
         assertEquals(java.util.Arrays.asList("open", "close"), loggedEvents(user));
     }
 
-    /** M1: when the server refuses the SOS list, the dialog stops its progress and says it failed to connect. */
+    /** When the server refuses the SOS list, the dialog stops its progress and says it failed to connect. */
     @Test
     public void sosDialogSaysWhenTheListFailsToLoad() throws Exception {
         NavigationActivity activity = startHome("Bo");

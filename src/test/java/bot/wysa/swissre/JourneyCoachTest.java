@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * G1, G2 (journey tab: the server's sessions by month, a transcript, its deletion), H1 (coach tab) and N1 (the
- * coach's to-do list), each from its start in NavigationActivity against the stand-in server.
+ * The journey tab (the server's sessions by month, a transcript, its deletion), the coach tab and the coach's
+ * to-do list, each from its start in NavigationActivity against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
@@ -70,7 +70,7 @@ public class JourneyCoachTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** G1: a finished chat shows on the journey tab under the server's month, with its first answer. */
+    /** A finished chat shows on the journey tab under the server's month, with its first answer. */
     @Test
     public void journeyTabListsTheServersSessionsByMonth() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
@@ -84,7 +84,7 @@ public class JourneyCoachTest {
         assertTrue(texts.toString(), texts.contains("Pretty good"));
     }
 
-    /** G1: a user without sessions gets the no-records view, not an empty list. */
+    /** A user without sessions gets the no-records view, not an empty list. */
     @Test
     public void emptyJourneyShowsNoRecords() throws Exception {
         Backend.signUpFinished("Al");
@@ -94,7 +94,7 @@ public class JourneyCoachTest {
         assertEquals("No records yet", ((TextView) activity.findViewById(R.id.no_records_title)).getText().toString());
     }
 
-    /** G2: a session opens as a transcript; Delete (after the confirm dialog) removes it and the list is reloaded. */
+    /** A session opens as a transcript; Delete (after the confirm dialog) removes it and the list is reloaded. */
     @Test
     public void sessionOpensItsTranscriptAndDeleteRemovesIt() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
@@ -133,7 +133,7 @@ public class JourneyCoachTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_records_journey).getVisibility());
     }
 
-    /** H1: the coach tab shows the server's header and call-to-action cards; a card's CTA starts its action. */
+    /** The coach tab shows the server's header and call-to-action cards; a card's CTA starts its action. */
     @Test
     public void coachTabShowsTheServersCardsAndRunsTheirActions() throws Exception {
         Backend.signUpFinished("Jo");
@@ -155,7 +155,7 @@ public class JourneyCoachTest {
         assertEquals("Feedback Jo", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** H1: when the server refuses the landing data, the error snackbar offers Retry. */
+    /** When the server refuses the landing data, the error snackbar offers Retry. */
     @Test
     public void coachTabOffersRetryWhenTheServerRefuses() throws Exception {
         Backend.signUpFinished("Jo");
@@ -168,7 +168,7 @@ public class JourneyCoachTest {
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.retry)));
     }
 
-    /** N1: the to-do list from the Home feed's shield item: add (an empty entry is ignored), tick and delete, all on the server. */
+    /** The to-do list from the Home feed's shield item: add (an empty entry is ignored), tick and delete, all on the server. */
     @Test
     public void todoListAddsTicksAndRemovesItemsOnTheServer() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
@@ -213,7 +213,7 @@ public class JourneyCoachTest {
         assertEquals(0, todoItems(coachToken).length());
     }
 
-    /** G3: a gratitude note from the chat shows as a list card; it opens in ListDetails and shares as an image. */
+    /** A gratitude note from the chat shows as a list card; it opens in ListDetails and shares as an image. */
     @Test
     public void listCardOpensItsEntriesAndSharesThemAsAnImage() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
@@ -246,7 +246,7 @@ public class JourneyCoachTest {
                 String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)));
     }
 
-    /** G3: leaving the journey tab before a list card's entries arrive opens nothing. */
+    /** Leaving the journey tab before a list card's entries arrive opens nothing. */
     @Test
     public void listCardLeftBeforeItsEntriesArriveOpensNothing() throws Exception {
         JSONObject user = Backend.signUpFinished("Jo");
@@ -270,8 +270,8 @@ public class JourneyCoachTest {
     }
 
     /**
-     * H2: the coach summaries (from a launch with ACTION coach_summaries) list the user's sessions from the coach
-     * API; G4: a summary opens full screen.
+     * The coach summaries (from a launch with ACTION coach_summaries) list the user's sessions from the coach
+     * API; a summary opens full screen.
      */
     @Test
     public void coachSummariesListTheUsersSessionsAndOpenOneFullScreen() throws Exception {
@@ -287,7 +287,7 @@ public class JourneyCoachTest {
         settle(() -> texts(details.getWindow().getDecorView()).contains("Pretty good"));
         assertTrue(texts(details.getWindow().getDecorView()).toString(), texts(details.getWindow().getDecorView()).contains("Pretty good"));
 
-        // G4: a summary card opens full screen with its date and text.
+        // A summary card opens full screen with its date and text.
         details.findViewById(R.id.card_view).performClick();
         Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(base.wysa.ui.FullscreenDetails.class.getName(), full.getComponent().getClassName());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A1, A3, A4: the app's Application starts, the launcher routes a fresh user on to the first onboarding screen. */
+/** The app's Application starts, the launcher routes a fresh user on to the first onboarding screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class LaunchTest {

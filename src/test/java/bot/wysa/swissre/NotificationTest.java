@@ -65,12 +65,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J3 notification settings, O1-O3 push messages (issue 12). */
+/** Notification settings and push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class NotificationTest {
 
-    /** J1: the settings screen (opened as the drawer's row opens it) shows the server's groups; a toggle is posted and kept. */
+    /** The settings screen (opened as the drawer's row opens it) shows the server's groups; a toggle is posted and kept. */
     @Test
     public void settingsShowTheServersGroupsAndAToggleIsKept() throws Exception {
         String token = Backend.signUp("toggler").getString("token");
@@ -90,7 +90,7 @@ public class NotificationTest {
         assertTrue("kept", switchOf(again.recyclerView, "Community events").isChecked());
     }
 
-    /** J1: the master switch turns everything off: the rows are dimmed, and the server's reminders follow. */
+    /** The master switch turns everything off: the rows are dimmed, and the server's reminders follow. */
     @Test
     public void masterSwitchTurnsEverythingOff() throws Exception {
         String token = Backend.signUp("quiet").getString("token");
@@ -106,7 +106,7 @@ public class NotificationTest {
         assertEquals(0.3f, row.getAlpha(), 0.001f);
     }
 
-    /** J2 + J3: a category row opens its reminders; a reminder opens the editor; the time and switch are posted. */
+    /** A category row opens its reminders; a reminder opens the editor; the time and switch are posted. */
     @Test
     public void categoryRowOpensItsRemindersAndTheEditorSavesTimeAndSwitch() throws Exception {
         String token = Backend.signUp("reminded").getString("token");
@@ -148,7 +148,7 @@ public class NotificationTest {
         assertFalse("the category's row follows its reminders", itemStatus(token, 0, "Daily check-in"));
     }
 
-    /** J3: a reminder with a title hint but no titles of its own is saved. */
+    /** A reminder with a title hint but no titles of its own is saved. */
     @Test
     public void reminderWithoutTitlesIsSaved() throws Exception {
         String token = Backend.signUp("untitled").getString("token");
@@ -165,7 +165,7 @@ public class NotificationTest {
         assertFalse(subCategory(token, "checkin").getBoolean("status"));
     }
 
-    /** J3: unpicking every day switches the reminder off; back then asks, and discard leaves without posting. */
+    /** Unpicking every day switches the reminder off; back then asks, and discard leaves without posting. */
     @Test
     public void noDaysLeftSwitchesTheReminderOffAndDiscardPostsNothing() throws Exception {
         String token = Backend.signUp("dayless").getString("token");
@@ -191,7 +191,7 @@ public class NotificationTest {
         assertTrue("nothing posted", subCategory(token, "checkin").getBoolean("status"));
     }
 
-    /** J2: the manage_notifications deep link with a type opens that category; an unknown type offers a retry. */
+    /** The manage_notifications deep link with a type opens that category; an unknown type offers a retry. */
     @Test
     public void deepLinkOpensTheCategoryAndAnUnknownOneOffersARetry() throws Exception {
         Backend.signUp("linked");
@@ -217,7 +217,7 @@ public class NotificationTest {
         assertNull(untyped.type);
     }
 
-    /** O1: a data push shows a notification with its title and text, opens the chat's question on tap, is acknowledged, and its dismissal is logged. */
+    /** A data push shows a notification with its title and text, opens the chat's question on tap, is acknowledged, and its dismissal is logged. */
     @Test
     public void dataPushShowsANotificationAndIsAcknowledged() throws Exception {
         Backend.signUp("pushed");
@@ -259,7 +259,7 @@ public class NotificationTest {
         assertEquals(java.util.Map.of("notificationId", "m-42", "eventType", "received"), ((Object[]) ack[1])[0]);
     }
 
-    /** O1: a data push without any text shows nothing; a push with only a notification block is left to the system. */
+    /** A data push without any text shows nothing; a push with only a notification block is left to the system. */
     @Test
     public void pushWithoutTextShowsNothing() throws Exception {
         Backend.signUp("silent");
@@ -271,7 +271,7 @@ public class NotificationTest {
         assertEquals(0, notifications().getAllNotifications().size());
     }
 
-    /** O2: the update push shows a notification on the App-Update channel that opens the store page. */
+    /** The update push shows a notification on the App-Update channel that opens the store page. */
     @Test
     public void updatePushOpensTheStorePage() throws Exception {
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
@@ -289,7 +289,7 @@ public class NotificationTest {
         assertEquals("market://details?id=" + app().getPackageName(), tap.getDataString());
     }
 
-    /** O3: opening the app clears its notifications. */
+    /** Opening the app clears its notifications. */
     @Test
     public void openingTheAppClearsNotifications() throws Exception {
         Backend.signUp("cleared");

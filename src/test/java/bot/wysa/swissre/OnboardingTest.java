@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B0-B12: the onboarding screens, from the welcome screen to the feed, against the stand-in server. */
+/** The onboarding screens, from the welcome screen to the feed, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class OnboardingTest {
@@ -119,17 +119,17 @@ public class OnboardingTest {
 
     @Test
     public void newUserWalksFromTheLauncherThroughEveryScreenToTheFeed() throws Exception {
-        // B0: the home screen the launcher opens (LaunchTest) routes a fresh user to the welcome screen.
+        // The home screen the launcher opens (LaunchTest) routes a fresh user to the welcome screen.
         ActivityController<NavigationActivity> navigation = build(NavigationActivity.class, null);
         WelcomeActivity welcome = open(WelcomeActivity.class);
 
-        // B1: the greeting is typed out, then the Next button shows and leads on.
+        // The greeting is typed out, then the Next button shows and leads on.
         settle(() -> welcome.binding.floatingIcon.hasOnClickListeners());
         assertEquals(View.VISIBLE, welcome.binding.floatingIcon.getVisibility());
         assertEquals("Hey! I'm Pebble", welcome.binding.typeWriter.getText().toString());
         welcome.binding.floatingIcon.performClick();
 
-        // B2: the name screen signs the user up; the tokens are stored and work on token-gated calls.
+        // The name screen signs the user up; the tokens are stored and work on token-gated calls.
         NickNameActivity nick = open(NickNameActivity.class);
         nick.binding.inputView.setText("Robin");
         nick.binding.submitButton.performClick();
@@ -141,7 +141,7 @@ public class OnboardingTest {
         assertEquals("referral_screen", Backend.call("GET", "/sdk/status", token, null).getString("next_screen_type"));
         assertEquals("referral_screen", Backend.call("GET", "/sdk/status", chatToken, null).getString("next_screen_type"));
 
-        // B3: a code the server refuses shows its message and the user stays; "no code" moves on.
+        // A code the server refuses shows its message and the user stays; "no code" moves on.
         settle(() -> referral.binding.buttonContainer.getChildCount() > 0);
         referral.binding.editText.setText("NOPE42");
         referral.binding.closeButton.performClick();
@@ -150,14 +150,14 @@ public class OnboardingTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
         referral.binding.buttonContainer.getChildAt(0).performClick();
 
-        // B7: the agreement's option stays disabled until every box is ticked.
+        // The agreement's option stays disabled until every box is ticked.
         ActivityGpScreen agreement = open(ActivityGpScreen.class);
         settle(() -> views(agreement.binding.agreementLayout, CompoundButton.class).size() == 2);
         assertFalse(agreement.binding.optionsLayout.getChildAt(0).hasOnClickListeners());
         for (CompoundButton box : views(agreement.binding.agreementLayout, CompoundButton.class)) box.setChecked(true);
         agreement.binding.optionsLayout.getChildAt(0).performClick();
 
-        // B4: the picker, answered with its second value.
+        // The picker, answered with its second value.
         AgeActivity age = open(AgeActivity.class);
         settle(() -> age.binding.button.hasOnClickListeners());
         assertEquals("How old are you?", age.binding.label.getText().toString());
@@ -165,7 +165,7 @@ public class OnboardingTest {
         age.index = age.binding.numberPicker.getValue();
         age.binding.button.performClick();
 
-        // B5 / B11: the gender question of the clinical (question list) screen.
+        // The gender question of the clinical (question list) screen.
         ClinicalAssessment gender = open(ClinicalAssessment.class);
         settle(() -> gender.binding.assessmentRecycler.findViewHolderForAdapterPosition(0) != null
                 && clinical(gender).buttonLayout.getChildCount() == 4);
@@ -175,14 +175,14 @@ public class OnboardingTest {
         assertEquals("Next", clinical(gender).ctaButton.getText().toString());
         clinical(gender).floatingLayout.performClick();
 
-        // B6: build your space, with two challenges picked.
+        // Build your space, with two challenges picked.
         ActivityBuildSpace space = open(ActivityBuildSpace.class);
         settle(() -> space.binding.itemsList.getChildCount() == 5);
         space.binding.itemsList.getChildAt(1).performClick();
         space.binding.itemsList.getChildAt(3).performClick();
         space.binding.actionText.performClick();
 
-        // B11: the onboarding assessment opens the quiz; its answer moves onboarding on.
+        // The onboarding assessment opens the quiz; its answer moves onboarding on.
         Intent assessment = next(AssessmentActivity.class);
         assertEquals("phq2_gad2", assessment.getStringExtra("path"));
         build(AssessmentActivity.class, assessment);
@@ -196,14 +196,14 @@ public class OnboardingTest {
             quiz.binding.submitButton.performClick();
         }
 
-        // B8: the explainer the score leads to.
+        // The explainer the score leads to.
         ExplainerActivity explainer = open(ExplainerActivity.class);
         settle(() -> explainer.binding.contentLayout.getChildCount() > 0);
         assertEquals("Thank you for sharing", explainer.binding.titleText.getText().toString());
         assertTrue(explainer.binding.subtitleText.getText().toString().startsWith("You seem to be doing fairly well."));
         explainer.binding.contentLayout.getChildAt(0).performClick();
 
-        // B9: the check-in time, picked in the time picker.
+        // The check-in time, picked in the time picker.
         CheckInTimeActivity time = open(CheckInTimeActivity.class);
         settle(() -> time.binding.ctaButton.getVisibility() == View.VISIBLE);
         time.binding.cardContainer.performClick();
@@ -213,7 +213,7 @@ public class OnboardingTest {
         assertEquals("Set reminder", time.binding.ctaButton.getText().toString());
         time.binding.ctaButton.performClick();
 
-        // B12: health data; the user declines Google Fit's permission request.
+        // Health data; the user declines Google Fit's permission request.
         ActivitySyncData sync = open(ActivitySyncData.class);
         settle(() -> sync.binding.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("Connect your health data", sync.binding.footerText.getText().toString());
@@ -223,7 +223,7 @@ public class OnboardingTest {
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", permissionRequest.getComponent().getClassName());
         shadowOf(connect).receiveResult(permissionRequest, Activity.RESULT_CANCELED, null);
 
-        // B10: the wellbeing score; its card ends onboarding.
+        // The wellbeing score; its card ends onboarding.
         ActivityWellbeingScore wellbeing = open(ActivityWellbeingScore.class);
         settle(() -> wellbeing.binding.cardsContainer.getChildCount() > 0);
         assertEquals("Mind", wellbeing.binding.mindTitle.getText().toString());
@@ -250,7 +250,7 @@ public class OnboardingTest {
         settle(() -> shadowOf(app).peekNextStartedActivity() != null, 40);
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        // H2 / N1: the coach API answers with the tokens the sign-up stored: the session summaries and the to-do list load.
+        // The coach API answers with the tokens the sign-up stored: the session summaries and the to-do list load.
         build(NavigationActivity.class, new Intent(app, NavigationActivity.class).putExtra("ACTION", "coach_summaries"));
         ListDetails summaries = open(ListDetails.class);
         settle(() -> summaries.model != null || summaries.isFinishing());
@@ -308,7 +308,7 @@ public class OnboardingTest {
         assertFalse(referral.isFinishing());
     }
 
-    /** B4: a second tap on the picker's button (a retry) sends the picked value again. */
+    /** A second tap on the picker's button (a retry) sends the picked value again. */
     @Test
     public void pickerButtonTappedAgainSendsThePickedValueAgain() throws Exception {
         String token = Backend.signUp("Lee").getString("token");

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1 to L5: the app's own PIN (create, unlock at launch, forgot, remove) and the device-credential lock at launch. */
+/** The app's own PIN (create, unlock at launch, forgot, remove) and the device-credential lock at launch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class PinTest {

@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1, K2, S1: the settings drawer on the home screen, what its rows do, and the reset. */
+/** The settings drawer on the home screen, what its rows do, and the reset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class SettingsTest {
@@ -491,7 +491,7 @@ public class SettingsTest {
         Backend.settle(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertTrue(android.text.TextUtils.isEmpty(ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.TOKEN)));
-        // The app's access to the fitness data is revoked (P2).
+        // The app's access to the fitness data is revoked.
         DataReadRequest read = new DataReadRequest.Builder().read(DataType.TYPE_STEP_COUNT_DELTA)
                 .setTimeRange(now - 86400000, now, TimeUnit.MILLISECONDS).build();
         assertTrue(Fitness.getHistoryClient(activity, account).readData(read).getResult().getDataSets().get(0).isEmpty());

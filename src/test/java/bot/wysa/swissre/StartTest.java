@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: start (A1-A4), navigation (A5-A7), deep links (R1-R3) and the SDK's public calls (U). */
+/** Start, navigation, deep links and the SDK's public calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class StartTest {
@@ -76,7 +76,7 @@ public class StartTest {
         HostApplicationShadow.forgetSingletons();
     }
 
-    // ---- A1 process init
+    // ---- process init
 
     @Test
     public void processInitLogsAppOpenedOnce() throws Exception {
@@ -99,7 +99,7 @@ public class StartTest {
         }
     }
 
-    // ---- A2 push token
+    // ---- push token
 
     @Test
     public void pushTokenIsKeptLocallyWithoutUserAndSentWithOne() throws Exception {
@@ -131,7 +131,7 @@ public class StartTest {
         assertFalse("fcm-3".equals(preference.getString(ContentPreference.PreferenceKey.FIRE_BASE__TOKEN)));
     }
 
-    // ---- R1 Branch attribution
+    // ---- Branch attribution
 
     @Test
     public void branchDataIsStoredAndThePathWins() throws Exception {
@@ -164,7 +164,7 @@ public class StartTest {
         assertEquals("top", config.getValue(ConfigPreferences.PreferenceKey.REFERRER));
     }
 
-    // ---- A4 onboarding status
+    // ---- onboarding status
 
     @Test
     public void finishedUserSeesTheHomeTab() throws Exception {
@@ -204,7 +204,7 @@ public class StartTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- A5 tabs
+    // ---- tabs
 
     @Test
     public void bottomTabsShowTheirScreensAndBackReturnsHome() throws Exception {
@@ -246,7 +246,7 @@ public class StartTest {
         navigation.getBinding().bottomNav.findViewById(item).performClick();
     }
 
-    // ---- A6 launch intents
+    // ---- launch intents
 
     @Test
     public void notificationWithQuestionIdOpensTheChat() throws Exception {
@@ -286,7 +286,7 @@ public class StartTest {
         assertEquals(R.id.navigation_tools, navigation.getBinding().bottomNav.getSelectedItemId());
     }
 
-    // ---- R2 app URIs
+    // ---- app URIs
 
     @Test
     public void appUrisOpenTheirScreens() throws Exception {
@@ -320,7 +320,7 @@ public class StartTest {
         assertNull(shadowOf(navigation).getNextStartedActivity());
     }
 
-    // ---- R3 intent-scheme links
+    // ---- intent-scheme links
 
     @Test
     public void appLinksStayInTheAppAndTelOpensTheDialer() throws Exception {
@@ -350,7 +350,7 @@ public class StartTest {
         assertEquals("exampleapp://toolkit", link.getDataString());
     }
 
-    // ---- A7 results routed back
+    // ---- results routed back
 
     @Test
     public void chatAndPinResultsAreRoutedBack() throws Exception {
@@ -388,7 +388,7 @@ public class StartTest {
         assertFalse(preference.contains(ContentPreference.PreferenceKey.USER_NAME));
     }
 
-    // ---- U public SDK calls
+    // ---- public SDK calls
 
     @Test
     public void sdkCallsOpenTheirScreensWithTheirExtras() throws Exception {

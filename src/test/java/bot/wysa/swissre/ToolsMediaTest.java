@@ -71,7 +71,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the tools tab, tool packs, starting a tool (F1-F4) and the media players (I1-I6). */
+/** The tools tab, tool packs, starting a tool and the media players. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostApplicationShadow.class)
 public class ToolsMediaTest {
@@ -88,7 +88,7 @@ public class ToolsMediaTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** F1: the tools tab of the bottom bar lists the server's tool packs. */
+    /** The tools tab of the bottom bar lists the server's tool packs. */
     @Test
     public void toolsTabListsTheServersPacks() throws Exception {
         Backend.signUpFinished("tina");
@@ -100,7 +100,7 @@ public class ToolsMediaTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Calm down", "Better sleep", "Positive habits")));
     }
 
-    /** F1 + F2 from the SDK: openToolList shows the packs, a pack opens its detail with the server's tools. */
+    /** From the SDK: openToolList shows the packs, a pack opens its detail with the server's tools. */
     @Test
     public void sdkToolListOpensAPackWithItsTools() throws Exception {
         Backend.signUpFinished("toby");
@@ -121,7 +121,7 @@ public class ToolsMediaTest {
         assertEquals("Calm down", ((BaseToolActivity) tools).toolbar.getTitle().toString());
     }
 
-    /** F2 (Wysa.openToolsList) + F3: a tool tap opens the chat on the tool's entry; a locked tool stays locked. */
+    /** From Wysa.openToolsList: a tool tap opens the chat on the tool's entry; a locked tool stays locked. */
     @Test
     public void toolTapOpensTheChatOnItsEntryAndALockedToolStaysLocked() throws Exception {
         Backend.signUpFinished("tessa");
@@ -145,7 +145,7 @@ public class ToolsMediaTest {
         assertEquals("/chat/tool", tool.getTargetUrl());
     }
 
-    /** F2: a pack the server does not know shows the load error with a retry. */
+    /** A pack the server does not know shows the load error with a retry. */
     @Test
     public void unknownPackShowsTheErrorWithRetry() throws Exception {
         Backend.signUpFinished("uma");
@@ -159,7 +159,7 @@ public class ToolsMediaTest {
         assertTrue(texts(tools).toString(), texts(tools).containsAll(List.of(error, "Retry")));
     }
 
-    /** F4: the SDK's startTool opens the chat with the tool id for /sdk/ext/tasks (the payload form's chat greets with its tool); without a sign-in it only tells. */
+    /** The SDK's startTool opens the chat with the tool id for /sdk/ext/tasks (the payload form's chat greets with its tool); without a sign-in it only tells. */
     @Test
     public void sdkStartToolOpensTheChatForTheTool() throws Exception {
         Activity host = Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup().get();
@@ -186,7 +186,7 @@ public class ToolsMediaTest {
         assertTrue(ChatTest.shown(tool, "Let's get your worries out of your head and onto the page."));
     }
 
-    /** F3 + I1: an audio tool marks itself started and opens the audio player, which plays the served file. */
+    /** An audio tool marks itself started and opens the audio player, which plays the served file. */
     @Test
     public void audioToolPlaysInTheAudioPlayer() throws Exception {
         JSONObject user = Backend.signUpFinished("ada");
@@ -219,7 +219,7 @@ public class ToolsMediaTest {
         assertTrue(player.isClosed);
     }
 
-    /** I3 + I2: the shield's media item opens the shield detail; play opens the shield player on the item's audio, which
+    /** The shield's media item opens the shield detail; play opens the shield player on the item's audio, which
      *  the artwork pauses and resumes. */
     @Test
     public void shieldMediaItemOpensTheShieldAndItsPlayer() throws Exception {
@@ -256,7 +256,7 @@ public class ToolsMediaTest {
         assertTrue(player.isFinishing());
     }
 
-    /** I3: a shield item without details opens on its title, with no tabs. */
+    /** A shield item without details opens on its title, with no tabs. */
     @Test
     public void shieldItemWithoutDetailsOpensWithNoTabs() throws Exception {
         PlansModel.Item item = new Gson().fromJson("{\"title\":\"Calm down\",\"action\":\"open_shield_srt\",\"details\":[]}", PlansModel.Item.class);
@@ -267,7 +267,7 @@ public class ToolsMediaTest {
         assertEquals(0, shield.binding.horizontalTablayout.tabStrip.getChildCount());
     }
 
-    /** I4: the thought box shows the three choices; a choice opens the chat on its entry. */
+    /** The thought box shows the three choices; a choice opens the chat on its entry. */
     @Test
     public void thoughtBoxOpensTheChatOnAChoice() throws Exception {
         NavigationActivity navigation = highStressUser("theresa");
@@ -281,7 +281,7 @@ public class ToolsMediaTest {
         assertEquals(2, chat.getStringArrayListExtra("window_background").size());
     }
 
-    /** I5: the video deep link fetches the video by its type and plays the served file. */
+    /** The video deep link fetches the video by its type and plays the served file. */
     @Test
     public void videoLinkPlaysTheServersVideo() throws Exception {
         Backend.signUpFinished("vic");
@@ -296,7 +296,7 @@ public class ToolsMediaTest {
         assertTrue(video.isFinishing());
     }
 
-    /** I5: a video type the server does not know leaves the player unstarted. */
+    /** A video type the server does not know leaves the player unstarted. */
     @Test
     public void unknownVideoTypeStartsNoPlayer() throws Exception {
         Backend.signUpFinished("val");
@@ -306,7 +306,7 @@ public class ToolsMediaTest {
         assertNull(video.player);
     }
 
-    /** I5 + E7: the breathing tool's YouTube bubble opens the video page in the web view when the YouTube app is absent. */
+    /** The breathing tool's YouTube bubble opens the video page in the web view when the YouTube app is absent. */
     @Test
     public void youTubeBubbleOpensTheWebViewWithoutTheYouTubeApp() throws Exception {
         BaseChatFragment chat = breathingChat("yara");
@@ -324,7 +324,7 @@ public class ToolsMediaTest {
         assertTrue(page.isFinishing());
     }
 
-    /** I5 + E7: with the YouTube app a tap plays the video's id in the full-screen player; a long press keeps the web view. */
+    /** With the YouTube app a tap plays the video's id in the full-screen player; a long press keeps the web view. */
     @Test
     public void youTubeBubbleOpensTheFullScreenPlayerWithTheYouTubeApp() throws Exception {
         PackageInfo youTube = new PackageInfo();
@@ -348,7 +348,7 @@ public class ToolsMediaTest {
     }
 
     /**
-     * I6: the secure web-view link opens the full-screen web dialog on the service page. The stand-in serves plain
+     * The secure web-view link opens the full-screen web dialog on the service page. The stand-in serves plain
      * http, and the dialog hands a page that is not https on to the browser (and closes).
      */
     @Test
@@ -376,7 +376,7 @@ public class ToolsMediaTest {
         assertNull(navigation.getSupportFragmentManager().findFragmentByTag("webView"));
     }
 
-    /** I6: the science pop-up shows the server's science for the question and closes on the page bus. */
+    /** The science pop-up shows the server's science for the question and closes on the page bus. */
     @Test
     public void sciencePopupShowsTheServersScience() throws Exception {
         Backend.signUpFinished("sci");
