@@ -11,17 +11,17 @@ import base.wysa.ui.ExoPlayer
 import base.wysa.ui.todo.CheckListActivity
 
 /**
- * The name code decides what value is cast to; a code paired with the wrong value type throws
+ * The kind code decides what value is cast to; a code paired with the wrong value type throws
  * ClassCastException on click.
  */
-class ActionClickListener2(private val value: Any, private val name: Int) : View.OnClickListener {
+class ActionClickListener2(private val value: Any, private val kind: Int) : View.OnClickListener {
     /**
      * Called when a view has been clicked.
      *
      * @param v The view that was clicked.
      */
     override fun onClick(v: View) {
-        when (name) {
+        when (kind) {
             0 -> {
                 val adapter = this.value as CheckinAdapter
                 // The model comes from the view tag, so the tag must be set under this key before
