@@ -25,10 +25,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object data;
     private List<?> allOptions;
 
-    public ClickHandler(Object obj, Object obj2, int mode) {
+    public ClickHandler(Object owner, Object data, int mode) {
         this.mode = mode;
-        this.owner = obj;
-        this.data = obj2;
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override

@@ -11,8 +11,8 @@ import base.wysa.ui.onBoarding.ActivityGpScreen;
 public final class MultiCallback implements GenericCallback {
     public final Object target;
 
-    public MultiCallback(Object obj) {
-        this.target = obj;
+    public MultiCallback(Object target) {
+        this.target = target;
     }
 
     @Override // base.wysa.interfaceCallbacks.GenericCallback

@@ -14,10 +14,10 @@ public final class OnboardCallback implements GenericCallback {
     public final ParentOnboardActivity host;
     public final Object payload;
 
-    public OnboardCallback(ParentOnboardActivity nickNameActivity, Object obj, int mode) {
+    public OnboardCallback(ParentOnboardActivity host, Object payload, int mode) {
         this.mode = mode;
-        this.host = nickNameActivity;
-        this.payload = obj;
+        this.host = host;
+        this.payload = payload;
     }
 
     @Override // base.wysa.interfaceCallbacks.GenericCallback

@@ -17,9 +17,9 @@ public final class WellbeingCallback implements GenericCallback, Continuation {
     public final Object activity;
     public final Object screen;
 
-    public WellbeingCallback(Object obj, Object obj2) {
-        this.activity = obj;
-        this.screen = obj2;
+    public WellbeingCallback(Object activity, Object screen) {
+        this.activity = activity;
+        this.screen = screen;
     }
 
     @Override
