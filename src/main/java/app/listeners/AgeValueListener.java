@@ -12,9 +12,9 @@ public final class AgeValueListener implements NumberPicker.OnValueChangeListene
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
         // Stores the new picker value, which the age click handler later uses as an index into the
         // options.
-        this.activity.index = i2;
+        this.activity.index = newVal;
     }
 }

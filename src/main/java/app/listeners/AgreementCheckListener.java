@@ -13,12 +13,12 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The checkbox tag must hold an Integer index into the agreement options, and that
         // option's selected flag follows the checkbox.
         ActivityGpScreen activityGpScreen = this.activity;
-        ((AgreementOptionsItem) activityGpScreen.screen.getAgreement().getAgreementOptions().get(((Integer) compoundButton.getTag()).intValue())).setSelected(z);
-        if (z) {
+        ((AgreementOptionsItem) activityGpScreen.screen.getAgreement().getAgreementOptions().get(((Integer) compoundButton.getTag()).intValue())).setSelected(isChecked);
+        if (isChecked) {
             activityGpScreen.counter++;
         } else {
             activityGpScreen.counter--;

@@ -15,9 +15,9 @@ public final class LottieDelayedListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         NickNameActivity nickNameActivity = this.activity;
-        LottieComposition lottieComposition = (LottieComposition) obj;
+        LottieComposition lottieComposition = (LottieComposition) result;
         // The loaded composition goes to a runnable that runs 700 ms later on the activity's
         // handler, not immediately.
         nickNameActivity.handler.postDelayed(new DispatchRunnable2(nickNameActivity, lottieComposition, 4), 700L);

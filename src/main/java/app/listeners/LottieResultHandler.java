@@ -25,13 +25,13 @@ public final class LottieResultHandler implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // Mode 0 handles a load failure for NickNameActivity. Any other mode receives a
         // composition for ActivityShield.
         switch (this.mode) {
             case 0:
                 NickNameActivity nickNameActivity = (NickNameActivity) this.activity;
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) result;
                 View view = nickNameActivity.binding.fallbackView;
                 // Shows the fallback view in place of the animation; 0 is View.VISIBLE.
                 view.setVisibility(0);
@@ -45,12 +45,12 @@ public final class LottieResultHandler implements LottieListener {
                 }
                 bundle.putString("STATUS", "failure");
                 // A missing message is logged as an empty reason.
-                bundle.putString("REASON", th.getLocalizedMessage() != null ? AppUtils.truncate(th.getLocalizedMessage()) : "");
+                bundle.putString("REASON", error.getLocalizedMessage() != null ? AppUtils.truncate(error.getLocalizedMessage()) : "");
                 BaseChatApplication.logEvent(new Constants.EventProperty("LOTTIE_LOADING_FAILED", bundle));
                 return;
             default:
                 ActivityShield activityShield = (ActivityShield) this.activity;
-                LottieComposition lottieComposition = (LottieComposition) obj;
+                LottieComposition lottieComposition = (LottieComposition) result;
                 activityShield.binding.animationView.setComposition(lottieComposition);
                 // A repeat count of -1 is LottieDrawable.INFINITE, so the animation loops without
                 // end.

@@ -15,10 +15,10 @@ public final class NickNameObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         NickNameActivity nickNameActivity = this.activity;
         String str = this.nickname;
-        UserModel userModel = (UserModel) obj;
+        UserModel userModel = (UserModel) value;
         int i = NickNameActivity.NONE;
         // Every emitted UserModel calls submitName with the nickname captured at construction, so
         // repeated emissions submit again.

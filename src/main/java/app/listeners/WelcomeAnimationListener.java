@@ -15,9 +15,9 @@ public final class WelcomeAnimationListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         WelcomeActivity welcomeActivity = this.activity;
-        LottieComposition lottieComposition = (LottieComposition) obj;
+        LottieComposition lottieComposition = (LottieComposition) result;
         welcomeActivity.binding.animationView.setComposition(lottieComposition);
         // The composition is set at once, and the next step is scheduled 1000 ms later. The
         // failure listener uses the same delay.

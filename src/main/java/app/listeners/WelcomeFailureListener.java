@@ -22,10 +22,10 @@ public final class WelcomeFailureListener implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         WelcomeActivity welcomeActivity = this.activity;
         String str = this.domain;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) result;
         // The next step is still scheduled after 1000 ms, so a failed load advances after the same
         // delay as a successful one.
         welcomeActivity.handler.postDelayed(new ActionRunnable2(welcomeActivity, 4), 1000L);
@@ -38,7 +38,7 @@ public final class WelcomeFailureListener implements LottieListener {
         }
         bundle.putString("STATUS", "failure");
         // A missing message is logged as an empty reason.
-        bundle.putString("REASON", th.getLocalizedMessage() != null ? AppUtils.truncate(th.getLocalizedMessage()) : "");
+        bundle.putString("REASON", error.getLocalizedMessage() != null ? AppUtils.truncate(error.getLocalizedMessage()) : "");
         BaseChatApplication.logEvent(new Constants.EventProperty("LOTTIE_LOADING_FAILED", bundle));
     }
 }
