@@ -9,19 +9,19 @@ import base.wysa.model.BaseModel;
  * fragment until it runs.
  */
 public final class SessionRunnable implements Runnable {
-    public final JourneyFragment presenter;
+    public final JourneyFragment fragment;
     public final BaseModel model;
     public final int position;
 
-    public SessionRunnable(JourneyFragment journeyFragment, BaseModel baseModel, int i) {
-        this.presenter = journeyFragment;
+    public SessionRunnable(JourneyFragment journeyFragment, BaseModel baseModel, int position) {
+        this.fragment = journeyFragment;
         this.model = baseModel;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        JourneyFragment fragment = this.presenter;
+        JourneyFragment fragment = this.fragment;
         BaseModel base = this.model;
         int i = this.position;
         int i2 = JourneyFragment.index;

@@ -14,19 +14,19 @@ import java.util.Objects;
  * SessionContentCallback.
  */
 public final class SessionTranscriptTask implements Runnable {
-    public final JourneyFragment presenter;
+    public final JourneyFragment fragment;
     public final BaseModel model;
     public final int position;
 
-    public SessionTranscriptTask(JourneyFragment journeyFragment, BaseModel baseModel, int i) {
-        this.presenter = journeyFragment;
+    public SessionTranscriptTask(JourneyFragment journeyFragment, BaseModel baseModel, int position) {
+        this.fragment = journeyFragment;
         this.model = baseModel;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        JourneyFragment fragment = this.presenter;
+        JourneyFragment fragment = this.fragment;
         BaseModel base = this.model;
         int i = this.position;
         int i2 = JourneyFragment.index;

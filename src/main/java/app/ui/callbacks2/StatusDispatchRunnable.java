@@ -17,25 +17,25 @@ import java.util.Objects;
  */
 public final class StatusDispatchRunnable implements Runnable {
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final Object fragment;
+    public final Object requestBody;
     public final int code;
     public final String name;
 
-    public StatusDispatchRunnable(JourneyFragment journeyFragment, Map map, int i, String str) {
+    public StatusDispatchRunnable(JourneyFragment journeyFragment, Map map, int code, String name) {
         this.kind = 0;
-        this.first = journeyFragment;
-        this.second = map;
-        this.code = i;
-        this.name = str;
+        this.fragment = journeyFragment;
+        this.requestBody = map;
+        this.code = code;
+        this.name = name;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                JourneyFragment fragment = (JourneyFragment) this.first;
-                Map map = (Map) this.second;
+                JourneyFragment fragment = (JourneyFragment) this.fragment;
+                Map map = (Map) this.requestBody;
                 int i = this.code;
                 String str = this.name;
                 int i2 = JourneyFragment.index;
