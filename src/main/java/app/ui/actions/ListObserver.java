@@ -21,11 +21,11 @@ public final class ListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         SosDialogFragment sosDialogFragment = this.owner;
         // The progress bar is hidden either way. A non-null list only triggers the adapter, which
-        // reads from viewModel, not from obj.
-        if (((List) obj) != null) {
+        // reads from viewModel, not from value.
+        if (((List) value) != null) {
             sosDialogFragment.progressBar.setVisibility(View.GONE);
             sosDialogFragment.binding.setAdapter(new SosAdapter(sosDialogFragment.viewModel, new SosEventListener(sosDialogFragment)));
             return;

@@ -12,8 +12,8 @@ public final class AccessibilityListener implements AccessibilityManager.Accessi
     }
 
     @Override
-    public final void onAccessibilityStateChanged(boolean z) {
+    public final void onAccessibilityStateChanged(boolean enabled) {
         // Copies the system accessibility state into the fragment each time it changes.
-        this.fragment.accessibilityEnabled = z;
+        this.fragment.accessibilityEnabled = enabled;
     }
 }

@@ -43,9 +43,9 @@ public final class JourneyObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         JourneyFragment fragment = this.presenter;
-        JourneyModel journeyModel = (JourneyModel) obj;
+        JourneyModel journeyModel = (JourneyModel) value;
         int i = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         if (journeyModel != null) {
