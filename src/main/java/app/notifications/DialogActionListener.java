@@ -88,8 +88,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         }
     }
 
-    public DialogActionListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public DialogActionListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -19,22 +19,22 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     public final NotificationActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificationActivity notificationActivity = this.activity;
         Boolean bool;
         String str = NotificationActivity.TAG;
         Objects.requireNonNull(notificationActivity);
-        bool = Boolean.valueOf(z);
+        bool = Boolean.valueOf(isChecked);
         Bundle bundle = new Bundle();
         bundle.putString("ENABLED", Constants.getStatus(bool));
         BaseChatApplication.logEvent(new Constants.EventProperty("NOTIFICATIONS_TOGGLED", bundle));
         NotificationSettingsAdapter notificationSettingsAdapter = notificationActivity.adapter;
         // Every row is rebound so its editability follows the switch.
-        notificationSettingsAdapter.editable = z;
+        notificationSettingsAdapter.editable = isChecked;
         notificationSettingsAdapter.notifyDataSetChanged();
         // When off, the switch is dimmed to 0.54.
-        notificationActivity.allSwitch.setAlpha(z ? 1.0f : 0.54f);
-        notificationActivity.notificationModel.setStatus(z);
+        notificationActivity.allSwitch.setAlpha(isChecked ? 1.0f : 0.54f);
+        notificationActivity.notificationModel.setStatus(isChecked);
         // An empty title is passed here, whereas the per-item listener passes a specific title.
         notificationActivity.updateSubscription("", bool);
     }

@@ -20,33 +20,33 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
     public final NotificationSubCategory subCategory;
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         NotificationSubCategory subCategory = this.subCategory;
-        String str;
+        String isoTime;
         String str2 = NotificationSubCategory.TAG;
         Objects.requireNonNull(subCategory);
         // Built from hour and minute with seconds set to 0. Only the time of day is used from it.
-        Time time = new Time(i, i2, 0);
+        Time time = new Time(hourOfDay, minute, 0);
         String format = new SimpleDateFormat(subCategory.model.getFormat()).format((Object) time);
         // The uppercased text is both shown and parsed back with the same format, e.g. "7:05 pm"
         // becomes "7:05 PM".
-        String upperCase = format.toUpperCase();
-        subCategory.timeText.setText(upperCase);
-        Bundle createBundle = AppUtils.createBundle("TITLE", subCategory.model.getTitle());
-        BaseChatApplication.logEvent(new Constants.EventProperty("N_TIME_SET", createBundle));
+        String shownTime = format.toUpperCase();
+        subCategory.timeText.setText(shownTime);
+        Bundle bundle = AppUtils.createBundle("TITLE", subCategory.model.getTitle());
+        BaseChatApplication.logEvent(new Constants.EventProperty("N_TIME_SET", bundle));
         Date date = new Date();
-        String format2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(date);
         try {
-            Date parse = new SimpleDateFormat(subCategory.model.getFormat()).parse(upperCase);
+            Date parsed = new SimpleDateFormat(subCategory.model.getFormat()).parse(shownTime);
             // Today's date is joined with the 24-hour time, e.g. 7:05 PM gives
             // "<today>T19:05:00.000Z". The Z suffix is appended as text, with no zone conversion.
-            str = format2 + "T" + new SimpleDateFormat("HH:mm").format(parse) + ":00.000Z";
+            isoTime = today + "T" + new SimpleDateFormat("HH:mm").format(parsed) + ":00.000Z";
         } catch (ParseException e) {
             e.getMessage();
             // If the shown text does not parse back, the model's time is set to null.
-            str = null;
+            isoTime = null;
         }
-        subCategory.model.setTime(str);
+        subCategory.model.setTime(isoTime);
     }
 
     public ReminderTimeSetListener(NotificationSubCategory notificationSubCategory) {

@@ -15,7 +15,7 @@ public final class SubCategoryToggleListener implements CompoundButton.OnChecked
     public final NotificationSubCategory subCategory;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificationSubCategory subCategory = this.subCategory;
         SubCategoryListModel subCategoryListModel = subCategory.model;
         // With a null model the toggle does nothing, not even the analytics event.
@@ -29,9 +29,9 @@ public final class SubCategoryToggleListener implements CompoundButton.OnChecked
             }
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", str);
-            bundle.putString("ENABLED", Constants.getStatus(z));
+            bundle.putString("ENABLED", Constants.getStatus(isChecked));
             ChatUtils.sendEvent("N_TOGGLED", bundle);
-            if (z) {
+            if (isChecked) {
                 subCategory.nameContainer.setAlpha(1.0f);
                 subCategory.nicknameSpinner.setEnabled(true);
                 // Enabling with no days chosen and a non-empty day list selects every day and
@@ -53,9 +53,9 @@ public final class SubCategoryToggleListener implements CompoundButton.OnChecked
                 subCategory.remindArrow.setAlpha(0.5f);
                 // The adapter's selectable flag follows the switch and is set before the model's
                 // status.
-                subCategory.dayAdapter.selectable = z;
+                subCategory.dayAdapter.selectable = isChecked;
                 subCategory.dayAdapter.notifyDataSetChanged();
-                subCategory.model.setStatus(z);
+                subCategory.model.setStatus(isChecked);
                 return;
             }
             subCategory.nicknameSpinner.setEnabled(false);
@@ -65,9 +65,9 @@ public final class SubCategoryToggleListener implements CompoundButton.OnChecked
             subCategory.timeText.setClickable(false);
             subCategory.remindMeText.setAlpha(0.54f);
             subCategory.remindArrow.setAlpha(0.3f);
-            subCategory.dayAdapter.selectable = z;
+            subCategory.dayAdapter.selectable = isChecked;
             subCategory.dayAdapter.notifyDataSetChanged();
-            subCategory.model.setStatus(z);
+            subCategory.model.setStatus(isChecked);
         }
     }
 
