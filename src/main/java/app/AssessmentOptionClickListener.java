@@ -37,7 +37,6 @@ public final class AssessmentOptionClickListener implements View.OnClickListener
         UserModel.OnboardingScreen screen = this.screen;
         SleepAssessBaseBinding binding = this.binding;
         OnboardingAdapter.OnboardingListener listener = this.listener;
-        int unset = OnboardingAdapter.ClinicalItemHolder.UNSET_VALUE;
         Objects.requireNonNull(holder);
         if ("multi".equals(screen.getSelectionType())) {
             for (int i = 0; i < binding.buttonLayout.getChildCount(); i++) {

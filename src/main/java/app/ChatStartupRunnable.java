@@ -56,7 +56,6 @@ public final class ChatStartupRunnable implements Runnable {
             case 1: {
                 BaseChatFragment baseChatFragment = ((BaseChatFragment) this.target);
                 Bundle bundle = ((Bundle) this.argument);
-                int requestCode = BaseChatFragment.PIN_REMOVE;
                 // Runs only while attached to an activity. The branches are tried in order and at
                 // most one runs: last payload, pending text, pending payload once history has
                 // loaded, then the trigger_tools, cardItem, sosItem and sdk_trigger_tools extras.

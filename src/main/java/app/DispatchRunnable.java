@@ -54,7 +54,6 @@ public final class DispatchRunnable implements Runnable {
                 BaseChatFragment baseChatFragment = ((BaseChatFragment) this.target);
                 AssessmentRoot assessmentRoot = ((AssessmentRoot) this.arg1);
                 Intent intent = ((Intent) this.arg2);
-                int requestCode = BaseChatFragment.PIN_REMOVE;
                 // Nothing is launched once the fragment has no activity, since getActivity() then
                 // returns null.
                 if (baseChatFragment.getActivity() != null) {

@@ -77,7 +77,6 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 PrivacyAndTermsActivity privacyAndTermsActivity = ((PrivacyAndTermsActivity) target);
-                int result = PrivacyAndTermsActivity.DEFAULT_STATE;
                 privacyAndTermsActivity.showProgress();
                 break;
             }

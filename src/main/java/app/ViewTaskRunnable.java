@@ -152,7 +152,6 @@ public final class ViewTaskRunnable implements Runnable {
             }
             case 5: {
                 ForgetPassword forgetPassword = ((ForgetPassword) target);
-                int result = ForgetPassword.DEFAULT_FLAGS;
                 forgetPassword.hideKeyboard();
                 forgetPassword
                         .onNextClicked();
