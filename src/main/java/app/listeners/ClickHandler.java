@@ -39,7 +39,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AgeActivity ageActivity = (AgeActivity) this.owner;
                 UserModel.OnboardingScreen onboardingScreen = (UserModel.OnboardingScreen) this.data;
-                int i = AgeActivity.NONE;
                 Objects.requireNonNull(ageActivity);
                 // Uses the picker index, which must fall inside the options list.
                 if (this.allOptions == null) {

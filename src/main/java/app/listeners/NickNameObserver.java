@@ -19,7 +19,6 @@ public final class NickNameObserver implements Observer {
         NickNameActivity nickNameActivity = this.activity;
         String str = this.nickname;
         UserModel userModel = (UserModel) value;
-        int i = NickNameActivity.NONE;
         // Every emitted UserModel calls submitName with the nickname captured at construction, so
         // repeated emissions submit again.
         nickNameActivity.submitName(str, userModel);

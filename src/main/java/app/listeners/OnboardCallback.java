@@ -33,7 +33,6 @@ public final class OnboardCallback implements GenericCallback {
                 NickNameActivity nickNameActivity = (NickNameActivity) this.host;
                 UserModel userModel = (UserModel) this.payload;
                 SubscriptionStatus subscriptionStatus = (SubscriptionStatus) arg;
-                int i = NickNameActivity.NONE;
                 Objects.requireNonNull(nickNameActivity);
                 // A null status, or one with no next screen, falls back to the user's own next
                 // screen.
