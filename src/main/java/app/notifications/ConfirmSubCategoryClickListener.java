@@ -27,7 +27,6 @@ public final class ConfirmSubCategoryClickListener implements View.OnClickListen
     public final void onClick(View view) {
         NotificationSubCategory subCategory = this.subCategory;
         Dialog dialog = this.dialog;
-        String str = NotificationSubCategory.TAG;
         Objects.requireNonNull(subCategory);
         try {
             dialog.dismiss();

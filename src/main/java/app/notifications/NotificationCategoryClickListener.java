@@ -21,7 +21,6 @@ public final class NotificationCategoryClickListener implements View.OnClickList
     public final void onClick(View view) {
         NotificationCategory notificationCategory = this.category;
         Bundle bundle = this.bundle;
-        String str = NotificationCategory.TAG;
         notificationCategory.loadSubCategories(bundle);
     }
 }

@@ -24,7 +24,6 @@ public final class NotificationItemClickListener implements View.OnClickListener
         NotificationActivity activity = this.activity;
         String title = this.title;
         Boolean enabled = this.enabled;
-        String str = NotificationActivity.TAG;
         activity.updateSubscription(title, enabled);
     }
 }

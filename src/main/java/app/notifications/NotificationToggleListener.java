@@ -22,7 +22,6 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificationActivity notificationActivity = this.activity;
         Boolean bool;
-        String str = NotificationActivity.TAG;
         Objects.requireNonNull(notificationActivity);
         bool = Boolean.valueOf(isChecked);
         Bundle bundle = new Bundle();

@@ -23,7 +23,6 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         NotificationSubCategory subCategory = this.subCategory;
         String isoTime;
-        String str2 = NotificationSubCategory.TAG;
         Objects.requireNonNull(subCategory);
         // Built from hour and minute with seconds set to 0. Only the time of day is used from it.
         Time time = new Time(hourOfDay, minute, 0);
