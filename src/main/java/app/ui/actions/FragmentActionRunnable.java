@@ -43,7 +43,6 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             case 1:
                 BaseChatFragment baseChatFragment = (BaseChatFragment) this.target;
-                int unused = baseChatFragment.PIN_REMOVE;
                 // getActivity() is null once the fragment is detached, and in that case the views
                 // are left alone.
                 if (baseChatFragment.getActivity() != null) {

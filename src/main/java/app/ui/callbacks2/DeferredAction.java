@@ -48,7 +48,6 @@ public final class DeferredAction implements Runnable {
                 return;
             case 2: {
                 BaseChatFragment baseChatFragment = (BaseChatFragment) this.target;
-                int i = BaseChatFragment.PIN_REMOVE;
                 if (baseChatFragment.getActivity() != null) {
                     // With typing enabled, an empty Content row is added before all messages are
                     // fetched.
@@ -76,7 +75,6 @@ public final class DeferredAction implements Runnable {
             }
             case 4: {
                 ActivityGpScreen activityGpScreen = (ActivityGpScreen) this.target;
-                int i = ActivityGpScreen.DEFAULT_INDEX2;
                 Objects.requireNonNull(activityGpScreen);
                 // Replaces the timer reference, and ActivityGpScreenUiTask runs at once and then every
                 // 2000 ms.

@@ -46,7 +46,6 @@ public final class JourneyObserver implements Observer {
     public final void onChanged(Object value) {
         JourneyFragment fragment = this.presenter;
         JourneyModel journeyModel = (JourneyModel) value;
-        int i = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         if (journeyModel != null) {
             if (journeyModel.getSessionSummary().getSummaries().size() != 0) {

@@ -29,7 +29,6 @@ public final class ListDataTask implements Runnable {
         String listId = this.listId;
         String title = this.title;
         String category = this.category;
-        int i = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         ApiClient.instance.botApi.getListData(listId).enqueue(new CardDetailCallback(fragment, title, category));
     }

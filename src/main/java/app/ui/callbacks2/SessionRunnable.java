@@ -24,7 +24,6 @@ public final class SessionRunnable implements Runnable {
         JourneyFragment fragment = this.fragment;
         BaseModel base = this.model;
         int i = this.position;
-        int i2 = JourneyFragment.index;
         fragment.loadSessionWithProgress(base, i);
     }
 }

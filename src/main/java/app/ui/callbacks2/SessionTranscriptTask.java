@@ -29,7 +29,6 @@ public final class SessionTranscriptTask implements Runnable {
         JourneyFragment fragment = this.fragment;
         BaseModel base = this.model;
         int i = this.position;
-        int i2 = JourneyFragment.index;
         Objects.requireNonNull(fragment);
         // The request body has two keys: sessionId takes the model's summary id and type takes its
         // type.

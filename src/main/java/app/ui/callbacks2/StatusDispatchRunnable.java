@@ -38,7 +38,6 @@ public final class StatusDispatchRunnable implements Runnable {
                 Map map = (Map) this.requestBody;
                 int i = this.code;
                 String str = this.name;
-                int i2 = JourneyFragment.index;
                 Objects.requireNonNull(fragment);
                 // The map is the request body, and code and name go on to JourneySummaryCallback.
                 ApiClient.instance.botApi.getExtendJourney(map).enqueue(new JourneySummaryCallback(fragment, i, str));
