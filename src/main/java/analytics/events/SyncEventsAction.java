@@ -31,7 +31,6 @@ public final class SyncEventsAction implements Action {
     @Override
     public final void run() {
         EventLogger callback = this.callback;
-        boolean throttle = this.throttle;
         EventDao dao = BindingAdapters.getEventDao();
         int limit = callback.batchSize;
         EventDaoImpl daoImpl = (EventDaoImpl) dao;
