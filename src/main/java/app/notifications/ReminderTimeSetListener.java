@@ -26,7 +26,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         Objects.requireNonNull(subCategory);
         // Built from hour and minute with seconds set to 0. Only the time of day is used from it.
         Time time = new Time(hourOfDay, minute, 0);
-        String format = new SimpleDateFormat(subCategory.model.getFormat()).format((Object) time);
+        String format = new SimpleDateFormat(subCategory.model.getFormat()).format(time);
         // The uppercased text is both shown and parsed back with the same format, e.g. "7:05 pm"
         // becomes "7:05 PM".
         String shownTime = format.toUpperCase();

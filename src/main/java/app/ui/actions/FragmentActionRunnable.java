@@ -70,7 +70,7 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                AppUtils.fadeIn(homeFragment.binding.fadeView, (int) 1000);
+                AppUtils.fadeIn(homeFragment.binding.fadeView, 1000);
                 homeFragment.binding.fadeView.setVisibility(View.VISIBLE);
                 return;
             case 3:
@@ -91,7 +91,7 @@ public final class FragmentActionRunnable implements Runnable {
             case 4:
                 ActivityBuildSpace activityBuildSpace = (ActivityBuildSpace) this.target;
                 activityBuildSpace.binding.fadeView.setVisibility(View.VISIBLE);
-                AppUtils.fadeIn(activityBuildSpace.binding.fadeView, (int) 700);
+                AppUtils.fadeIn(activityBuildSpace.binding.fadeView, 700);
                 return;
             case 5:
                 ActivitySyncData.showContent((ActivitySyncData) this.target);

@@ -59,12 +59,12 @@ public final class WidgetActionRunnable implements Runnable {
                 return;
             case 3:
                 ActivityGpScreen activityGpScreen = (ActivityGpScreen) this.target;
-                AppUtils.fadeIn(activityGpScreen.binding.fadeView, (int) 700);
+                AppUtils.fadeIn(activityGpScreen.binding.fadeView, 700);
                 activityGpScreen.binding.fadeView.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
-                welcomeActivity.binding.typeWriter.setCharacterDelay((long) 200);
+                welcomeActivity.binding.typeWriter.setCharacterDelay(200);
                 welcomeActivity.binding.typeWriter.setVisibility(View.VISIBLE);
                 TypeWriter typeWriter = welcomeActivity.binding.typeWriter;
                 typeWriter.text = "Hey! I'm Pebble";
