@@ -2,6 +2,7 @@ package app;
 
 import android.app.ProgressDialog;
 import android.location.Location;
+import android.view.View;
 
 import androidx.activity.ComponentDialog;
 import androidx.core.location.LocationManagerCompat;
@@ -79,8 +80,8 @@ public final class ActionRunnable implements Runnable{
                 break;
             case 9: {
                 NickNameActivity activity = (NickNameActivity) target;
-                // 0 is View.VISIBLE. The view must be visible before the 700 ms fade-in can show.
-                activity.binding.animationView.setVisibility(0);
+                // The view must be visible before the 700 ms fade-in can show.
+                activity.binding.animationView.setVisibility(View.VISIBLE);
                 AppUtils.fadeIn(activity.binding.animationView, 700);
                 BaseChatApplication.getInstance();
                 // The stored address is the same one loaded below, so the two stay in step.

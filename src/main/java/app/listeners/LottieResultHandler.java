@@ -33,8 +33,8 @@ public final class LottieResultHandler implements LottieListener {
                 NickNameActivity nickNameActivity = (NickNameActivity) this.activity;
                 Throwable error = (Throwable) result;
                 View view = nickNameActivity.binding.fallbackView;
-                // Shows the fallback view in place of the animation; 0 is View.VISIBLE.
-                view.setVisibility(0);
+                // Shows the fallback view in place of the animation.
+                view.setVisibility(View.VISIBLE);
                 AppUtils.fadeIn(view, 700);
                 Bundle bundle = new Bundle();
                 bundle.putString("FILENAME", AppUtils.fileNameWithoutExtension(nickNameActivity.label));

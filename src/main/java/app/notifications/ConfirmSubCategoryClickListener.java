@@ -30,7 +30,7 @@ public final class ConfirmSubCategoryClickListener implements View.OnClickListen
         Objects.requireNonNull(subCategory);
         try {
             dialog.dismiss();
-            subCategory.progressBar.setVisibility(0);
+            subCategory.progressBar.setVisibility(View.VISIBLE);
             // On JSONException nothing further runs, and the progress bar stays visible.
             subCategory.submitChanges();
         } catch (JSONException unused) {

@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
@@ -55,13 +56,13 @@ public final class FragmentActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                ((ClinicalAssessment) target).binding.tipsLayout.setVisibility(0);
+                ((ClinicalAssessment) target).binding.tipsLayout.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 ActivityBuildSpace buildSpace = (ActivityBuildSpace) target;
-                buildSpace.binding.titleLayout.setVisibility(0);
+                buildSpace.binding.titleLayout.setVisibility(View.VISIBLE);
                 AppUtils.fadeIn(buildSpace.binding.titleLayout, 700);
-                buildSpace.binding.bottomLayout.setVisibility(0);
+                buildSpace.binding.bottomLayout.setVisibility(View.VISIBLE);
                 // API 26 and above get the gradient background. Older versions get a plain
                 // transparent color.
                 if (Build.VERSION.SDK_INT > 25) {
@@ -74,7 +75,7 @@ public final class FragmentActionRunnable implements Runnable {
                 return;
             case 4:
                 WelcomeActivity welcome = (WelcomeActivity) target;
-                welcome.binding.logoImage.setVisibility(0);
+                welcome.binding.logoImage.setVisibility(View.VISIBLE);
                 AppUtils.fadeIn(welcome.binding.logoImage, 700);
                 BaseChatApplication.getInstance();
                 // After a 200 ms delay the logo bounces in 3000 ms cycles. -1 repeats without end.

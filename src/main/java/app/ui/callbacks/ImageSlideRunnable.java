@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public final class ImageSlideRunnable implements Runnable {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // Slide the image across the full screen width, repeating
         Animation animation = new TranslateAnimation(0.0F, imageView.getWidth() + widthPixels, 0.0F, 0.0F);
         animation.setDuration(durationMs);

@@ -1,5 +1,6 @@
 package app.ui.callbacks2;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 
@@ -101,7 +102,7 @@ public final class JourneyObserver implements Observer {
                         }
                         if (journeyModel.getSessionSummary().getSummaries().size() != 0) {
                             JourneyModel.SessionSummary sessionSummary = journeyModel.getSessionSummary();
-                            fragment.journeyList.setVisibility(0);
+                            fragment.journeyList.setVisibility(View.VISIBLE);
                             if (fragment.getActivity() != null) {
                                 // An adapter is only built while the fragment has an activity;
                                 // without one, the list is shown with whatever adapter it had.
@@ -130,8 +131,8 @@ public final class JourneyObserver implements Observer {
         // Runs on every outcome, including null or empty models, to hide the loading icon and
         // release its bitmap.
         AppUtils.fadeOut(fragment.penguinIcon, 100);
-        fragment.iconContainer.setVisibility(8);
-        fragment.penguinIcon.setVisibility(8);
+        fragment.iconContainer.setVisibility(View.GONE);
+        fragment.penguinIcon.setVisibility(View.GONE);
         fragment.penguinIcon.setImageBitmap(null);
     }
 }
