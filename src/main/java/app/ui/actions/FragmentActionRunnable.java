@@ -4,6 +4,7 @@ import app.home.RecordDetailsCallback;
 import app.ui.smiley.SmileyView;
 import app.common2.AppUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,9 +84,8 @@ public final class FragmentActionRunnable implements Runnable {
                 if (assessmentActivity.getIntent().hasExtra("freeUpgrade")) {
                     intent.putExtra("freeUpgrade", true);
                 }
-                // -1 is RESULT_OK. The caller receives the models as JSON, along with path and the
-                // checkpoints list.
-                assessmentActivity.setResult(-1, intent);
+                // The caller receives the models as JSON, along with path and the checkpoints list.
+                assessmentActivity.setResult(Activity.RESULT_OK, intent);
                 assessmentActivity.finish();
                 return;
             case 4:

@@ -2,6 +2,7 @@ package app.ui.actions;
 
 import app.home.RecordDetailsCallback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -46,9 +47,8 @@ public final class ScreenActionRunnable implements Runnable {
                 Toast.makeText(responseBodyCallback.activity.getApplicationContext(), responseBodyCallback.activity.getString(R.string.successfully_saved), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.putExtra("type", responseBodyCallback.activity.model.getCategory());
-                // -1 is Activity.RESULT_OK. The "type" extra carries the saved category back to
-                // the caller.
-                responseBodyCallback.activity.setResult(-1, intent);
+                // The "type" extra carries the saved category back to the caller.
+                responseBodyCallback.activity.setResult(Activity.RESULT_OK, intent);
                 responseBodyCallback.activity.finish();
                 return;
             case 4:
