@@ -15,7 +15,7 @@ public final class ForgetPasswordSubmitListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         ForgetPassword forgetPassword = this.fragment;
         // Enter key pressed down
-        if (keyCode == 66 && keyEvent.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             new Handler().postDelayed(new DelayedRunnable(forgetPassword, 2), 100L);
         }
         return false;
