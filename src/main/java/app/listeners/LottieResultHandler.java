@@ -11,6 +11,7 @@ import base.wysa.ui.onBoarding.NickNameActivity;
 import base.wysa.ui.shield.ActivityShield;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 import app.common2.AppUtils;
@@ -52,9 +53,8 @@ public final class LottieResultHandler implements LottieListener {
                 ActivityShield activityShield = (ActivityShield) this.activity;
                 LottieComposition lottieComposition = (LottieComposition) result;
                 activityShield.binding.animationView.setComposition(lottieComposition);
-                // A repeat count of -1 is LottieDrawable.INFINITE, so the animation loops without
-                // end.
-                activityShield.binding.animationView.setRepeatCount(-1);
+                // The animation loops without end.
+                activityShield.binding.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 activityShield.binding.animationView.playAnimation();
                 return;
         }

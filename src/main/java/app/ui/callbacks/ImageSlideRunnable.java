@@ -30,9 +30,8 @@ public final class ImageSlideRunnable implements Runnable {
         Animation animation = new TranslateAnimation(0.0F, imageView.getWidth() + widthPixels, 0.0F, 0.0F);
         animation.setDuration(durationMs);
         animation.setFillAfter(false);
-        // -1 is Animation.INFINITE. With fillAfter false the view snaps back to its start after
-        // each cycle.
-        animation.setRepeatCount(-1);
+        // With fillAfter false the view snaps back to its start after each cycle.
+        animation.setRepeatCount(Animation.INFINITE);
         imageView.startAnimation(animation);
     }
 

@@ -6,6 +6,7 @@ import base.wysa.ui.BaseToolActivity;
 import base.wysa.ui.shield.ActivityShield;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 
 /**
@@ -29,9 +30,9 @@ public final class LottieResultListener implements LottieListener {
                 ActivityShield shield = (ActivityShield) activity;
                 LottieComposition comp = (LottieComposition) result;
                 shield.binding.animationView.setComposition(comp);
-                // -1 is Lottie's infinite repeat count, so the shield animation loops. The kind 0
-                // branch leaves the view's repeat setting unchanged.
-                shield.binding.animationView.setRepeatCount(-1);
+                // The shield animation loops. The kind 0 branch leaves the view's repeat setting
+                // unchanged.
+                shield.binding.animationView.setRepeatCount(LottieDrawable.INFINITE);
                 shield.binding.animationView.playAnimation();
                 break;
         }
