@@ -69,7 +69,7 @@ public final class DeferredAction implements Runnable {
                     dialog.dismiss();
                     BaseChatFragment fragment = listener.fragment;
                     fragment.reconnectDialog = null;
-                    Toast.makeText(fragment.hostActivity, "Please try after sometime...", 0).show();
+                    Toast.makeText(fragment.hostActivity, "Please try after sometime...", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
