@@ -19,6 +19,7 @@ import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -777,8 +778,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static void requestFocusAndAnnounce(RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.requestFocus();
-        // 4: view selected event, 64: move accessibility focus to the item
-        viewHolder.itemView.sendAccessibilityEvent(4);
+        // View selected event, then 64: move accessibility focus to the item
+        viewHolder.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         viewHolder.itemView.performAccessibilityAction(64, null);
     }
 
