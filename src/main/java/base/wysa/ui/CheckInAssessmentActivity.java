@@ -238,8 +238,7 @@ public class CheckInAssessmentActivity extends AppCompatActivity implements Chec
         // After a 100 ms offset the root fades from 0.1 to full opacity in 1 ms.
         // CheckInScrollListener is attached to this animation.
         AlphaAnimation fadeImage = new AlphaAnimation(0.1f, 1.0f);
-        int z = 100;
-        fadeImage.setStartOffset(z);
+        fadeImage.setStartOffset(100);
         fadeImage.setDuration(1);
         fadeImage.setAnimationListener(new CheckInScrollListener(this));
         findViewById(R.id.root).startAnimation(fadeImage);

@@ -192,8 +192,7 @@ public class ExoPlayer extends AppCompatActivity implements AudioManager.OnAudio
      */
     public void showControls() {
         handler.removeCallbacks(hideRunnable);
-        int z = 300;
-        handler.postDelayed(hideRunnable, z);
+        handler.postDelayed(hideRunnable, 300);
         if (!autoHideEnabled) {
             handler.removeCallbacks(hideControlsRunnable);
             return;
