@@ -45,7 +45,6 @@ public class ResponseBodyCallback implements Callback<ResponseBody> {
         activity.errorMessage = activity.getResources().getString(R.string.something_went_wrong);
         if (!activity.isFinishing())
             activity.showErrorDialog();
-        String tag = NotificationSubCategory.TAG;
         t.getMessage();
     }
 }
