@@ -1,6 +1,7 @@
 package base.wysa.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -92,11 +93,11 @@ public class YoutubeFullscreen extends YouTubeFailureRecoveryActivity
 
             // Read-modify-write keeps every other control flag and only sets or clears bit 4.
             if (useFullscreenFlag) {
-                setRequestedOrientation(7);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
                 controlFlags |= 4;
             } else {
-                setRequestedOrientation(4);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
                 controlFlags &= ~4;
             }
