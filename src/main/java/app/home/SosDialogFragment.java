@@ -42,6 +42,7 @@ import base.wysa.model.SosModel;
 import base.wysa.storage.ConfigPreferences;
 import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
+import base.wysa.ui.Wysa;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -212,7 +213,7 @@ public class SosDialogFragment extends DialogFragment {
                 // From an AppCompatActivity the chat starts for a result. Otherwise it starts in a
                 // new task kept out of recents.
                 if (getActivity() instanceof AppCompatActivity) {
-                    getActivity().startActivityForResult(intent, 3312);
+                    getActivity().startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE);
                     getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 } else {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

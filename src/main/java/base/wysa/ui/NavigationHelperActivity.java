@@ -117,7 +117,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 String trigger = Uri.parse(uri).getQueryParameter("trigger");
                 Intent intent = new Intent(context, BaseContainerActivity.class);
                 if (trigger != null) intent.putExtra("questionId", trigger);
-                startActivityForResult(intent, 3312);
+                startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE);
                 overridePendingTransition(R.anim.slide_up_dialog, R.anim.stays);
                 break;
             case "assessment":
@@ -201,7 +201,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                     nIntent.putExtra("type", type1);
                 }
                 nIntent.putExtra("source", analName);
-                startActivityForResult(nIntent, 3312);
+                startActivityForResult(nIntent, Wysa.WYSA_CHAT_REQUEST_CODE);
                 break;
             case "postback":
                 ApiClient.instance.botApi.postBack(
@@ -304,12 +304,12 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
         ChatUtils.sendEvent("TP_OPENED", b);
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (options != null) {
-                startActivityForResult(intent, 3312, options.toBundle());
+                startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE, options.toBundle());
             } else {
-                startActivityForResult(intent, 3312);
+                startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE);
             }
         } else {
-            startActivityForResult(intent, 3312);
+            startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
 
@@ -341,7 +341,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
             b.putStringArrayList("window_background", colors);
         }
         activityIntent.putExtras(b);
-        startActivityForResult(activityIntent, 3312);
+        startActivityForResult(activityIntent, Wysa.WYSA_CHAT_REQUEST_CODE);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
@@ -457,7 +457,7 @@ public abstract class NavigationHelperActivity extends AppCompatActivity impleme
                 bundle.putSerializable("TOOL_PACK_BASE_MODEL", model);
                 Intent intent = new Intent(this, BaseToolActivity.class);
                 intent.putExtra("model", bundle);
-                startActivityForResult(intent, 3312);
+                startActivityForResult(intent, Wysa.WYSA_CHAT_REQUEST_CODE);
                 break;
             case "open_todos":
                 Intent in = new Intent(this, CheckListActivity.class);

@@ -232,7 +232,7 @@ public class Wysa {
 
     /**
      * All launchers below follow one pattern. From an AppCompatActivity, the screen starts for a
-     * result with code 3312, the same value as WYSA_CHAT_REQUEST_CODE, and fades in. From any
+     * result with code WYSA_CHAT_REQUEST_CODE and fades in. From any
      * other context, Android requires FLAG_ACTIVITY_NEW_TASK to start an activity.
      */
     public void startTool(Context context, String toolId) {
@@ -250,7 +250,7 @@ public class Wysa {
             chatActivityIntent.putExtras(bundle);
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-                appCompatActivity.startActivityForResult(chatActivityIntent, 3312);
+                appCompatActivity.startActivityForResult(chatActivityIntent, WYSA_CHAT_REQUEST_CODE);
                 appCompatActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 chatActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -280,7 +280,7 @@ public class Wysa {
             chatActivityIntent.putExtras(bundle);
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-                appCompatActivity.startActivityForResult(chatActivityIntent, 3312);
+                appCompatActivity.startActivityForResult(chatActivityIntent, WYSA_CHAT_REQUEST_CODE);
                 appCompatActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 chatActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -301,7 +301,7 @@ public class Wysa {
             chatActivityIntent.putExtras(bundle);
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-                appCompatActivity.startActivityForResult(chatActivityIntent, 3312);
+                appCompatActivity.startActivityForResult(chatActivityIntent, WYSA_CHAT_REQUEST_CODE);
                 appCompatActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 chatActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -351,7 +351,7 @@ public class Wysa {
             chatActivityIntent.putExtra("isFromSdk", true);
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-                appCompatActivity.startActivityForResult(chatActivityIntent, 3312);
+                appCompatActivity.startActivityForResult(chatActivityIntent, WYSA_CHAT_REQUEST_CODE);
                 appCompatActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 chatActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -369,7 +369,7 @@ public class Wysa {
             chatActivityIntent.putExtra("tools", true);
             if (context instanceof AppCompatActivity) {
                 AppCompatActivity appCompatActivity = (AppCompatActivity) context;
-                appCompatActivity.startActivityForResult(chatActivityIntent, 3312);
+                appCompatActivity.startActivityForResult(chatActivityIntent, WYSA_CHAT_REQUEST_CODE);
                 appCompatActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             } else {
                 chatActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -76,7 +76,7 @@ class NavigationActivity : ParentActivity() {
                     }
                     // The "action" extra picks a tab: feed 0, coach actions 1, journey 3. Any
                     // other value leaves the tab unchanged.
-                    3312 -> {
+                    Wysa.WYSA_CHAT_REQUEST_CODE -> {
                         data?.let { innerData ->
                             when (innerData.getStringExtra("action")) {
                                 "open_feed" -> {
