@@ -27,6 +27,7 @@ import app.common2.AppUtils;
 import app.dialogs.DialogButtonListener;
 
 import base.wysa.R;
+import base.wysa.ui.settings.SettingFragment;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -125,9 +126,9 @@ public class PinEnableDialog extends DialogFragment {
             if (keyguardManager != null && keyguardManager.isKeyguardSecure()) {
                 Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(pinEnableDialog.getActivity().getString(R.string.pinscreen_title),
                         pinEnableDialog.getActivity().getString(R.string.pinscreen_desc));
-                // Request code 5634 is delivered to the activity's onActivityResult, not to this
+                // The request code is delivered to the activity's onActivityResult, not to this
                 // dialog, which is dismissed right after.
-                pinEnableDialog.getActivity().startActivityForResult(intent, 5634);
+                pinEnableDialog.getActivity().startActivityForResult(intent, SettingFragment.ENABLE_CODE_AUTHENTICATION_VERIFICATION);
             } else
                 Toast.makeText(pinEnableDialog.getActivity(), R.string.pinscreen_not_availble, Toast.LENGTH_SHORT).show();
         }

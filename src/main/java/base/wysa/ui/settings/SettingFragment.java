@@ -52,6 +52,7 @@ import base.wysa.model.StatusModel;
 import base.wysa.model.SubscriptionStatus;
 import base.wysa.storage.ConfigPreferences;
 import base.wysa.ui.ApplicationPinScreen;
+import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.notification_pack.NotificationActivity;
 import base.wysa.utils.ExpandableLayout;
 
@@ -71,8 +72,8 @@ import eventlog.EventLogToggleListener;
 public class SettingFragment implements View.OnClickListener {
     /**
      * Request codes for startActivityForResult. Whatever handles the results matches on these, so
-     * they must stay distinct from each other and from the literal codes 1302 and 2105 used in
-     * startPinCheck.
+     * they must stay distinct from each other and from the codes 1302 and BaseChatFragment.PIN_REMOVE
+     * used in startPinCheck.
      */
     public static final int LOGOUT = 9912;
     public static final int DISABLE_CODE_AUTHENTICATION_VERIFICATION = 1089;
@@ -246,8 +247,8 @@ public class SettingFragment implements View.OnClickListener {
             } else {
                 Intent intent = new Intent(activity, ApplicationPinScreen.class);
                 intent.putExtra("REQUEST", "CHECK_REMOVE");
-                // Request 2105 is the in-app "remove pin" result.
-                activity.startActivityForResult(intent, 2105);
+                // Request PIN_REMOVE is the in-app "remove pin" result.
+                activity.startActivityForResult(intent, BaseChatFragment.PIN_REMOVE);
             }
         }
     }

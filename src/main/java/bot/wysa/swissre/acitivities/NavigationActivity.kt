@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import base.wysa.ui.BaseChatFragment
 import base.wysa.ui.HomeFragment
 import base.wysa.ui.Wysa
 import base.wysa.ui.settings.CustomDrawer
+import base.wysa.ui.settings.SettingFragment
 import bot.wysa.swissre.R
 import bot.wysa.swissre.databinding.ActivityNavigationBinding
 import app.ui.callbacks.NavItemSelectedListener
@@ -63,15 +65,15 @@ class NavigationActivity : ParentActivity() {
         if (resultCode == Activity.RESULT_OK) {
             settingsDrawer?.let {
                 when (requestCode) {
-                    1089, 2105 -> {
+                    SettingFragment.DISABLE_CODE_AUTHENTICATION_VERIFICATION, BaseChatFragment.PIN_REMOVE -> {
                         it.disablePin()
                         Toast.makeText(this, "Security Removed", Toast.LENGTH_SHORT).show()
                     }
-                    5634 -> {
+                    SettingFragment.ENABLE_CODE_AUTHENTICATION_VERIFICATION -> {
                         it.enablePin()
                         Toast.makeText(this, "Security Added", Toast.LENGTH_SHORT).show()
                     }
-                    4532, 9912 -> {
+                    SettingFragment.RESET_CODE_AUTHENTICATION_VERIFICATION, SettingFragment.LOGOUT -> {
                         it.resetData()
                     }
                     // The "action" extra picks a tab: feed 0, coach actions 1, journey 3. Any
