@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import base.wysa.application.BaseChatApplication;
+import base.wysa.application.Constants;
 import base.wysa.db.ContentPreference;
 import base.wysa.db.ContentPreference.PreferenceKey;
 import base.wysa.resetApi.ApiServices;
@@ -135,8 +136,8 @@ public class ApiClient {
                     .header("bundle-id", appContext.getPackageName())
                     .header("time", LocalDateTime.now().toString())
                     .header("timezone-offset", String.valueOf(time))
-                    .header("app-version", String.valueOf(832))
-                    .addHeader("User-Agent", String.format("bot.vendor.example/%d (okhttp)", 832))
+                    .header("app-version", String.valueOf(Constants.APP_VERSION))
+                    .addHeader("User-Agent", String.format("bot.vendor.example/%d (okhttp)", Constants.APP_VERSION))
                     .build();
 
             return chain.proceed(request);

@@ -28,6 +28,7 @@ import app.network.BindingAdapters;
 
 import base.wysa.R;
 import base.wysa.application.BaseChatApplication;
+import base.wysa.application.Constants;
 import base.wysa.db.ContentPreference;
 
 import com.bumptech.glide.Glide;
@@ -376,7 +377,7 @@ public class AppUtils {
         String name = ContentPreference.getInstance().getString(ContentPreference.PreferenceKey.USER_NAME);
         String SUBJECT = "Feedback ";
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, SUBJECT.concat(name != null ? name : "Anonymous"));
-        String message = String.format(Locale.ENGLISH, context.getString(R.string.support_text), 832, Build.VERSION.SDK_INT, Build.MANUFACTURER + " " + Build.MODEL, name == null ? "Anonymous" : name, context.getString(R.string.app_name));
+        String message = String.format(Locale.ENGLISH, context.getString(R.string.support_text), Constants.APP_VERSION, Build.VERSION.SDK_INT, Build.MANUFACTURER + " " + Build.MODEL, name == null ? "Anonymous" : name, context.getString(R.string.app_name));
         emailIntent.putExtra(Intent.EXTRA_TEXT, message);
         context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
 

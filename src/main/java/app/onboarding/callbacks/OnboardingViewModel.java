@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import app.api.ApiClient;
 import app.network.BindingAdapters;
 
+import base.wysa.application.Constants;
 import base.wysa.db.ContentPreference;
 import base.wysa.model.UserModel;
 import base.wysa.storage.ConfigPreferences;
@@ -36,7 +37,7 @@ public class OnboardingViewModel extends ViewModel {
         JSONObject body = new JSONObject();
         try {
             body.put("nickname", name);
-            body.put("app_version", String.valueOf(832));
+            body.put("app_version", String.valueOf(Constants.APP_VERSION));
             body.put("mobile_os", "android");
             body.put("mobile_os_version", Build.VERSION.RELEASE);
             body.put("manufacturer", Build.MANUFACTURER);

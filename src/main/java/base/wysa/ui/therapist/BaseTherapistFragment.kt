@@ -138,12 +138,12 @@ class BaseTherapistFragment : Fragment() {
                     val emailIntent2 = Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", "feedback@company.example", null))
                     emailIntent2.putExtra(Intent.EXTRA_SUBJECT, "Feedback " + (userName ?: "Anonymous"))
-                    // Fills the support_text placeholders in this order: 832, SDK level,
+                    // Fills the support_text placeholders in this order: app version, SDK level,
                     // "manufacturer model", user name (or "Anonymous"), app name. Locale.ENGLISH
                     // keeps the number formatting the same on every device locale.
                     val body = String.format(Locale.ENGLISH,
                             context!!.getString(R.string.support_text),
-                            832,
+                            Constants.APP_VERSION,
                             Build.VERSION.SDK_INT,
                             (Build.MANUFACTURER + " " + Build.MODEL),
                             userName ?: "Anonymous",
