@@ -50,7 +50,7 @@ public class NotificationHelper {
      * Used as both the notify() id and the PendingIntent request code. Reusing one id means a new
      * notification replaces the previous one, and FLAG_UPDATE_CURRENT swaps in the newest extras.
      */
-    public static int notificationId = 8787;
+    public static int notificationId = Constants.NOTIFY_ID;
 
 
     public String channelId = "Assure";
