@@ -36,16 +36,15 @@ import org.joda.time.format.DateTimeFormat;
  * 1.
  */
 public final class JourneyObserver implements Observer {
-    public final JourneyFragment presenter;
+    public final JourneyFragment fragment;
     private JourneyScrollListener scrollListener;
 
     public JourneyObserver(JourneyFragment journeyFragment) {
-        this.presenter = journeyFragment;
+        this.fragment = journeyFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
-        JourneyFragment fragment = this.presenter;
         JourneyModel journeyModel = (JourneyModel) value;
         Objects.requireNonNull(fragment);
         if (journeyModel != null) {
