@@ -53,7 +53,6 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 2: {
                 MediaDialogFragment dialogFragment = ((MediaDialogFragment) target);
-                int result = MediaDialogFragment.NO_RESULT;
                 // Allowing state loss lets the dismiss go through even after the host has saved
                 // its state, where a plain dismiss would throw.
                 dialogFragment.dismissAllowingStateLoss();
