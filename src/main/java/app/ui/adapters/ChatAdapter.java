@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -778,9 +779,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static void requestFocusAndAnnounce(RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.requestFocus();
-        // View selected event, then 64: move accessibility focus to the item
+        // View selected event, then move accessibility focus to the item
         viewHolder.itemView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
-        viewHolder.itemView.performAccessibilityAction(64, null);
+        viewHolder.itemView.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
     }
 
     public final void applyBubbleStyle(TextView textView, int position) {
