@@ -249,7 +249,6 @@ public class ActivityShield extends AppCompatActivity {
         LottieCompositionFactory.fromUrl(shield, item.getDetails().get(shield.currentIndex).getLottieUrl()).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
-                    shield.binding.cardImage.setImageDrawable(null);
                     shield.binding.lottieImage.setVisibility(View.VISIBLE);
                     shield.binding.lottieImage.setComposition(result);
                     shield.binding.lottieImage.loop(true);
