@@ -216,16 +216,11 @@ public class JourneyCoachTest {
     /** A gratitude note from the chat shows as a list card; it opens in ListDetails and shares as an image. */
     @Test
     public void listCardOpensItsEntriesAndSharesThemAsAnImage() throws Exception {
-        JSONObject user = Backend.signUpFinished("Jo");
-        chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "0"),
-                new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("questionId", "gratitude").put("text", "My sister")),
-                answer("gratitude_more", "1"), answer("gratitude_done", "0"));
+        signUpWithAGratitudeNote();
 
         NavigationActivity activity = journeyTab();
         RecyclerView list = journeyList(activity);
-        JourneyAdapter adapter = (JourneyAdapter) list.getAdapter();
-        int position = -1;
-        for (int i = 0; i < adapter.items.size(); i++) if ("list".equals(adapter.items.get(i).getType())) position = i;
+        int position = listCardPosition(list);
         assertTrue(texts(list).toString(), texts(list).contains("Gratitude notes"));
         settle(() -> false, 1200);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -249,16 +244,11 @@ public class JourneyCoachTest {
     /** Leaving the journey tab before a list card's entries arrive opens nothing. */
     @Test
     public void listCardLeftBeforeItsEntriesArriveOpensNothing() throws Exception {
-        JSONObject user = Backend.signUpFinished("Jo");
-        chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "0"),
-                new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("questionId", "gratitude").put("text", "My sister")),
-                answer("gratitude_more", "1"), answer("gratitude_done", "0"));
+        signUpWithAGratitudeNote();
 
         NavigationActivity activity = journeyTab();
         RecyclerView list = journeyList(activity);
-        JourneyAdapter adapter = (JourneyAdapter) list.getAdapter();
-        int position = -1;
-        for (int i = 0; i < adapter.items.size(); i++) if ("list".equals(adapter.items.get(i).getType())) position = i;
+        int position = listCardPosition(list);
         settle(() -> false, 1200);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the entries are asked for
@@ -410,5 +400,20 @@ public class JourneyCoachTest {
         socket.disconnect();
         socket.close();
         Thread.sleep(300);
+    }
+
+    /** A finished user who wrote a gratitude note in the chat, which the journey shows as a list card. */
+    private static void signUpWithAGratitudeNote() throws Exception {
+        JSONObject user = Backend.signUpFinished("Jo");
+        chat(user.getString("chat_token"), answer("greet", "good"), answer("good", "0"),
+                new JSONObject().put("url", "/chat/reply").put("data", new JSONObject().put("questionId", "gratitude").put("text", "My sister")),
+                answer("gratitude_more", "1"), answer("gratitude_done", "0"));
+    }
+
+    private static int listCardPosition(RecyclerView list) {
+        JourneyAdapter adapter = (JourneyAdapter) list.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.items.size(); i++) if ("list".equals(adapter.items.get(i).getType())) position = i;
+        return position;
     }
 }
