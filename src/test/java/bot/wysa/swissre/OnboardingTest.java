@@ -242,6 +242,7 @@ public class OnboardingTest {
         JSONArray challenges = stored(token, "lifechallenges_selection_screen").getJSONArray("options");
         assertTrue(challenges.getJSONObject(1).getBoolean("selected") && challenges.getJSONObject(3).getBoolean("selected"));
         assertFalse(challenges.getJSONObject(0).getBoolean("selected"));
+        assertEquals("build_space_selected", stored(token, "lifechallenges_selection_screen").getJSONObject("userResponse").getString("ctaId"));
         assertTrue(stored(token, "time_picker#checkin_time").getJSONObject("userResponse").getString("time").contains("T20:30"));
         assertEquals("false", stored(token, "healthkit_permission").getJSONObject("userResponse").getString("healthkit_permission"));
 

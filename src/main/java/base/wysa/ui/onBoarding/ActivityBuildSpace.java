@@ -77,10 +77,10 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
             // The ctaId sent depends on whether any card is selected: getCta and getSelectedCta
             // supply different ids.
             if (hasSelectedItem(selectedItems)){
-                map.put("ctaId", onboardingScreen.getCta().getCtaId());
+                map.put("ctaId", onboardingScreen.getSelectedCta().getCtaId());
                 onboardingScreen.setUserResponse(map);
             }else{
-                map.put("ctaId", onboardingScreen.getSelectedCta().getCtaId());
+                map.put("ctaId", onboardingScreen.getCta().getCtaId());
                 onboardingScreen.setUserResponse(map);
             }
             BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
