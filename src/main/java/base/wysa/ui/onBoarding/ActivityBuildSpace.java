@@ -242,10 +242,10 @@ public class ActivityBuildSpace extends ParentOnboardActivity implements CardsAd
         countBundle.putInt("count", selectedItems.size());
         HashMap<String, String> map = new HashMap<>();
         if (hasSelectedItem(selectedItems)){
-            map.put("ctaId", onboardingScreen.getCta().getCtaId());
+            map.put("ctaId", onboardingScreen.getSelectedCta().getCtaId());
             onboardingScreen.setUserResponse(map);
         }else{
-            map.put("ctaId", onboardingScreen.getSelectedCta().getCtaId());
+            map.put("ctaId", onboardingScreen.getCta().getCtaId());
             onboardingScreen.setUserResponse(map);
         }
         BaseChatApplication.logMessage(onboardingScreen.getType().toUpperCase());
