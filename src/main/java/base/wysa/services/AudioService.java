@@ -73,10 +73,11 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
       mediaPlayer.reset();
       try {
         mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(url));
-      } catch (Exception ignored) {
-
+        mediaPlayer.prepareAsync();
+      } catch (Exception e) {
+        // A source that fails to open stays unloaded, so the next tap on it tries it again.
+        currentUrl = null;
       }
-      mediaPlayer.prepareAsync();
     }
     currentId = position;
     AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

@@ -32,6 +32,7 @@ import app.dialog.ScienceDialogFragment;
 import base.wysa.model.CardsItem;
 import base.wysa.model.Content;
 import base.wysa.model.PlansModel;
+import base.wysa.services.AudioService;
 import base.wysa.services.ExoAudioService;
 import base.wysa.ui.BaseChatFragment;
 import base.wysa.ui.BaseContainerActivity;
@@ -51,6 +52,7 @@ import com.google.gson.Gson;
 
 import bot.wysa.swissre.acitivities.NavigationActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -67,8 +69,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tools tab, tool packs, starting a tool and the media players. */
@@ -217,6 +222,26 @@ public class ToolsMediaTest {
         assertFalse(binder.player.getPlayWhenReady());
         player.onBackPressed();
         assertTrue(player.isClosed);
+    }
+
+    /** The chat's inline audio plays in the chat's audio service: an audio whose URL has no host fails to open and
+     *  leaves the chat and the service as they were, a second tap tries it again, and the next audio plays. */
+    @Test
+    public void chatAudioThatFailsToOpenLeavesTheChatsPlayerWorking() throws Exception {
+        BaseChatFragment chat = chatWithInlineAudio("ava", NO_HOST_AUDIO, chatAudio()).get().baseChatFragment;
+        ServiceController<AudioService> service = hostChatAudio();
+        tagged(chat.messagesView, NO_HOST_AUDIO).performClick();
+        startChatAudio(service.get());
+        settle(() -> chat.audioService != null, 10);
+        assertFalse(service.get().mediaPlayer.isPlaying());
+        tagged(chat.messagesView, NO_HOST_AUDIO).performClick();
+        settle(() -> false, 5);
+        assertFalse(service.get().mediaPlayer.isPlaying());
+
+        tagged(chat.messagesView, chatAudio()).performClick();
+        settle(() -> "PLAYING".equals(((Content) tagged(chat.messagesView, chatAudio()).getTag()).isPlaying()), 20);
+        assertEquals("PLAYING", ((Content) tagged(chat.messagesView, chatAudio()).getTag()).isPlaying());
+        service.destroy();
     }
 
     /** The shield's media item opens the shield detail; play opens the shield player on the item's audio, which
@@ -446,6 +471,51 @@ public class ToolsMediaTest {
         ExoAudioService.PlaybackBinder binder = (ExoAudioService.PlaybackBinder) service.onBind(new Intent());
         shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), ExoAudioService.class), binder);
         return binder;
+    }
+
+    private static final String NO_HOST_AUDIO = "breath.mp3";
+
+    /** An inline chat audio that the host's player plays (hostChatAudio). */
+    private static String chatAudio() {
+        return Backend.url() + "/media/breath.mp3";
+    }
+
+    /** A new user's chat, with a pushed turn of inline audio players for these URLs. */
+    private static ActivityController<BaseContainerActivity> chatWithInlineAudio(String nickname, String... audios) throws Exception {
+        Backend.signUp(nickname);
+        Wysa.getInstance().openWysaChat(app(), false, null);
+        ActivityController<BaseContainerActivity> controller =
+                Robolectric.buildActivity(BaseContainerActivity.class, nextStarted(BaseContainerActivity.class)).setup();
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        settle(() -> ChatTest.option(chat, "Pretty good") != null, 200);
+        JSONArray content = new JSONArray();
+        for (String audio : audios) content.put(new JSONObject().put("type", "media").put("value", audio).put("play_mode", "inline"));
+        chat.chatMessageListener.call(new JSONObject().put("questionId", "media").put("question_type", "text")
+                .put("target_url", "/chat/reply").put("content", content)
+                .put("options", new JSONArray().put(new JSONObject().put("content", "Ok").put("type", "text"))));
+        settle(() -> tagged(chat.messagesView, audios[audios.length - 1]) != null, 100);
+        return controller;
+    }
+
+    /** The host's part for the chat's audio service: Android creates it and hands its binder to the chat's bind. The
+     *  player acts as a device's (a call in the wrong state throws), plays chatAudio as a 2-second clip (Robolectric's
+     *  player reads no file), and fails to open NO_HOST_AUDIO as a device's fails on a path it can't read. */
+    private static ServiceController<AudioService> hostChatAudio() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(chatAudio())), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app(), Uri.parse(NO_HOST_AUDIO)), new IOException("setDataSource failed."));
+        ServiceController<AudioService> service = Robolectric.buildService(AudioService.class).create();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), AudioService.class), service.get().onBind(new Intent()));
+        return service;
+    }
+
+    /** The host's part of the chat's startService: the service gets the start intent (other services the app
+     *  started before are skipped). */
+    private static void startChatAudio(AudioService service) {
+        Intent start;
+        do start = shadowOf(app()).getNextStartedService();
+        while (!AudioService.class.getName().equals(start.getComponent().getClassName()));
+        service.onStartCommand(start, 0, 1);
     }
 
     /** The next activity the app started, which must be of the given class. */
