@@ -223,15 +223,29 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
 
   @Override public boolean onUnbind(Intent intent) {
     super.onUnbind(intent);
+    if (progressTicker != null) {
+      progressTicker.cancel();
+    }
 
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying())
         mediaPlayer.stop();
       mediaPlayer.release();
+      currentUrl = null;
     }
 
-    // Returning false means onRebind is not called when a client binds again.
-    return false;
+    // Returning true makes Android call onRebind, which creates the player again, when a client binds again.
+    return true;
+  }
+
+  @Override public void onRebind(Intent intent) {
+    super.onRebind(intent);
+    mediaPlayer = new MediaPlayer();
+    mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    mediaPlayer.setOnPreparedListener(this);
+    mediaPlayer.setOnCompletionListener(this);
+    mediaPlayer.setOnErrorListener(this);
   }
 
 }

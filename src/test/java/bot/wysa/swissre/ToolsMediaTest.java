@@ -57,6 +57,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -242,6 +243,36 @@ public class ToolsMediaTest {
         settle(() -> "PLAYING".equals(((Content) tagged(chat.messagesView, chatAudio()).getTag()).isPlaying()), 20);
         assertEquals("PLAYING", ((Content) tagged(chat.messagesView, chatAudio()).getTag()).isPlaying());
         service.destroy();
+    }
+
+    /** The chat's audio service is a started one: when its client unbinds while the audio plays, the service stays
+     *  started, its progress stops with the player, and a client that binds again plays the audio again. */
+    @Test
+    public void chatAudioServicePlaysAgainForAClientThatBindsAgain() throws Exception {
+        ServiceController<AudioService> controller = hostChatAudio();
+        AudioService service = controller.get();
+        Intent play = new Intent(app(), AudioService.class).setAction("Play").putExtra("URL_BUNDLE_KEY", chatAudio())
+                .putExtra(app().getString(base.wysa.R.string.position), 0);
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            service.onBind(play);
+            service.onStartCommand(play, 0, 1);
+            settle(() -> service.mediaPlayer.isPlaying(), 20);
+            assertTrue(service.mediaPlayer.isPlaying());
+
+            boolean rebind = service.onUnbind(play);
+            Thread.sleep(200); // the 2-second clip's progress ticks every 20 ms
+            assertEquals(List.of(), crashes);
+            if (rebind) service.onRebind(play); // Android calls onRebind only when onUnbind asked for it
+            service.play(chatAudio(), 0);
+            settle(() -> service.mediaPlayer.isPlaying(), 20);
+            assertTrue(service.mediaPlayer.isPlaying());
+        } finally {
+            controller.destroy();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /** The shield's media item opens the shield detail; play opens the shield player on the item's audio, which
