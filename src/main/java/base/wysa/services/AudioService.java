@@ -231,6 +231,7 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
       if (mediaPlayer.isPlaying())
         mediaPlayer.stop();
       mediaPlayer.release();
+      mediaPlayer = null;
       currentUrl = null;
     }
 

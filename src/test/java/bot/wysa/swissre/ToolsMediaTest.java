@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -273,6 +274,29 @@ public class ToolsMediaTest {
             controller.destroy();
             Thread.setDefaultUncaughtExceptionHandler(before);
         }
+    }
+
+    /** Leaving the chat while its audio plays ends the chat's audio service; a call that rings afterwards leaves the
+     *  app running. */
+    @Test
+    public void callAfterLeavingTheChatsAudioLeavesTheAppRunning() throws Exception {
+        ActivityController<BaseContainerActivity> controller = chatWithInlineAudio("cal", chatAudio());
+        BaseChatFragment chat = controller.get().baseChatFragment;
+        ServiceController<AudioService> service = hostChatAudio();
+        tagged(chat.messagesView, chatAudio()).performClick();
+        startChatAudio(service.get());
+        settle(() -> service.get().mediaPlayer.isPlaying(), 20);
+        assertTrue(service.get().mediaPlayer.isPlaying());
+
+        controller.pause().stop().destroy();
+        // The host's part: the chat unbound and stopped the service, so Android unbinds and destroys it.
+        assertTrue(shadowOf(app()).getUnboundServiceConnections().contains(chat.audioConnection));
+        Intent stopped;
+        do stopped = shadowOf(app()).getNextStoppedService();
+        while (!AudioService.class.getName().equals(stopped.getComponent().getClassName()));
+        service.unbind().destroy();
+        shadowOf(app().getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+        settle(() -> false, 2);
     }
 
     /** The shield's media item opens the shield detail; play opens the shield player on the item's audio, which
