@@ -5,6 +5,7 @@ import app.DispatchClickListener2;
 import app.MultiActionClickListener2;
 import app.common2.AppUtils;
 import app.image.ImageRequest;
+import app.api.ApiClient;
 import app.network.BindingAdapters;
 import app.event.DismissEvent;
 
@@ -23,6 +24,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -67,6 +69,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URISyntaxException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
@@ -338,7 +341,8 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
 
                 @Override
                 public void onCoachInboxRequested() {
-                    listener.onCoachInboxRequested();
+                    if (listener != null)
+                        listener.onCoachInboxRequested();
                     // dismiss shortly after the listener has been notified
                     new Handler().postDelayed(() -> dismissAllowingStateLoss(), 100);
                 }
@@ -501,6 +505,17 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
         dismissAllowingStateLoss();
     }
 
+    /**
+     * The pages of the app's own hosts: the service hosts of AppUtils.buildServiceUrl, the coach journey's host and the
+     * video pages' hosts. The web view's bridge acts only for these.
+     */
+    public static boolean isAppPage(String pageUrl) {
+        Uri page = Uri.parse(String.valueOf(pageUrl));
+        return Arrays.asList(ApiClient.backendUrl("https://bot.company.example"), ApiClient.backendUrl("https://api.coach.product.example"),
+                ApiClient.backendUrl("https://api.company.example"), "https://api.coach.example", "https://app.example", "https://bot.example")
+                .contains(page.getScheme() + "://" + page.getEncodedAuthority());
+    }
+
     @SuppressWarnings("unused")
     public class JsBridge {
         public JsActionListener callback;
@@ -509,44 +524,52 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             this.callback = callback;
         }
 
+        // A page calls the bridge on the web view's own thread: its request runs on the main thread, where the web
+        // view tells which page it shows, and only for one of the app's own pages.
+        private void forAppPage(Runnable request) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (webView != null && isAppPage(webView.getUrl())) request.run();
+            });
+        }
+
         @JavascriptInterface
         public void close() {
-            callback.close();
+            forAppPage(() -> callback.close());
         }
 
         @JavascriptInterface
         public void trigger_bot(String trigger) {
-            callback.onBotTriggered(trigger);
+            forAppPage(() -> callback.onBotTriggered(trigger));
         }
 
         @JavascriptInterface
         public void openCoachInbox() {
-            callback.onCoachInboxRequested();
+            forAppPage(() -> callback.onCoachInboxRequested());
         }
 
         @JavascriptInterface
         public void updateSession() {
-            dismissAllowingStateLoss();
+            forAppPage(() -> dismissAllowingStateLoss());
         }
 
         @JavascriptInterface
         public void openUri(String url) {
-            callback.onExternalUrlRequested(url);
+            forAppPage(() -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openExternalUrl(String url) {
-            callback.onExternalUrlRequested(url);
+            forAppPage(() -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openUri(String url, String serviceType, String serviceId) {
-            AppUtils.showWebView(AppUtils.buildServiceUrl(serviceType, url), getChildFragmentManager(), serviceId, true);
+            forAppPage(() -> AppUtils.showWebView(AppUtils.buildServiceUrl(serviceType, url), getChildFragmentManager(), serviceId, true));
         }
 
         @JavascriptInterface
         public void openSecureUri(String uri, String serviceType, String serviceId) {
-            callback.onSecureUriRequested(uri, serviceType, serviceId);
+            forAppPage(() -> callback.onSecureUriRequested(uri, serviceType, serviceId));
         }
 
         @JavascriptInterface
@@ -557,7 +580,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null)
-                rootView.post(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
+                forAppPage(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
         }
 
         @JavascriptInterface
@@ -581,7 +604,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
                 e.printStackTrace();
             }
 
-            BaseChatApplication.logEvent(new Constants.EventProperty(name, params));
+            forAppPage(() -> BaseChatApplication.logEvent(new Constants.EventProperty(name, params)));
         }
     }
 

@@ -456,6 +456,41 @@ public class ToolsMediaTest {
         assertNull(navigation.getSupportFragmentManager().findFragmentByTag("webView"));
     }
 
+    /**
+     * The web dialog's bridge acts for the app's own page (the coach journey): a link the page opens through it opens
+     * and the dialog closes. Once the page has gone on to an outside link, the same call does nothing.
+     */
+    @Test
+    public void webDialogBridgeActsOnlyForTheAppsOwnPage() throws Exception {
+        NavigationActivity navigation = highStressUser("wes");
+        navigation.onClickNested(new CardsItem(), new Gson().fromJson("{\"title\":\"Your journey\","
+                + "\"action\":\"open_coach_journey_webview\",\"uri\":\"/journey\"}", PlansModel.Item.class), null, 0, "stress_shield");
+        settle(() -> false, 2);
+        FullScreenMediaDialog dialog = (FullScreenMediaDialog) navigation.getSupportFragmentManager().findFragmentByTag("webView");
+        String journey = shadowOf(dialog.webView).getLastLoadedUrl();
+        assertTrue(journey, journey.startsWith("https://api.coach.example/journey?dark_mode="));
+        FullScreenMediaDialog.JsBridge bridge = (FullScreenMediaDialog.JsBridge) shadowOf(dialog.webView).getJavascriptInterface("webview_callbacks");
+        String link = "exampleapp://video?type=intro";
+
+        dialog.webView.loadUrl(YOUTUBE);
+        fromPage(() -> bridge.openUri(link));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertTrue(dialog.isAdded());
+
+        dialog.webView.loadUrl(journey);
+        fromPage(() -> bridge.openUri(link));
+        assertEquals(link, shadowOf(app()).getNextStartedActivity().getDataString());
+        assertNull(navigation.getSupportFragmentManager().findFragmentByTag("webView"));
+    }
+
+    /** Calls the web dialog's bridge as a page does, on the web view's own thread, then lets the main looper run. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        settle(() -> false, 3);
+    }
+
     /** The science pop-up shows the server's science for the question and closes on the page bus. */
     @Test
     public void sciencePopupShowsTheServersScience() throws Exception {
