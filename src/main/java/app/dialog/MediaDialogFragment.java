@@ -455,7 +455,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null) {
-                rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE);
+                rootView.post(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
             }
         }
 
