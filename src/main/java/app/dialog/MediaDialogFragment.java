@@ -23,6 +23,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -268,7 +269,8 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
 
                 @Override
                 public void onCoachInboxRequested() {
-                    callback.openTab(1, "WEB_VIEW");
+                    if (callback != null)
+                        callback.openTab(1, "WEB_VIEW");
                     new Handler().postDelayed(new DelayedRunnable(this, 0), 100);
                 }
 
@@ -439,6 +441,14 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
             this.callback = listener;
         }
 
+        // A page calls the bridge on the web view's own thread: its request runs on the main thread, where the web
+        // view tells which page it shows, and only for one of the app's own pages.
+        private void forAppPage(Runnable request) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (webView != null && FullScreenMediaDialog.isAppPage(webView.getUrl())) request.run();
+            });
+        }
+
         @JavascriptInterface
         public void fetchInappTriggers() {
         }
@@ -449,13 +459,13 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
 
         @JavascriptInterface
         public void openCoachInbox() {
-            callback.onCoachInboxRequested();
+            forAppPage(() -> callback.onCoachInboxRequested());
         }
 
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null) {
-                rootView.post(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
+                forAppPage(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
             }
         }
 
@@ -473,38 +483,38 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 e.printStackTrace();
             }
             Constants.EventProperty event = new Constants.EventProperty(eventName, eventBundle);
-            BaseChatApplication.logEvent(event);
+            forAppPage(() -> BaseChatApplication.logEvent(event));
         }
 
         @JavascriptInterface
         public void openExternalUrl(String url) {
-            callback.onExternalUrlRequested(url);
+            forAppPage(() -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openUri(String uri) {
-            callback.onExternalUrlRequested(uri);
+            forAppPage(() -> callback.onExternalUrlRequested(uri));
         }
 
         @JavascriptInterface
         public void trigger_bot(String startPayload) {
-            callback.onBotTriggered(startPayload);
+            forAppPage(() -> callback.onBotTriggered(startPayload));
         }
 
         @JavascriptInterface
         public void close() {
-            callback.close();
+            forAppPage(() -> callback.close());
         }
 
         @JavascriptInterface
         public void updateSession() {
-            dismissAllowingStateLoss();
+            forAppPage(() -> dismissAllowingStateLoss());
         }
 
         @JavascriptInterface
         public void openSecureUri(String uri, String baseUrl, String headerTitle) {
             String url = AppUtils.buildServiceUrl(baseUrl, uri);
-            AppUtils.showWebView(url, getChildFragmentManager(), headerTitle, true);
+            forAppPage(() -> AppUtils.showWebView(url, getChildFragmentManager(), headerTitle, true));
         }
     }
 }
