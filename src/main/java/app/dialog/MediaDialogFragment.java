@@ -178,7 +178,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
             webView.getSettings().setLoadsImagesAutomatically(true);
             webView.getSettings().setAppCacheEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             webView.getSettings().setDomStorageEnabled(true);
 
