@@ -55,7 +55,6 @@ import base.wysa.application.BaseChatApplication;
 import base.wysa.application.Constants;
 import base.wysa.interfaceCallbacks.CommonCallback;
 import base.wysa.interfaceCallbacks.GenericCallback;
-import base.wysa.model.CardsItem;
 import base.wysa.model.PlansModel;
 import base.wysa.subscaleview.SubsamplingScaleImageView;
 import base.wysa.ui.Wysa;
@@ -261,7 +260,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 @Override
                 public void onBotTriggered(String startPayload) {
                     Gson gson = new Gson();
-                    PlansModel.Item item = gson.fromJson(startPayload, new TypeToken<CardsItem>() {
+                    PlansModel.Item item = gson.fromJson(startPayload, new TypeToken<PlansModel.Item>() {
                     }.getType());
                     Wysa.getInstance().openWysaToolChat(getActivity(), item);
 
