@@ -242,7 +242,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 if (bundle.containsKey("isLink")) {
                     webView.loadUrl(url);
                 } else {
-                    String link = "https://bot.example" + "/showVideo?url=" + url;
+                    String link = "https://bot.example" + "/showVideo?url=" + Uri.encode(url);
                     webView.loadUrl(link);
                 }
             } else {
