@@ -362,7 +362,7 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                             if (fallbackUrl.contains("https")) {
                                 view.loadUrl(fallbackUrl);
                             } else {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MediaDialogFragment.this.url)));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)));
                                 dismissAllowingStateLoss();
                             }
                         } else {
