@@ -372,12 +372,12 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                     return true;
                 }
             } else {
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                     return true;
-                } else if (url.contains("sms:")) {
+                } else if (url.startsWith("sms:")) {
 
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
