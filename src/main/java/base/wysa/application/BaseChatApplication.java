@@ -139,7 +139,7 @@ public class BaseChatApplication extends Application implements Application.Acti
             }
         }
 
-        // Same one-time migration for the config preferences; the plain store is cleared either way
+        // Same one-time migration for the config preferences; the plain store is cleared only when the copy finished
         ConfigPreferences configPreferences = ConfigPreferences.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SharedPreferences encryptedPreferences = configPreferences.encryptedPreferences;
@@ -160,7 +160,6 @@ public class BaseChatApplication extends Application implements Application.Acti
                     }
                     if (migrated)
                         configPreferences.sharedPreferences.edit().clear().apply();
-                    configPreferences.sharedPreferences.edit().clear().apply();
                     onConfigPrefsMigrated();
                 }
             }
