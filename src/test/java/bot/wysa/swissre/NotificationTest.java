@@ -259,6 +259,24 @@ public class NotificationTest {
         assertEquals(java.util.Map.of("notificationId", "m-42", "eventType", "received"), ((Object[]) ack[1])[0]);
     }
 
+    /** A push with the reminder tone goes to the reminder channel; a later plain push is back on the default channel. */
+    @Test
+    public void reminderTonePushKeepsItsChannelToItself() throws Exception {
+        Backend.signUp("toned");
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("type", "feed").addData("body", "Your session is due").addData("sound", "tone1.mp3").build());
+        idle(100);
+        assertEquals("SESSION REMINDER", notifications().getAllNotifications().get(0).getChannelId());
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("type", "feed").addData("body", "A new card is on your feed").build());
+        idle(100);
+        Notification plain = notifications().getAllNotifications().get(0);
+        assertEquals("A new card is on your feed", plain.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Assure", plain.getChannelId());
+    }
+
     /** A data push without any text shows nothing; a push with only a notification block is left to the system. */
     @Test
     public void pushWithoutTextShowsNothing() throws Exception {

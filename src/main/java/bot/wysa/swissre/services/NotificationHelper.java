@@ -293,6 +293,7 @@ public class NotificationHelper {
     public void silentHandling(JSONObject data, String message, String messageId, Application application,String src) {
         try {
             notificationTitle = application.getString(R.string.app_name);
+            channelId = "Assure";
             source = src;
             if(!TextUtils.isEmpty(messageId))
                 data.put("messageId",messageId);
