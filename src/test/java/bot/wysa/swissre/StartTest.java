@@ -350,6 +350,23 @@ public class StartTest {
         assertEquals("exampleapp://toolkit", link.getDataString());
     }
 
+    /** A link opened while the launcher waits for the PIN reaches the navigation once the PIN is entered. */
+    @Test
+    public void linkOpenedWhileThePinIsAskedIsKept() throws Exception {
+        PinTest.storePin();
+        ActivityController<SplashActivity> launcher = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        SplashActivity splash = launcher.get();
+        if (shadowOf(splash).peekNextStartedActivityForResult() == null) SplashActivity.routeAfterDeepLink(splash, new JSONObject());
+        ShadowActivity.IntentForResult check = shadowOf(splash).getNextStartedActivityForResult();
+        // the launcher is one task: the link comes to the waiting splash as a new intent
+        launcher.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://toolkit")));
+        shadowOf(splash).clearNextStartedActivities();
+        shadowOf(splash).receiveResult(check.intent, Activity.RESULT_OK, null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("exampleapp://toolkit", next.getDataString());
+    }
+
     // ---- results routed back
 
     @Test

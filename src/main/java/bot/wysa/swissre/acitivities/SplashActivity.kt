@@ -60,6 +60,7 @@ class SplashActivity : ParentActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         Branch.sessionBuilder(this).withCallback(branchCallback).reInit()
     }
 
