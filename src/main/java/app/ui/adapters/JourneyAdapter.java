@@ -132,7 +132,7 @@ public class JourneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int index = items.indexOf(loaderItem);
             items.remove(loaderItem);
             if (items.size() == index) {
-                notifyItemChanged(index);
+                notifyItemRemoved(index);
             } else {
                 notifyDataSetChanged();
             }
