@@ -506,14 +506,19 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
     }
 
     /**
-     * The pages of the app's own hosts: the service hosts of AppUtils.buildServiceUrl, the coach journey's host and the
-     * video pages' hosts. The web view's bridge acts only for these.
+     * A page calls the bridge on the web view's own thread: its request runs on the main thread, where the web view
+     * tells which page it shows, and only for the pages of the app's own hosts: the service hosts of
+     * AppUtils.buildServiceUrl, the coach journey's host and the video pages' hosts.
      */
-    public static boolean isAppPage(String pageUrl) {
-        Uri page = Uri.parse(String.valueOf(pageUrl));
-        return Arrays.asList(ApiClient.backendUrl("https://bot.company.example"), ApiClient.backendUrl("https://api.coach.product.example"),
-                ApiClient.backendUrl("https://api.company.example"), "https://api.coach.example", "https://app.example", "https://bot.example")
-                .contains(page.getScheme() + "://" + page.getEncodedAuthority());
+    public static void forAppPage(WebView webView, Runnable request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (webView == null) return;
+            Uri page = Uri.parse(String.valueOf(webView.getUrl()));
+            if (Arrays.asList(ApiClient.backendUrl("https://bot.company.example"), ApiClient.backendUrl("https://api.coach.product.example"),
+                    ApiClient.backendUrl("https://api.company.example"), "https://api.coach.example", "https://app.example", "https://bot.example")
+                    .contains(page.getScheme() + "://" + page.getEncodedAuthority()))
+                request.run();
+        });
     }
 
     @SuppressWarnings("unused")
@@ -524,52 +529,44 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
             this.callback = callback;
         }
 
-        // A page calls the bridge on the web view's own thread: its request runs on the main thread, where the web
-        // view tells which page it shows, and only for one of the app's own pages.
-        private void forAppPage(Runnable request) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (webView != null && isAppPage(webView.getUrl())) request.run();
-            });
-        }
-
         @JavascriptInterface
         public void close() {
-            forAppPage(() -> callback.close());
+            forAppPage(webView, () -> callback.close());
         }
 
         @JavascriptInterface
         public void trigger_bot(String trigger) {
-            forAppPage(() -> callback.onBotTriggered(trigger));
+            forAppPage(webView, () -> callback.onBotTriggered(trigger));
         }
 
         @JavascriptInterface
         public void openCoachInbox() {
-            forAppPage(() -> callback.onCoachInboxRequested());
+            forAppPage(webView, () -> callback.onCoachInboxRequested());
         }
 
         @JavascriptInterface
         public void updateSession() {
-            forAppPage(() -> dismissAllowingStateLoss());
+            forAppPage(webView, () -> dismissAllowingStateLoss());
         }
 
         @JavascriptInterface
         public void openUri(String url) {
-            forAppPage(() -> callback.onExternalUrlRequested(url));
+            forAppPage(webView, () -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openExternalUrl(String url) {
-            forAppPage(() -> callback.onExternalUrlRequested(url));
+            forAppPage(webView, () -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openUri(String url, String serviceType, String serviceId) {
-            forAppPage(() -> AppUtils.showWebView(AppUtils.buildServiceUrl(serviceType, url), getChildFragmentManager(), serviceId, true));
+            forAppPage(webView, () -> AppUtils.showWebView(AppUtils.buildServiceUrl(serviceType, url), getChildFragmentManager(), serviceId, true));
         }
 
         @JavascriptInterface
         public void openSecureUri(String uri, String serviceType, String serviceId) {
-            forAppPage(() -> callback.onSecureUriRequested(uri, serviceType, serviceId));
+            forAppPage(webView, () -> callback.onSecureUriRequested(uri, serviceType, serviceId));
         }
 
         @JavascriptInterface
@@ -580,7 +577,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null)
-                forAppPage(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
+                forAppPage(webView, () -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
         }
 
         @JavascriptInterface
@@ -604,7 +601,7 @@ public class FullScreenMediaDialog extends DialogFragment implements GenericCall
                 e.printStackTrace();
             }
 
-            forAppPage(() -> BaseChatApplication.logEvent(new Constants.EventProperty(name, params)));
+            forAppPage(webView, () -> BaseChatApplication.logEvent(new Constants.EventProperty(name, params)));
         }
     }
 

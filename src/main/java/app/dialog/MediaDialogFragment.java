@@ -23,7 +23,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -440,14 +439,6 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
             this.callback = listener;
         }
 
-        // A page calls the bridge on the web view's own thread: its request runs on the main thread, where the web
-        // view tells which page it shows, and only for one of the app's own pages.
-        private void forAppPage(Runnable request) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (webView != null && FullScreenMediaDialog.isAppPage(webView.getUrl())) request.run();
-            });
-        }
-
         @JavascriptInterface
         public void fetchInappTriggers() {
         }
@@ -458,13 +449,13 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
 
         @JavascriptInterface
         public void openCoachInbox() {
-            forAppPage(() -> callback.onCoachInboxRequested());
+            FullScreenMediaDialog.forAppPage(webView, () -> callback.onCoachInboxRequested());
         }
 
         @JavascriptInterface
         public void hideCloseButton() {
             if (rootView != null && rootView.findViewById(R.id.cancelbtn) != null) {
-                forAppPage(() -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
+                FullScreenMediaDialog.forAppPage(webView, () -> rootView.findViewById(R.id.cancelbtn).setVisibility(View.GONE));
             }
         }
 
@@ -482,38 +473,38 @@ public class MediaDialogFragment extends DialogFragment implements GenericCallba
                 e.printStackTrace();
             }
             Constants.EventProperty event = new Constants.EventProperty(eventName, eventBundle);
-            forAppPage(() -> BaseChatApplication.logEvent(event));
+            FullScreenMediaDialog.forAppPage(webView, () -> BaseChatApplication.logEvent(event));
         }
 
         @JavascriptInterface
         public void openExternalUrl(String url) {
-            forAppPage(() -> callback.onExternalUrlRequested(url));
+            FullScreenMediaDialog.forAppPage(webView, () -> callback.onExternalUrlRequested(url));
         }
 
         @JavascriptInterface
         public void openUri(String uri) {
-            forAppPage(() -> callback.onExternalUrlRequested(uri));
+            FullScreenMediaDialog.forAppPage(webView, () -> callback.onExternalUrlRequested(uri));
         }
 
         @JavascriptInterface
         public void trigger_bot(String startPayload) {
-            forAppPage(() -> callback.onBotTriggered(startPayload));
+            FullScreenMediaDialog.forAppPage(webView, () -> callback.onBotTriggered(startPayload));
         }
 
         @JavascriptInterface
         public void close() {
-            forAppPage(() -> callback.close());
+            FullScreenMediaDialog.forAppPage(webView, () -> callback.close());
         }
 
         @JavascriptInterface
         public void updateSession() {
-            forAppPage(() -> dismissAllowingStateLoss());
+            FullScreenMediaDialog.forAppPage(webView, () -> dismissAllowingStateLoss());
         }
 
         @JavascriptInterface
         public void openSecureUri(String uri, String baseUrl, String headerTitle) {
             String url = AppUtils.buildServiceUrl(baseUrl, uri);
-            forAppPage(() -> AppUtils.showWebView(url, getChildFragmentManager(), headerTitle, true));
+            FullScreenMediaDialog.forAppPage(webView, () -> AppUtils.showWebView(url, getChildFragmentManager(), headerTitle, true));
         }
     }
 }
