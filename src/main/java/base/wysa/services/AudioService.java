@@ -125,6 +125,10 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     if (progressTicker != null) {
       progressTicker.cancel();
     }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     super.onDestroy();
   }
 
@@ -230,23 +234,13 @@ public class AudioService extends Service implements MediaPlayer.OnPreparedListe
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying())
         mediaPlayer.stop();
-      mediaPlayer.release();
-      mediaPlayer = null;
+      // The player is emptied for a client that binds again, and released when the service is destroyed.
+      mediaPlayer.reset();
       currentUrl = null;
     }
 
-    // Returning true makes Android call onRebind, which creates the player again, when a client binds again.
-    return true;
-  }
-
-  @Override public void onRebind(Intent intent) {
-    super.onRebind(intent);
-    mediaPlayer = new MediaPlayer();
-    mediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
-    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-    mediaPlayer.setOnPreparedListener(this);
-    mediaPlayer.setOnCompletionListener(this);
-    mediaPlayer.setOnErrorListener(this);
+    // Returning false means onRebind is not called when a client binds again.
+    return false;
   }
 
 }
